@@ -1,0 +1,5 @@
+package com.bririvan.custom.ui;
+
+public interface OnStateMarker {
+
+}

@@ -1,0 +1,27 @@
+package com.bririvan.life.activity;
+
+import android.os.Bundle;
+
+import com.bririvan.life.model.DetailHolder;
+
+final class AdImageRunnable
+  implements Runnable
+{
+  final AdImageCallback parent;
+  private final DetailHolder data;
+
+  AdImageRunnable(AdImageCallback parent, DetailHolder data)
+  {
+    this.parent = parent;
+    this.data = data;
+  }
+
+  @Override
+  public final void run()
+  {
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("systemPierce_data", data);
+    ActivityNavigator.startActivityById(parent.activity, 602, bundle);
+    parent.activity.finish();
+  }
+}

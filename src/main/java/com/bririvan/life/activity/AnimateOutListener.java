@@ -1,0 +1,34 @@
+package com.bririvan.life.activity;
+
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+final class AnimateOutListener implements Animation.AnimationListener {
+    final AnimateOutClickListener parent;
+    private final RelativeLayout detailLayout;
+    private final LinearLayout summaryLayout;
+
+    AnimateOutListener(AnimateOutClickListener parent, RelativeLayout detailLayout, LinearLayout summaryLayout) {
+        this.parent = parent;
+        this.detailLayout = detailLayout;
+        this.summaryLayout = summaryLayout;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // Hides the detail layout (GONE) and shows the summary layout (VISIBLE) only after the
+        // zoom-out ends. Then the summary zooms in with the shared zoomInAnimation.
+        this.detailLayout.setVisibility(8);
+        this.summaryLayout.setVisibility(0);
+        this.summaryLayout.startAnimation(this.parent.activity.zoomInAnimation);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

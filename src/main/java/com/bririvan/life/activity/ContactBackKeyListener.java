@@ -1,0 +1,32 @@
+package com.bririvan.life.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class ContactBackKeyListener implements DialogInterface.OnKeyListener {
+   final weibo_contact_activity contactActivity;
+
+   ContactBackKeyListener(weibo_contact_activity activity) {
+      this.contactActivity = activity;
+   }
+
+   @Override
+   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+      boolean isBack;
+      // 4 is KeyEvent.KEYCODE_BACK.
+      if(keyCode == 4) {
+         isBack = true;
+      } else {
+         isBack = false;
+      }
+
+      // onKey fires for both key down and key up, so access$500 runs for each; returning false
+      // lets the dialog handle the key too.
+      if(isBack) {
+         weibo_contact_activity.access$500(this.contactActivity, true);
+         return false;
+      } else {
+         return false;
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package com.bririvan.life.activity;
+
+import com.jalnedor.kiri.appstore.model.e;
+
+/**
+ * Ignores every call. The code and the payload are dropped.
+ */
+final class FullAdListener implements e {
+	final FullAdActivity activity;
+	
+	FullAdListener(FullAdActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(int code, Object xx) {
+	}
+}

@@ -1,0 +1,35 @@
+package com.bririvan.life.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bririvan.model.Article;
+
+import java.util.ArrayList;
+
+/**
+ * Adds the article at itemIndex to favourites, passing the tapped image and both indices through.
+ */
+final class ImageItemClickListener2 implements View.OnClickListener {
+  private final int itemIndex;
+  private final ArrayList items;
+  private final ImageView imageView;
+  private final int index;
+
+  ImageItemClickListener2(a_chihuo_main_activity activity, ImageView imageView, int index, int itemIndex, ArrayList items) {
+    this.owner = activity;
+    this.imageView = imageView;
+    this.index = index;
+    this.itemIndex = itemIndex;
+    this.items = items;
+  }
+
+  public void onClick(View button) {
+    // items must still hold an Article at itemIndex when tapped; a shorter list throws
+    // IndexOutOfBoundsException.
+    owner.addItemToFavor(imageView, index, itemIndex, ((Article)items.get(itemIndex)));
+  }
+
+  final a_chihuo_main_activity owner;
+
+}

@@ -1,0 +1,30 @@
+package com.bririvan.life.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bririvan.life.prefs.HttpUtil;
+
+final class NetworkRetryListener
+  implements View.OnClickListener
+{
+  final weibo_contact_activity activity;
+
+  NetworkRetryListener(weibo_contact_activity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    if (!HttpUtil.isNetworkAvailable(activity.context))
+    {
+      Toast.makeText(activity.context, "当前没有可用的网络，请检查网络并重试!", 0).show();
+      return;
+    }
+    activity.loadMoreButton.setVisibility(8);
+    activity.loadingView.setVisibility(0);
+    activity.refresh();
+  }
+}

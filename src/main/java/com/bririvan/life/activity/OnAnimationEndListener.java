@@ -1,0 +1,34 @@
+package com.bririvan.life.activity;
+
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * When the zoom-out ends, the container is hidden (8 is View.GONE) and the overlay is shown (0 is
+ * View.VISIBLE) and zoomed in.
+ */
+final class OnAnimationEndListener implements Animation.AnimationListener {
+	private final LinearLayout container;
+	private final RelativeLayout overlay;
+	final OnAnimatedClickListener parent;
+	OnAnimationEndListener(OnAnimatedClickListener onAnimatedClickListener, LinearLayout linearlayout, RelativeLayout relativelayout){
+		this.parent = onAnimatedClickListener;
+		this.container = linearlayout;
+		this.overlay = relativelayout;
+	} 
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+    	container.setVisibility(8);
+        overlay.setVisibility(0);
+        // zoomInAnimation is read from the activity through the parent listener, so it must
+        // already be loaded.
+        overlay.startAnimation(parent.activity.zoomInAnimation);
+    }
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,43 @@
+package com.bririvan.life.activity;
+
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Runs after the zoom-out ends: hides the outgoing layout, shows the incoming one and zooms it in.
+ */
+final class PanelSlideAnimationListener
+  implements Animation.AnimationListener
+{
+  final PanelSlideClickListener clickListener;
+  private final RelativeLayout hideLayout;
+  private final LinearLayout showLayout;
+
+  PanelSlideAnimationListener(PanelSlideClickListener paramPanelSlideClickListener, RelativeLayout paramRelativeLayout, LinearLayout paramLinearLayout)
+  {
+    this.clickListener = paramPanelSlideClickListener;
+    this.hideLayout = paramRelativeLayout;
+    this.showLayout = paramLinearLayout;
+  }
+
+  @Override
+  public final void onAnimationEnd(Animation paramAnimation)
+  {
+    this.hideLayout.setVisibility(8);
+    // 0 is View.VISIBLE and 8 above is View.GONE; the view is visible before zoomInAnimation
+    // starts.
+    this.showLayout.setVisibility(0);
+    this.showLayout.startAnimation(this.clickListener.activity.zoomInAnimation);
+  }
+
+  @Override
+  public final void onAnimationRepeat(Animation paramAnimation)
+  {
+  }
+
+  @Override
+  public final void onAnimationStart(Animation paramAnimation)
+  {
+  }
+}

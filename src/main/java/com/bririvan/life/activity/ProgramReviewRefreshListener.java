@@ -1,0 +1,24 @@
+package com.bririvan.life.activity;
+
+import android.view.View;
+
+/** 重新加载节目
+ * <p>Title: ProgramReviewRefreshListener</p>
+ */
+final class ProgramReviewRefreshListener
+  implements View.OnClickListener
+{
+  final b_channel_program_review_activity activity;
+
+  ProgramReviewRefreshListener(b_channel_program_review_activity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // Reloads the programs through the activity's static helper, passing this activity.
+    b_channel_program_review_activity.reloadPrograms(this.activity);
+  }
+}

@@ -1,0 +1,18 @@
+package com.bririvan.life.activity;
+
+import android.view.View;
+
+final class QuestionHelpListener implements View.OnClickListener {
+
+	final e_question_activity activity;
+
+	QuestionHelpListener(e_question_activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ActivityNavigator.startActivityById(this.activity.context, 502, null);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.bririvan.life.activity;
+
+import android.view.View;
+
+import com.bririvan.life.model.RankingsDetail;
+
+/**
+ * A tap on the type 1 video image opens the item's ranking detail.
+ */
+final class RankImageClickListener implements View.OnClickListener {
+	final RankingAdapter adapter;
+	
+	private final RankingsDetail item;
+
+	RankImageClickListener(RankingAdapter adapter, RankingsDetail item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View v) {
+		a_chihuo_rankinglist_activity.openRankingDetail(adapter.activity, item);
+	}
+}

@@ -1,0 +1,31 @@
+package com.bririvan.life.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+/** 传递一个url的到另一个activity
+ * <p>Title: ReviewDetailShareListener</p>
+ */
+final class ReviewDetailShareListener
+  implements View.OnClickListener
+{
+  final b_channel_program_review_detail_activity activity;
+
+  ReviewDetailShareListener(b_channel_program_review_detail_activity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // Opens page 666 only with a non-empty extraText. ReviewDetailCallback fills it from the last
+    // detail's date.
+    if ((this.activity.extraText != null) && (!"".equals(this.activity.extraText)))
+    {
+      Bundle bundle = new Bundle();
+      bundle.putString("url", this.activity.extraText);
+      ActivityNavigator.startActivityById(this.activity, 666, bundle);
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package com.bririvan.life.activity;
+
+import android.content.Context;
+
+import com.bririvan.life.model.RestaurantSearch;
+import com.bririvan.model.TravelPlan;
+import com.bririvan.task.DispatchTask;
+
+import java.util.ArrayList;
+
+/**
+ * Completes a "load more" request for the result list; a nonzero result code is required,
+ * otherwise nothing changes.
+ */
+final class SearchLoadMoreCallback extends DispatchTask {
+	final ResultRetryClickListener owner;
+
+	SearchLoadMoreCallback(ResultRetryClickListener paramResultRetryClickListener, Context paramContext) {
+		super(paramContext);
+		this.owner = paramResultRetryClickListener;
+	}
+
+	@Override
+	protected final void onResult(Object paramObject, int paramInt) {
+		if (paramInt != 0) {
+			RestaurantSearch localRestaurantSearch = (RestaurantSearch) paramObject;
+			if (localRestaurantSearch != null) {
+                c_search_resultlist_activity.access$700(owner.resultActivity, localRestaurantSearch);
+				this.owner.resultActivity.loadButton.setText("更多...");
+				// 0 and 8 are View.VISIBLE and View.GONE: the button comes back and the loading
+				// layout hides.
+				this.owner.resultActivity.loadButton.setVisibility(0);
+				this.owner.resultActivity.loadingLayout.setVisibility(8);
+				ArrayList localArrayList = localRestaurantSearch.restaurants;
+				// Only a full page is appended and advances pageIndex; any shorter page, including
+				// an empty one, appends nothing and posts message 1 instead.
+				if (localArrayList.size() == this.owner.resultActivity.pageSize){
+					for (int i = 0; i < localArrayList.size(); i++) {
+						this.owner.resultActivity.resultList.add((TravelPlan) localArrayList.get(i));
+					}
+
+					this.owner.resultActivity.adapter.notifyDataSetChanged();
+					this.owner.resultActivity.pageIndex = (1 + this.owner.resultActivity.pageIndex);
+				}else {
+					this.owner.resultActivity.handler.sendEmptyMessage(1);
+				}
+			} else {
+				// A null search result leaves the list as is and turns the button into a retry
+				// prompt.
+				this.owner.resultActivity.loadButton.setText("加载失败，点击重试");
+				this.owner.resultActivity.loadButton.setVisibility(0);
+				this.owner.resultActivity.loadingLayout.setVisibility(8);
+			}
+		}
+	}
+}

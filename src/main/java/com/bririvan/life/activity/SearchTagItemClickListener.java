@@ -1,0 +1,30 @@
+package com.bririvan.life.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bririvan.model.ChannelItem;
+
+/**
+ * Opens the specialList entry at the clicked position.
+ */
+final class SearchTagItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+    final a_search_list_activity activity;
+
+    SearchTagItemClickListener(a_search_list_activity searchlistactivity)
+    {
+        super();
+        activity = searchlistactivity;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        a_search_list_activity searchlistactivity = activity;
+        // i must index the list backing the clicked grid. The id becomes text by appending it to
+        // an empty string.
+        String s = (new StringBuilder()).append("").append(((ChannelItem)activity.specialList.get(i)).id).toString();
+        a_search_list_activity.access$200(searchlistactivity, s, ((ChannelItem)activity.specialList.get(i)).name);
+    }
+}

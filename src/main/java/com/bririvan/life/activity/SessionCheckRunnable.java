@@ -1,0 +1,32 @@
+package com.bririvan.life.activity;
+
+import com.jalnedor.kiri.api.InfoParser;
+import com.bririvan.life.config.ApiConfig;
+
+final class SessionCheckRunnable
+  implements Runnable
+{
+  final SessionResultListener parent;
+  private final Object data;
+
+  SessionCheckRunnable(SessionResultListener parent, Object data)
+  {
+    this.parent = parent;
+    this.data = data;
+  }
+
+  @Override
+  public final void run()
+  {
+    ApiConfig.userSession = ((InfoParser)data).getData().getSession();
+    if (ApiConfig.userSession.valid)
+    {
+      WelcomeActivity.access$100(parent.activity, parent.activity);
+    }
+    else
+    {
+      parent.activity.finish();
+      ActivityNavigator.startActivityById(parent.activity, 601, null);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.bririvan.life.activity;
+
+import com.umeng.a.a_2;
+
+final class SessionUserInfoListener implements com.jalnedor.kiri.appstore.model.e {
+
+	final WelcomeActivity activity;
+
+	SessionUserInfoListener(WelcomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(int status, Object data) {
+		if(data == null) {
+			a_2.a(this.activity, "private void getUserInfo() {\nSessionRequestManager.getInstance(this).getUserInfo(this,\nConstants.USER_ID, new RequestListener() {\n@Override\npublic void onResult(int isSuccess, final Object data)\ndata == null");
+		} else if(data instanceof com.jalnedor.kiri.a.w) {
+			com.jalnedor.kiri.appstore.a.a().post(new UserInfoCallback(this, data));
+		}
+
+	}
+
+}

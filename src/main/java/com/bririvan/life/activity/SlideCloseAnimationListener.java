@@ -1,0 +1,43 @@
+package com.bririvan.life.activity;
+
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * After the zoom-out ends, swaps the visible layout and zooms in the one now shown.
+ */
+final class SlideCloseAnimationListener
+  implements Animation.AnimationListener
+{
+  final SlideCloseClickListener clickListener;
+  private final RelativeLayout hideLayout;
+  private final LinearLayout showLayout;
+
+  SlideCloseAnimationListener(SlideCloseClickListener paramSlideCloseClickListener, RelativeLayout paramRelativeLayout, LinearLayout paramLinearLayout)
+  {
+    this.clickListener = paramSlideCloseClickListener;
+    this.hideLayout = paramRelativeLayout;
+    this.showLayout = paramLinearLayout;
+  }
+
+  @Override
+  public final void onAnimationEnd(Animation paramAnimation)
+  {
+    this.hideLayout.setVisibility(8);
+    // 0 is View.VISIBLE and 8 above is View.GONE; the view is shown before zoomInAnimation starts
+    // on it.
+    this.showLayout.setVisibility(0);
+    this.showLayout.startAnimation(this.clickListener.activity.zoomInAnimation);
+  }
+
+  @Override
+  public final void onAnimationRepeat(Animation paramAnimation)
+  {
+  }
+
+  @Override
+  public final void onAnimationStart(Animation paramAnimation)
+  {
+  }
+}

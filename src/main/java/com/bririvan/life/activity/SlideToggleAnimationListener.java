@@ -1,0 +1,42 @@
+package com.bririvan.life.activity;
+
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+/**
+ * Once the zoom-out ends, hides one layout, shows the other and zooms it in.
+ */
+final class SlideToggleAnimationListener
+  implements Animation.AnimationListener
+{
+  final SlideToggleClickListener clickListener;
+  private final RelativeLayout hideLayout;
+  private final LinearLayout showLayout;
+
+  SlideToggleAnimationListener(SlideToggleClickListener paramSlideToggleClickListener, RelativeLayout paramRelativeLayout, LinearLayout paramLinearLayout)
+  {
+    this.clickListener = paramSlideToggleClickListener;
+    this.hideLayout = paramRelativeLayout;
+    this.showLayout = paramLinearLayout;
+  }
+
+  @Override
+  public final void onAnimationEnd(Animation paramAnimation)
+  {
+    this.hideLayout.setVisibility(8);
+    // 8 is View.GONE and 0 is View.VISIBLE; the view is shown before zoomInAnimation starts on it.
+    this.showLayout.setVisibility(0);
+    this.showLayout.startAnimation(this.clickListener.activity.zoomInAnimation);
+  }
+
+  @Override
+  public final void onAnimationRepeat(Animation paramAnimation)
+  {
+  }
+
+  @Override
+  public final void onAnimationStart(Animation paramAnimation)
+  {
+  }
+}

@@ -1,0 +1,112 @@
+package com.bririvan.life.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.bririvan.entity.StyleCategory;
+import com.bririvan.entity.StyleItem;
+import com.bririvan.life.config.ApiConfig;
+import com.bririvan.life.prefs.HttpUtil;
+import com.bririvan.life.util.SignUtil;
+
+/**
+ * 取得餐厅分类列表
+ */
+public final class StyleListResult extends ApiResponse implements Serializable{
+	public ArrayList<StyleCategory> styles;
+	
+	/**
+	 * 取得餐厅分类列表
+	 */
+	public static StyleListResult listStyles(int ingPage , int ingLimit){
+		// A page or limit of 0 leaves its sign fragment empty. Returns null on fetch failure or
+		// when the reply lacks "results".
+		StyleListResult localStyleListResult = null;
+		String page_sign = "";
+		String limit_sign = "";
+		if(ingPage != 0)
+			page_sign = "page"+ingPage;
+		if(ingLimit != 0)
+			limit_sign = "limit"+ingLimit;
+		
+		String listStyle_sign = SignUtil.sign(SignUtil.buildSignString("styles.all", page_sign, limit_sign));
+		
+		String getListStyleURL = ApiConfig.buildUrl(1017, "sign="+ listStyle_sign);
+		
+		// Paging parameters are sent only when page and limit are both non-zero.
+		if(ingPage != 0 && ingLimit != 0){
+			getListStyleURL = getListStyleURL + 
+					"&page=" + ingPage+"&limit="+ingLimit;
+		}
+		
+		try{
+			 
+			 String strRet = HttpUtil.fetch(getListStyleURL);
+			 if ((strRet != null) && (!"".equals(strRet)) && (strRet.contains("results"))) {
+				 JSONObject styleJSON = new JSONObject(strRet);
+				 
+				 localStyleListResult = new StyleListResult();
+				 
+				 // total is required; if it is missing the exception is swallowed and the result
+				 // stays null.
+				 localStyleListResult.total=styleJSON .getInt("total");// 总数据量 
+				 
+				 JSONArray results_array = styleJSON.getJSONArray("results");
+				 
+				 ArrayList arrayStyle = new ArrayList();
+				 
+				 for(int i = 0; i < results_array.length();i++){
+					 JSONObject itemJSON = results_array.getJSONObject(i);
+					 
+					 // Each category needs a childs array. Every child needs icons and button
+					 // objects holding big, small and medium, or parsing stops there.
+					 StyleCategory styles = new StyleCategory();
+					 
+					 styles.id = itemJSON.getInt("id");// 分类ID
+					 styles.name = itemJSON.getString("name");// 分类名称
+					 
+					 JSONArray childs_array = itemJSON.getJSONArray("childs");
+					 
+					 ArrayList arrayChildren = new ArrayList();
+					 
+					 for(int j = 0; j < childs_array.length();j++){
+						 JSONObject childJSON = childs_array.getJSONObject(j);  
+						 
+						 StyleItem children = new StyleItem();
+						 
+						 children.id = childJSON.getInt("id");  // 风格ID
+						 children.name = childJSON.getString("name"); // 风格名称
+						 
+						 JSONObject iconsJSON = childJSON.getJSONObject("icons");
+						 children.iconBig = iconsJSON.getString("big");  //推荐图标URL big
+						 children.iconSmall = iconsJSON.getString("small"); //推荐图标URL small
+						 children.iconMedium = iconsJSON.getString("medium"); //推荐图标URL medium
+						 
+						 JSONObject buttonJSON = childJSON.getJSONObject("button");
+
+						 children.buttonBig= buttonJSON.getString("big"); //搜索图标大URL big
+						 children.buttonSmall= buttonJSON.getString("small"); //搜索图标小URL small
+						 children.buttonMedium= buttonJSON.getString("medium"); //搜索图标中URL medium
+						 
+						 arrayChildren.add(children);
+					 }
+					 styles.children = arrayChildren;
+					 
+					 arrayStyle.add(styles);
+					 
+					 // Assigned on every pass with the same list, so after the loop it holds every
+					 // category. With an empty results array it stays null.
+					 localStyleListResult.styles =arrayStyle;
+					 
+					 
+				 }
+			 }
+		} catch (Exception ex) {
+		}
+		
+		return localStyleListResult;
+	}
+}

@@ -1,0 +1,36 @@
+package com.bririvan.life.util;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import com.bririvan.life.activity.R;
+
+/**
+ * Used for type 1. The button is the dialog's cancel button, not the QQ button that was clicked.
+ */
+final class QqClickListener
+  implements View.OnClickListener
+{
+  private final Button button;
+  private final ShareActionListener callback;
+  private final Dialog dialog;
+
+  QqClickListener(Button paramButton, ShareActionListener paramShareActionListener, Dialog paramDialog)
+  {
+    this.button = paramButton;
+    this.callback = paramShareActionListener;
+    this.dialog = paramDialog;
+  }
+
+  /**
+   * Resets cancel to "off", calls onQqShare, and then dismisses. The callback sees the dialog
+   * still open.
+   */
+  public final void onClick(View paramView)
+  {
+    this.button.setBackgroundResource(R.drawable.actionsheetitemoff);
+    this.callback.onQqShare();
+    this.dialog.dismiss();
+  }
+}

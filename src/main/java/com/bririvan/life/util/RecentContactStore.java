@@ -1,0 +1,19 @@
+package com.bririvan.life.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+
+public final class RecentContactStore
+{
+  public static HashMap getRecentContacts(Context context){
+	  // Mode 0 is Context.MODE_PRIVATE.
+	  SharedPreferences recentContactPrefs = context.getSharedPreferences("weibo_recent_contact", 0);
+    
+	  // The cast assumes getAll returns a HashMap. The returned map should not be modified.
+	  HashMap map = (HashMap)recentContactPrefs.getAll();
+	  
+	  return map;
+  }
+}

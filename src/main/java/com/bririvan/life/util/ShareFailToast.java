@@ -1,0 +1,27 @@
+package com.bririvan.life.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+final class ShareFailToast
+  implements Runnable
+{
+
+  private final Context context;
+  final ShareCallback a;
+
+  ShareFailToast(ShareCallback p1, Context p2)
+  {
+    this.a = p1;
+    this.context = p2;
+  }
+
+  /**
+   * A null ShareUtils.progressDialog throws here. A duration of 0 is Toast.LENGTH_SHORT.
+   */
+  public final void run()
+  {
+    ShareUtils.progressDialog.dismiss();
+    Toast.makeText(this.context, "分享失败", 0).show();
+  }
+}

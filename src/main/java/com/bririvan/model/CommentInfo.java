@@ -1,0 +1,14 @@
+package com.bririvan.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so an attached author needs LinkBean to stay Serializable too.
+ */
+public final class CommentInfo implements Serializable {
+  public Integer id;
+  public Integer userId;
+  public Integer status;
+  public String content;
+  public LinkBean author;
+}

@@ -1,0 +1,13 @@
+package com.bririvan.model;
+
+/**
+ * Not Serializable. Type and level are boxed and may be null.
+ */
+public final class ItemBean {
+  public String code;
+  public String name;
+  public String icon;
+  public String description;
+  public Integer type;
+  public Integer level;
+}

@@ -1,0 +1,8 @@
+package com.jalnedor.kiri.api;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class Placeholder
+{
+}

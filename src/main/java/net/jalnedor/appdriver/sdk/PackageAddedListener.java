@@ -1,0 +1,6 @@
+package net.jalnedor.appdriver.sdk;
+
+public interface PackageAddedListener {
+
+	void onPackageAdded(String packageName);
+}

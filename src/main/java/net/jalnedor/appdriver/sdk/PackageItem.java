@@ -1,0 +1,6 @@
+package net.jalnedor.appdriver.sdk;
+
+final class PackageItem
+{
+  public String packageName = "";
+}

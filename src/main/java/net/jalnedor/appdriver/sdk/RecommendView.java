@@ -1,0 +1,125 @@
+package net.jalnedor.appdriver.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+public class RecommendView extends LinearLayout
+{
+  private static GalleryHandler uiHandler = null;
+  private final int spacing = 1;
+  private AppList adList;
+  ArrayList itemViews;
+  Context context;
+  Handler handler;
+  int itemSize;
+  HorizontalScrollView scroller;
+  LinearLayout itemContainer;
+  int scrollOffset = 0;
+  int width;
+
+  public RecommendView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext);
+  }
+
+  public RecommendView(Context paramContext, int paramInt, Handler paramHandler)
+  {
+    super(paramContext);
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams)new LinearLayout.LayoutParams(-2, -1));
+    localLayoutParams1.gravity = 80;
+    setLayoutParams(localLayoutParams1);
+    this.width = paramInt;
+    this.context = paramContext;
+    this.handler = paramHandler;
+    this.itemViews = new ArrayList();
+    this.adList = new AppList();
+    this.itemSize = (paramInt / 12);
+    if (uiHandler == null)
+      uiHandler = new GalleryHandler(this);
+    setOrientation(1);
+    LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
+    localLinearLayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    localLinearLayout1.setPadding(20, 10, 0, 10);
+    localLinearLayout1.setBackgroundColor(-1);
+    localLinearLayout1.setOrientation(0);
+    TextView localTextView1 = new TextView(paramContext);
+    localTextView1.setTextColor(-8355712);
+    localTextView1.setText("每日推荐");
+    localTextView1.setTextSize(20.0F);
+    localTextView1.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+    localTextView1.setGravity(17);
+    localLinearLayout1.addView(localTextView1);
+    TextView localTextView2 = new TextView(paramContext);
+    localTextView2.setTextColor(-8355712);
+    localTextView2.setText("完成以下任务没有积分奖励");
+    localTextView2.setTextSize(15.0F);
+    localTextView2.setPadding(10, 0, 0, 0);
+    localTextView2.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+    localTextView2.setGravity(80);
+    localLinearLayout1.addView(localTextView2);
+    addView(localLinearLayout1);
+    LinearLayout localLinearLayout2 = new LinearLayout(paramContext);
+    localLinearLayout2.setBackgroundColor(-8355712);
+    localLinearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    localLinearLayout2.setPadding(20, 10, 0, 10);
+    localLinearLayout2.setOrientation(0);
+    this.scroller = new HorizontalScrollView(paramContext);
+    this.scroller.setHorizontalScrollBarEnabled(false);
+    this.scroller.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.itemContainer = new LinearLayout(paramContext);
+    this.itemContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.itemContainer.setOrientation(0);
+    this.scroller.setOnTouchListener(new GalleryTouchListener(this));
+    this.scroller.addView(this.itemContainer);
+    localLinearLayout2.addView(this.scroller);
+    addView(localLinearLayout2);
+  }
+
+  // Builds one icon view per entry of the posted list and starts loading its image.
+  static void access$300(RecommendView paramRecommendView, Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+      case 1:
+        AppList localAppList = (AppList)paramMessage.obj;
+        for (int i = 0; i < localAppList.size(); i++)
+        {
+          AppItem localAppItem = localAppList.getItem(i);
+          GalleryItemView localItemView = new GalleryItemView(paramRecommendView, paramRecommendView.context);
+          localItemView.setId(localAppItem.getAdId());
+          LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(paramRecommendView.itemSize, paramRecommendView.itemSize);
+          localLayoutParams.setMargins(10, 0, 10, 0);
+          localItemView.setLayoutParams(localLayoutParams);
+          localItemView.setOnClickListener(new GalleryItemClickListener(paramRecommendView, localItemView));
+          paramRecommendView.itemContainer.addView(localItemView);
+          paramRecommendView.itemViews.add(localItemView);
+          String str = localAppList.getItem(i).getIconUrl();
+          ImageLoader.getInstance(paramRecommendView.context).loadImage(paramRecommendView.context, str, (ImageView)paramRecommendView.itemViews.get(i), DrawableCache.getInstance().getDrawable("icon_default"));
+        }
+        break;
+      default:
+        break;
+    }
+  }
+
+  public final void setAdList(AppList paramAppList) {
+    this.itemViews.clear();
+    this.adList.clear();
+    this.adList = paramAppList;
+    if (uiHandler != null) {
+      Message localMessage = uiHandler.obtainMessage();
+      localMessage.obj = this.adList;
+      localMessage.what = 1;
+      uiHandler.sendMessage(localMessage);
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package net.jalnedor.appdriver.sdk;
+
+/**
+ * Wrapper for a Runnable taken by DownloadQueue's worker loop.
+ */
+final class TaskHolder
+{
+  public Runnable task;
+
+  private TaskHolder()
+  {
+  }
+}

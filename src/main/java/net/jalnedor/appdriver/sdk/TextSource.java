@@ -1,0 +1,6 @@
+package net.jalnedor.appdriver.sdk;
+
+interface TextSource {
+    String getPrimaryText();
+    String getSecondaryText();
+}
