@@ -26,7 +26,7 @@ public final class WeiboAuthStore {
   /**
    * Writes the same prefs file that loadToken and logout use. commit writes synchronously.
    */
-  public static void saveToken(Context context, a_2 AccessToken, String openId) {
+  public static void saveToken(Context context, com.weibo.sdk.android.Oauth2AccessToken AccessToken, String openId) {
     SharedPreferences pref = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND);
     SharedPreferences.Editor editor = pref.edit();
     editor.putString("uid", openId);

@@ -14,6 +14,8 @@ public final class ImageConfig
 	public int reqHeight=800;
 	public boolean useExternalStorage=true;
 	public Integer loadingResId=0;
+	/** Off: images come from the caches only, nothing is downloaded. */
+	public boolean networkEnabled=true;
 
 	
 

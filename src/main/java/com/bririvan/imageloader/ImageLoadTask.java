@@ -56,7 +56,7 @@ public final class ImageLoadTask implements Runnable {
 			bitmap = loader.imageCache.getFromDisk(url);
 		}
 		if (bitmap == null && loader.imageCache != null && !cancelled
-				&& getTargetView() != null && loader.running) {
+				&& getTargetView() != null && loader.running && loader.networkEnabled) {
 			try {
 				File file = ImageLoader.downloadFile(url);
 				bitmap = loader.imageCache.getBitmap(file);

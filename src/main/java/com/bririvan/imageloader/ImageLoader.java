@@ -32,6 +32,7 @@ public enum ImageLoader {
 	INSTANCE;
 
 	volatile boolean running = true;
+	volatile boolean networkEnabled = true;
 	Handler handler = new Handler();
 	ImageCache imageCache = ImageCache.getInstance();
 	static Context context;
@@ -187,6 +188,7 @@ public enum ImageLoader {
 			configs = new HashMap();
 		}
 		configs.put(key, config);
+		this.networkEnabled = config.networkEnabled;
 		// Re-initialises the shared ImageCache with this config, replacing earlier caches.
 		this.imageCache.init(config);
 		this.loadLoadingBitmap(config.loadingResId);
@@ -210,6 +212,7 @@ public enum ImageLoader {
 				}
 			}
 			this.imageCache.init(this.getConfig(url));
+			this.networkEnabled = this.getConfig(url).networkEnabled;
 			this.loadLoadingBitmap(this.getConfig(url).loadingResId);
 		}
 

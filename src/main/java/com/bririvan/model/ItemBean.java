@@ -1,7 +1,8 @@
 package com.bririvan.model;
 
 /**
- * Not Serializable. Type and level are boxed and may be null.
+ * Not Serializable. Type and level are boxed and may be null. A business circle keeps its id in
+ * level.
  */
 public final class ItemBean {
   public String code;
@@ -10,4 +11,8 @@ public final class ItemBean {
   public String description;
   public Integer type;
   public Integer level;
+  public String latitude;
+  public String longitude;
+  public String district;
+  public Integer districtId;
 }

@@ -8,4 +8,6 @@ public final class NoteBean {
   public String title;
   public String value;
   public String extra;
+  public String winner;
+  public String answer;
 }

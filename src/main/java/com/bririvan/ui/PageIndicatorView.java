@@ -29,7 +29,7 @@ public class PageIndicatorView extends View {
 
 	public PageIndicatorView(Context context) {
 		super(context);
-		// -1 means no dot is selected until c() is called.
+		// -1 means no dot is selected until setSelectedIndex() is called.
 		selectedIndex = -1;
 		count = 0;
 		spacing = 0;
@@ -48,18 +48,18 @@ public class PageIndicatorView extends View {
 	 * Sets the dot count and clamps the selection to the last dot. A count of 0 gives -1. It does
 	 * not redraw.
 	 */
-	public final void a(int count) {
+	public final void setCount(int count) {
 		this.count = count;
 		if (selectedIndex >= this.count) {
 			selectedIndex = this.count - 1;
 		}
 	}
 
-	public final void b(int resourceId) {
+	public final void setSelectedDot(int resourceId) {
 		selectedDot = R.drawable.blue_dian;
 	}
 
-	public final void c(int index) {
+	public final void setSelectedIndex(int index) {
 		// Out-of-range indexes are ignored, and a redraw happens only when the selection changes.
 		if (index < 0 || index >= count) {
 			return;

@@ -17,7 +17,7 @@ final class ClearCacheListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// The toast follows startClearCache directly and does not wait for work it hands off.
-		menuView.startClearCache();
+		MenuView.startMenuTask(menuView);
 		Toast.makeText(menuView.context, R.string.clear_cache, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -7,8 +7,9 @@ final class JourneyGestureListener extends GestureDetector.SimpleOnGestureListen
 
 	@Override
 	public final boolean onDown(MotionEvent e) {
-		// This is a static flag, so every JourneyLinearLayout sees the touch.
-		JourneyLinearLayout.touchDown = true;
+		// A new touch is idle until it reaches a layout's own onTouchEvent. The flag is static, so
+		// every JourneyLinearLayout sees it.
+		JourneyLinearLayout.touchIdle = true;
 		return super.onDown(e);
 	}
 

@@ -39,18 +39,17 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			ActivityLauncher.startActivityById(menuView.context, 508, null);
 			break;
 		case 5:
-			menuView.clearCache();
+			MenuView.confirmClearCache(menuView);
 			break;
 		case 6:
-			menuView.share();
+			MenuView.showMenuDialog(menuView);
 			break;
 		case 7:
 			// pendingUrl holds the current version name here. An empty name skips the check.
 			menuView.pendingUrl = CommonUtils.getVersionName(menuView.context);
 
 			if (!menuView.pendingUrl.equals("")) {
-				menuView.showProgress(0);
-				menuView.updateProgressTitle("正在检测新版本...");
+				MenuView.showProgressDialog(menuView, "正在检测新版本...");
 				VersionCheckThread checkThread = new VersionCheckThread(menuView);
 				// The check runs off the UI thread and reports back through the menu's handler.
 				checkThread.start();
@@ -66,11 +65,11 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			} else {
 				ApiConfig.maxRows = ApiConfig.identifierValue;
 			}
-			net.jalnedor.appdriver.sdk.b.a(false);
-			net.jalnedor.appdriver.sdk.b.b(false);
-			net.jalnedor.appdriver.sdk.b.a(menuView.context, ApiConfig.defaultApiCode, ApiConfig.appKey, ApiConfig.maxRows, ApiConfig.maxItems);
+			net.jalnedor.appdriver.sdk.AdSdk.disableLogging(false);
+			net.jalnedor.appdriver.sdk.AdSdk.disableTestMode(false);
+			net.jalnedor.appdriver.sdk.AdSdk.init(menuView.context, ApiConfig.defaultApiCode, ApiConfig.appKey, ApiConfig.maxRows, ApiConfig.maxItems);
 
-			Intent intent = new Intent(menuView.context, net.jalnedor.appdriver.sdk.c.a(menuView.context));
+			Intent intent = new Intent(menuView.context, net.jalnedor.appdriver.sdk.AppDriverFactory.loadPromotionClass(menuView.context));
 			// The launched screen gets the same identifier and media values just passed to the
 			// library.
 			intent.putExtra("IDENTIFIER", ApiConfig.maxRows);
@@ -82,7 +81,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			// for a nonzero id.
 			ApiConfig.sessionCounter = (Integer) GuessPriceDao.getPref(menuView.context, "USERID", 0);
 			if (ApiConfig.sessionCounter != 0) {
-				menuView.showLogoutDialog();
+				MenuView.confirmLogout(menuView);
 			}
 			break;
 		default:

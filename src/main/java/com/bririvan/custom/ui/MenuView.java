@@ -18,7 +18,7 @@ import com.bririvan.life.activity.R;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.AppVersionFetcher;
 import com.bririvan.life.prefs.GuessPriceDao;
-import com.bririvan.life.util.DialogUtil;
+import com.bririvan.life.util.DialogHelper;
 import com.bririvan.life.util.ImageCache;
 
 import java.util.ArrayList;
@@ -86,14 +86,14 @@ public class MenuView extends LinearLayout {
 	static void showProgressDialog(MenuView view, String message) {
 		// Each call creates a new dialog and overwrites the field. The back key can cancel it, but
 		// a touch outside cannot.
-		view.progressDialog = DialogUtil.createProgressDialog(view.context);
+		view.progressDialog = DialogHelper.showLoadingDialog(view.context);
 		view.progressDialog.setCancelable(true);
 		view.progressDialog.setCanceledOnTouchOutside(false);
 		view.progressDialog.show();
 	}
 
 	static void showMenuDialog(MenuView view) {
-		DialogUtil.showDialog(view.context, 0, new MenuDialogListener(view));
+		DialogHelper.showShareDialog(view.context, 0, new ShareListener(view));
 	}
 
 	/**
@@ -104,9 +104,9 @@ public class MenuView extends LinearLayout {
 		builder.setMessage(view.context.getString(R.string.comfirm_clear_cache));
 		builder.setTitle(R.string.alert);
 		builder.setPositiveButton(view.context.getString(R.string.comform),
-				new ClearCacheConfirmListener(view));
+				new ClearCacheListener(view));
 		builder.setNegativeButton(view.context.getString(R.string.cancel),
-				new ClearCacheCancelListener(view));
+				new DismissClickListener(view));
 		builder.create().show();
 	}
 
@@ -118,8 +118,8 @@ public class MenuView extends LinearLayout {
 		if (ApiConfig.sessionCounter != 0) {
 			new AlertDialog.Builder(view.context).setTitle("\u63d0\u793a")
 					.setMessage("\u786e\u5b9a\u662f\u5426\u9000\u51fa\u767b\u5f55?")
-					.setPositiveButton("\u786e\u5b9a", new LogoutConfirmListener(view))
-					.setNegativeButton("\u53d6\u6d88", new LogoutCancelListener(view))
+					.setPositiveButton("\u786e\u5b9a", new LogoutListener(view))
+					.setNegativeButton("\u53d6\u6d88", new NoOpClickListener(view))
 					.create().show();
 		} else {
 			// A duration of 0 is Toast.LENGTH_SHORT.
@@ -128,7 +128,7 @@ public class MenuView extends LinearLayout {
 	}
 
 	static void startMenuTask(MenuView view) {
-		new MenuTaskThread(view).start();
+		new ClearCacheThread(view).start();
 	}
 
 	 /**

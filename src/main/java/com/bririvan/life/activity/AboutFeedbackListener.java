@@ -12,7 +12,7 @@ final class AboutFeedbackListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ActivityNavigator.startActivityById(this.activity.context, 507, null);
+		ActivityLauncher.startActivityById(this.activity.context, 507, null);
 	}
 
 }

@@ -21,7 +21,7 @@ final class AdImageRunnable
   {
     Bundle bundle = new Bundle();
     bundle.putSerializable("systemPierce_data", data);
-    ActivityNavigator.startActivityById(parent.activity, 602, bundle);
+    ActivityLauncher.startActivityById(parent.activity, 602, bundle);
     parent.activity.finish();
   }
 }

@@ -27,8 +27,8 @@ final class AdOpenRunnable implements Runnable {
 		RestaurantParser parser = (RestaurantParser) this.result;
 		bundle.putBoolean("isfromad", true);
 		bundle.putSerializable("restaurantdetail",
-				parser.getStore().getDetail());
-		ActivityNavigator.startActivityById(owner.activity, 601,
+				parser.getResult().getPayload());
+		ActivityLauncher.startActivityById(owner.activity, 601,
 				bundle);
 	}
 }

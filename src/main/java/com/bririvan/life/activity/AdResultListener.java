@@ -1,6 +1,6 @@
 package com.bririvan.life.activity;
 
-final class AdResultListener implements com.jalnedor.kiri.appstore.model.e {
+final class AdResultListener implements com.jalnedor.kiri.appstore.model.ImageLoadListener {
 	final FullAdActivity activity;
 	
 	AdResultListener(FullAdActivity activity) {
@@ -10,8 +10,8 @@ final class AdResultListener implements com.jalnedor.kiri.appstore.model.e {
 	@Override
 	public void a(int code, Object ad) {
 		// Other result types and null are dropped; code is not checked.
-		if (ad != null && ad instanceof com.jalnedor.kiri.a.r) {
-			com.jalnedor.kiri.appstore.a.a().post(new AdOpenRunnable(this, ad));
+		if (ad != null && ad instanceof com.jalnedor.kiri.api.RestaurantParser) {
+			com.jalnedor.kiri.appstore.AppStore.getHandler().post(new AdOpenRunnable(this, ad));
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class AddPlanHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        activity.dismissLoading();
+        activity.hideLoading();
         switch (msg.what) {
             case 1:
                 activity.showToast("计划添加失败...");

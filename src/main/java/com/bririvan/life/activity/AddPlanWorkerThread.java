@@ -20,7 +20,7 @@ final class AddPlanWorkerThread extends Thread {
 
     @Override
     public final void run() {
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
         Message message = this.activity.uiHandler3.obtainMessage();
         switch (this.activity.mode) {
             case 0:

@@ -22,7 +22,7 @@ final class AttitudeSubmitListener implements View.OnClickListener {
 				Toast.makeText(this.activity.context, "随便说点什么呗！", 0).show();
 			}
 		} else {
-			ActivityNavigator.startActivityById(this.activity.context, 404, null);
+			ActivityLauncher.startActivityById(this.activity.context, 404, null);
 		}
 
 	}

@@ -15,10 +15,10 @@ final class BackClickListener implements View.OnClickListener {
 		// only finishes.
 		if (activity.fromAd) {
 			activity.finish();
-			ActivityNavigator.startActivityById(activity, 601, null);
+			ActivityLauncher.startActivityById(activity, 601, null);
 		} else if (activity.fromPush) {
 			activity.finish();
-			ActivityNavigator.startActivityById(activity, 601, null);
+			ActivityLauncher.startActivityById(activity, 601, null);
 		} else {
 			activity.finish();
 		}

@@ -2,7 +2,7 @@ package com.bririvan.life.activity;
 
 import android.graphics.drawable.Drawable;
 
-final class BackgroundCallback implements com.jalnedor.kiri.appstore.model.e {
+final class BackgroundCallback implements com.jalnedor.kiri.appstore.model.ImageLoadListener {
 	final d_mycoolgaga_activity activity;
 
 	BackgroundCallback(d_mycoolgaga_activity activity) {
@@ -16,6 +16,6 @@ final class BackgroundCallback implements com.jalnedor.kiri.appstore.model.e {
 		if (imageObj == null)
 			return;
 		if (imageObj instanceof Drawable)
-			com.jalnedor.kiri.appstore.a.a().post(new BackgroundUpdater(this, imageObj));
+			com.jalnedor.kiri.appstore.AppStore.getHandler().post(new BackgroundUpdater(this, imageObj));
 	}
 }

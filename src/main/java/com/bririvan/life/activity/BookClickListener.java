@@ -23,7 +23,7 @@ final class BookClickListener implements View.OnClickListener {
             data.putString("share_url", activity.restaurant.shareUrl);
             data.putString("groupdinnerhotelname", hotelName);
             data.putString("groupdinnerhoteladdress", hotelAddress);
-            ActivityNavigator.startActivityById(activity.context, 102, data);
+            ActivityLauncher.startActivityById(activity.context, 102, data);
         }
     }
 }

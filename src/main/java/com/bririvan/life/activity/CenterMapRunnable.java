@@ -16,8 +16,8 @@ final class CenterMapRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.itemOverlay.selectItem((RestaurantItem)this.activity.points.get(0), 0);
-		this.activity.itemOverlay.showItemPopup((OverlayItem)this.activity.points.get(0), 0, 1);
+		this.activity.itemOverlay.bindInfoPanel((RestaurantItem)this.activity.points.get(0), 0);
+		this.activity.itemOverlay.selectItem((OverlayItem)this.activity.points.get(0), 0, 1);
 		this.activity.mapView.getController().animateTo(((OverlayItem) this.activity.points.get(0)).getPoint());
 	}
 }

@@ -37,7 +37,7 @@ final class ChihuoLoadTask extends DispatchTask
               for (int i = 0; i < activity.items.size(); i++) {
                 activity.scrollLayout.addView(a_chihuo_main_activity.access$1300(activity, i), i);
               }
-              activity.scrollLayout.setToScreen(activity.unusedIndexI);
+              activity.scrollLayout.setCurrentScreen(activity.unusedIndexI);
               // This compares the raw item count with pageSize, not the group count. A short page
               // calls access$800 with false.
               if (localListResponse.items.size() != activity.pageSize) {

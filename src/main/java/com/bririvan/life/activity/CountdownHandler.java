@@ -20,7 +20,7 @@ final class CountdownHandler extends Handler {
 		case 2:
 			// The timer is stopped before leaving so it does not keep running after finish.
 			activity.countdownTimer.cancel();
-			ActivityNavigator.startActivityById(activity, 601, null);
+			ActivityLauncher.startActivityById(activity, 601, null);
 			activity.finish();
 			return;
 		}

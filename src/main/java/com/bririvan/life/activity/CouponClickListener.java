@@ -17,6 +17,6 @@ final class CouponClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// Only the first coupon is opened; coupons must be non-empty here or get(0) throws.
 		bundle.putInt("coupon_id", ((CouponDetailFetcher) activity.coupons.get(0)).couponId);
-		ActivityNavigator.startActivityById(activity.context, 103, bundle);
+		ActivityLauncher.startActivityById(activity.context, 103, bundle);
 	}
 }

@@ -19,7 +19,7 @@ final class DishImageCallback implements ImageLoadListener {
 	}
 
 	@Override
-	public final void onImageLoaded(int status,
+	public final void a(int status,
 			Object image) {
 		// Only a Drawable result is shown; null or another type leaves the progress bar visible.
 		// The status is not checked.

@@ -1,11 +1,11 @@
 package com.bririvan.life.activity;
 
-import com.jalnedor.kiri.appstore.model.e;
+import com.jalnedor.kiri.appstore.model.ImageLoadListener;
 
 /**
  * Ignores every call. The code and the payload are dropped.
  */
-final class FullAdListener implements e {
+final class FullAdListener implements ImageLoadListener {
 	final FullAdActivity activity;
 	
 	FullAdListener(FullAdActivity activity) {

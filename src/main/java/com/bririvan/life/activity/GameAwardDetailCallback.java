@@ -25,7 +25,7 @@ final class GameAwardDetailCallback extends DispatchTask
             {
                 // The instanceof check also rules out null, and GameAwardDetailRunnable relies on
                 // this for its cast.
-                com.jalnedor.kiri.appstore.a.a().post(new GameAwardDetailRunnable(this, obj));
+                com.jalnedor.kiri.appstore.AppStore.getHandler().post(new GameAwardDetailRunnable(this, obj));
             } else
             {
                 activity.showToast("\u4EB2\uFF0C\u5F53\u524D\u7F51\u7EDC\u4E0D\u4F73\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");

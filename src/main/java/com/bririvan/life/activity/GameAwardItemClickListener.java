@@ -23,6 +23,6 @@ final class GameAwardItemClickListener
         // Position i indexes activity.items. Its id travels under the key interaction_id to screen
         // 215.
         bundle.putInt("interaction_id", ((ScheduleBean)activity.items.get(i)).id);
-        ActivityNavigator.startActivityById(activity, 215, bundle);
+        ActivityLauncher.startActivityById(activity, 215, bundle);
     }
 }

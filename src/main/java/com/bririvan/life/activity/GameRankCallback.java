@@ -33,7 +33,7 @@ final class GameRankCallback extends DispatchTask
                     Bundle bundle = new Bundle();
                     // putSerializable requires UserRankFetcher to implement Serializable.
                     bundle.putSerializable("rank_data", rankdata);
-                    ActivityNavigator.startActivityById(activity, 213, bundle);
+                    ActivityLauncher.startActivityById(activity, 213, bundle);
                 }
             } else
             {

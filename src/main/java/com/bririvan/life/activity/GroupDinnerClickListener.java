@@ -29,7 +29,7 @@ final class GroupDinnerClickListener implements View.OnClickListener {
 			bundle.putString("share_url", activity.restaurant.shareUrl);
 			bundle.putString("groupdinnerhotelname", groupdinnerhotelname);
 			bundle.putString("groupdinnerhoteladdress", groupdinnerhoteladdress);
-			ActivityNavigator.startActivityById(activity.context, 102, bundle);
+			ActivityLauncher.startActivityById(activity.context, 102, bundle);
 		}
 	}
 }

@@ -17,6 +17,6 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
 		// Any row opens screen 104 for the whole restaurant; position and id are ignored, and
 		// restaurant must be set.
 		bundle.putInt("restaurant_id", activity.restaurant.id);
-		ActivityNavigator.startActivityById(activity.context, 104, bundle);
+		ActivityLauncher.startActivityById(activity.context, 104, bundle);
 	}
 }

@@ -48,7 +48,7 @@ final class ItemListLoader extends DispatchTask {
     for(int i = startIndex; i < startIndex + groups.size() && i < activity.items.size(); i++) {
       activity.scrollLayout.addView(this.activity.createPreviewUnit(i), i);
     }
-    activity.scrollLayout.refreshFrom(startIndex);
+    activity.scrollLayout.setCurrentScreen(startIndex);
 
     // 如果不是每页数据个数, 说明没有下页数据
     if(response.items.size() != this.activity.pageSize) {

@@ -19,6 +19,6 @@ final class MainButton201Listener
 	public final void onClick(View view)
 	{
 		// Opens page 201 through the activity's context, with no extra arguments.
-		ActivityNavigator.startActivityById(this.activity.context, 201, null);
+		ActivityLauncher.startActivityById(this.activity.context, 201, null);
 	}
 }

@@ -19,6 +19,6 @@ final class MainButton202Listener
 	public final void onClick(View view)
 	{
 		// Opens page 202 through the activity's context, with no extra arguments.
-		ActivityNavigator.startActivityById(this.activity.context, 202, null);
+		ActivityLauncher.startActivityById(this.activity.context, 202, null);
 	}
 }

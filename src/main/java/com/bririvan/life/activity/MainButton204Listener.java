@@ -19,6 +19,6 @@ final class MainButton204Listener
 	public final void onClick(View view)
 	{
 		// Opens page 204 through the activity's context, with no extra arguments.
-		ActivityNavigator.startActivityById(this.activity.context, 204, null);
+		ActivityLauncher.startActivityById(this.activity.context, 204, null);
 	}
 }

@@ -19,6 +19,6 @@ final class MainButton205Listener
 	public final void onClick(View view)
 	{
 		// Opens page 205 through the activity's context, with no extra arguments.
-		ActivityNavigator.startActivityById(this.activity.context, 205, null);
+		ActivityLauncher.startActivityById(this.activity.context, 205, null);
 	}
 }

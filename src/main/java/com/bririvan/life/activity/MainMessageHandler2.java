@@ -15,13 +15,13 @@ final class MainMessageHandler2 extends Handler {
       // Only codes 1 to 3 act; case 3 falls into the empty default.
       switch(message.what) {
       case 1:
-         this.mainActivity.customMenuView.a();
+         this.mainActivity.customMenuView.showUserLogo();
          return;
       case 2:
-         this.mainActivity.customMenuView.b();
+         this.mainActivity.customMenuView.hideLogo();
          return;
       case 3:
-         this.mainActivity.customMenuView.b();
+         this.mainActivity.customMenuView.hideLogo();
          this.mainActivity.snapTabLayout();
          // Compares Class.toString(), which carries the "class " prefix, so renaming or moving
          // that activity breaks the match.

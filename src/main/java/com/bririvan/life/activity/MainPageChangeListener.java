@@ -22,7 +22,7 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 		// currentTab is static and is also read by the shake and animation listeners. It is
 		// updated before the indicator and access$2500.
 		c_search_main_activity.currentTab = position;
-		mainActivity.pageIndicator.setCurrentPage(position);
+		mainActivity.pageIndicator.setSelectedIndex(position);
 		c_search_main_activity.access$2500(mainActivity);
 	}
 }

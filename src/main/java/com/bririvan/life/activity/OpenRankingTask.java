@@ -36,7 +36,7 @@ final class OpenRankingTask extends DispatchTask {
 			bundle.putString("title", this.article.title);
 			bundle.putString("summary", this.article.summary);
 			bundle.putSerializable("rankingdata", rankingList);
-			ActivityNavigator.startActivityById(this.activity,
+			ActivityLauncher.startActivityById(this.activity,
 					101, bundle);
 		} else {
 			// A null list only shows a toast; duration 0 is Toast.LENGTH_SHORT.

@@ -18,16 +18,16 @@ final class PinyinComparator
   {
     try
     {
-      String firstPinyin = net.a.a.d.a(first.key, activity.pinyinFormatter, "");
+      String firstPinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinString(first.key, activity.pinyinFormatter, "");
       String firstTrimmed = firstPinyin.replaceAll(" ", "");
-      String secondPinyin = net.a.a.d.a(second.key, activity.pinyinFormatter, "");
+      String secondPinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinString(second.key, activity.pinyinFormatter, "");
       String secondTrimmed = secondPinyin.replaceAll(" ", "");
       char firstChar = firstTrimmed.toLowerCase().charAt(0);
       char secondChar = secondTrimmed.toLowerCase().charAt(0);
       int result = firstChar - secondChar;
       return result;
     }
-    catch (net.a.a.a.a.a exception)
+    catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination exception)
     {
     }
     return 0;

@@ -19,6 +19,6 @@ public final class PlanItemClickListener implements
 		Bundle bundle = new Bundle();
 		// The plan at the clicked position is passed whole as "plandetail" to screen 411.
 		bundle.putSerializable("plandetail", (Serializable) this.activity.planItems.get(position));
-		ActivityNavigator.startActivityById(this.activity, 411, bundle);
+		ActivityLauncher.startActivityById(this.activity, 411, bundle);
 	}
 }

@@ -22,6 +22,6 @@ final class ProgramParadeShareListener
 		Bundle bundle = new Bundle();
 		bundle.putString("url", this.activity.videoUrl);
 		// Page 666 receives videoUrl under the "url" key, with no empty check here.
-		ActivityNavigator.startActivityById(this.activity, 666, bundle);
+		ActivityLauncher.startActivityById(this.activity, 666, bundle);
 	}
 }

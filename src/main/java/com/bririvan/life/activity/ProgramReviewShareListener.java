@@ -25,7 +25,7 @@ final class ProgramReviewShareListener
     {
       Bundle bundle = new Bundle();
       bundle.putString("url", this.activity.defaultText);
-      ActivityNavigator.startActivityById(this.activity, 666, bundle);
+      ActivityLauncher.startActivityById(this.activity, 666, bundle);
     }
   }
 }

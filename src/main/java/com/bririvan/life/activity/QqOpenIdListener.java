@@ -29,7 +29,7 @@ final class QqOpenIdListener extends QqUiListener {
 		// 如果尚未获取用户的信息，则需要获取用户的信息
 		if (d_login_activity.needsUserInfo(this.activity2)) {
 			// 使用用户的openid获取用户的基本信息
-			ApiConfig.tencentClient.a("user/get_simple_userinfo", null, "GET",
+			ApiConfig.tencent.a("user/get_simple_userinfo", null, "GET",
 					new QqUserInfoListener(this.activity2,
 							"get_simple_userinfo", false), null);
 			this.activity2.showProgress("正在验证信息...");

@@ -26,7 +26,7 @@ final class QqShareRetryListener implements IUiListener {
     @Override
     public final void onComplete(JSONObject result) {
         QqAuthStore.saveToken(this.activity.context, result);
-        ApiConfig.tencentClient.a((Activity) this.activity.context, this.bundle, new ShareResultListener(this.activity));
+        ApiConfig.tencent.a((Activity) this.activity.context, this.bundle, new ShareResultListener(this.activity));
     }
 
     @Override

@@ -31,7 +31,7 @@ final class RankGroupDinnerClickListener implements View.OnClickListener {
 		bundle.putString("share_url", item.shareUrl);
 		bundle.putString("groupdinnerhotelname", item.title);
 		bundle.putString("groupdinnerhoteladdress", item.address);
-		ActivityNavigator.startActivityById(adapter.activity.context,
+		ActivityLauncher.startActivityById(adapter.activity.context,
 				102, bundle);
 	}
 }

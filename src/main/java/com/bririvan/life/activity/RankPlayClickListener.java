@@ -22,7 +22,7 @@ final class RankPlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putString("url", restaurant.playUrl);
-		ActivityNavigator.startActivityById(adapter.activity.context,
+		ActivityLauncher.startActivityById(adapter.activity.context,
 				666, bundle);
 
 	}

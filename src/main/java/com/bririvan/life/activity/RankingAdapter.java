@@ -114,7 +114,7 @@ public final class RankingAdapter extends BaseAdapter {
 			holder.image2.setVisibility(View.GONE);
 
 			if (!CommonUtils.isBlank(restaurant.videoCover)) {
-				this.activity.imageLoader.loadImage(restaurant.videoCover,
+				this.activity.imageLoader.display(restaurant.videoCover,
 						holder.videoImage);
 			}
 			holder.playButton.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public final class RankingAdapter extends BaseAdapter {
 			holder.image1.setLayoutParams(lp);
 			holder.image1.setOnClickListener(new RankRestaurantImage1ClickListener(this, item));
 			if (!CommonUtils.isBlank(restaurant.image1)) {
-				this.activity.imageLoader.loadImage(restaurant.image1,
+				this.activity.imageLoader.display(restaurant.image1,
 						holder.image1);
 			}
 
@@ -153,12 +153,12 @@ public final class RankingAdapter extends BaseAdapter {
 
 			holder.image2.setOnClickListener(new RankRestaurantImage2ClickListener(this, item));
 			if (!CommonUtils.isBlank(restaurant.image2)) {
-				this.activity.imageLoader.loadImage(restaurant.image2,
+				this.activity.imageLoader.display(restaurant.image2,
 						holder.image2);
 			}
 
 			if (!CommonUtils.isBlank(restaurant.videoImage)) {
-				this.activity.imageLoader.loadImage(restaurant.videoImage,
+				this.activity.imageLoader.display(restaurant.videoImage,
 						holder.videoImage);
 			}
 

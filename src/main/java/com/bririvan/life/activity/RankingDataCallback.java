@@ -33,7 +33,7 @@ final class RankingDataCallback extends DispatchTask {
 			bundle.putString("title", this.item.name);
 			bundle.putString("summary", this.item.path);
 			bundle.putSerializable("rankingdata", localArrayList);
-			ActivityNavigator.startActivityById(this.activity, 101, bundle);
+			ActivityLauncher.startActivityById(this.activity, 101, bundle);
 			return;
 		}
 		Toast.makeText(this.appContext, "获取数据失败，请稍后再试！", 0).show();

@@ -20,7 +20,7 @@ final class RankingDataClickListener implements View.OnClickListener {
 			bundle.putString("type", "A");
 			bundle.putString("title", activity.titleText.getText().toString());
 			bundle.putSerializable("ranking_data", activity.rankingData);
-			ActivityNavigator.startActivityById(activity, 302, bundle);
+			ActivityLauncher.startActivityById(activity, 302, bundle);
 		}
 	}
 }

@@ -32,7 +32,7 @@ final class RankingTask extends DispatchTask {
                 data.putString("title", article.title);
                 data.putString("summary", article.summary);
                 data.putSerializable("rankingdata", dataList);
-                ActivityNavigator.startActivityById(activity, 101, data);
+                ActivityLauncher.startActivityById(activity, 101, data);
             } else {
                 Toast.makeText(this.appContext, "获取数据失败，请稍后再试！", Toast.LENGTH_SHORT).show();
             }

@@ -1,6 +1,5 @@
 package com.bririvan.life.activity;
 
-import com.bririvan.custom.ui.OnRefreshListener;
 import com.bririvan.custom.ui.RefrushListView;
 import com.bririvan.task.DispatchTask;
 
@@ -8,7 +7,7 @@ import com.bririvan.task.DispatchTask;
  * Pull-to-refresh restarts at page 1 and reloads with the keyword or the types, depending on
  * searchMode.
  */
-final class RefreshListener implements OnRefreshListener {
+final class RefreshListener implements com.bririvan.custom.ui.RefreshListener {
 	final a_chihuo_searchlistresult_activity activity;
 
 	RefreshListener(a_chihuo_searchlistresult_activity a_chihuo_searchlistresult_activity){

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.jalnedor.kiri.appstore.model.Intent;
+import android.content.Intent;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.util.DebugLog;
 import com.bririvan.life.prefs.GuessPriceDao;

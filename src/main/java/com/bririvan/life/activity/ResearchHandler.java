@@ -32,7 +32,7 @@ final class ResearchHandler extends Handler {
                 Bundle localBundle = new Bundle();
                 localBundle.putString("from", "research");
                 localBundle.putString("type", "new");
-                ActivityNavigator.startActivityById(this.activity.context, 404, localBundle);
+                ActivityLauncher.startActivityById(this.activity.context, 404, localBundle);
                 return;
             // Other what values are ignored.
             default:

@@ -12,6 +12,6 @@ final class ResearchRefreshClickListener implements View.OnClickListener {
      * Starts navigator id 504 with no bundle; this screen is not finished.
      */
     public final void onClick(View paramAnonymousView) {
-        ActivityNavigator.startActivityById(this.activity.context, 504, null);
+        ActivityLauncher.startActivityById(this.activity.context, 504, null);
     }
 }

@@ -25,7 +25,7 @@ final class RestaurantDetailCallback2 extends DispatchTask {
 		if (localRestaurantDetail != null) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("restaurantdetail", localRestaurantDetail);
-			ActivityNavigator.startActivityById(activity, 105, bundle);
+			ActivityLauncher.startActivityById(activity, 105, bundle);
 			return;
 		}
 	}

@@ -33,10 +33,10 @@ final class RestaurantDetailTask extends DispatchTask {
 
 				// isSelf == 1 selects screen 105. Any other value selects 109.
 				if (item.isSelf == 1) {
-					ActivityNavigator.startActivityById(this.activity,
+					ActivityLauncher.startActivityById(this.activity,
 							105, bundle);
 				} else {
-					ActivityNavigator.startActivityById(this.activity,
+					ActivityLauncher.startActivityById(this.activity,
 							109, bundle);
 				}
 			}

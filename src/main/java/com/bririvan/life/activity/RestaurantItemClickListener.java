@@ -17,6 +17,6 @@ final class RestaurantItemClickListener implements AdapterView.OnItemClickListen
         // position indexes dataList directly, so the list must show dataList in the same order
         // with no extra rows.
         data.putInt("restaurant_id", ((ResultList) activity.dataList.get(position)).code);
-        ActivityNavigator.startActivityById(activity.context, 105, data);
+        ActivityLauncher.startActivityById(activity.context, 105, data);
     }
 }

@@ -19,6 +19,6 @@ final class RestaurantOpenListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
         bundle.putString("type", "A");
         bundle.putSerializable("restaurant", activity.restaurant);
-        ActivityNavigator.startActivityById(activity.context, 110, bundle);
+        ActivityLauncher.startActivityById(activity.context, 110, bundle);
 	}
 }

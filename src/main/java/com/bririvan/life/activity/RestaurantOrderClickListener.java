@@ -16,6 +16,6 @@ final class RestaurantOrderClickListener implements View.OnClickListener {
 		bundle.putString("type", "A");
 		// Passes whatever restaurant is set at click time; there is no null check here.
 		bundle.putSerializable("restaurant", activity.restaurant);
-		ActivityNavigator.startActivityById(activity.context, 110, bundle);
+		ActivityLauncher.startActivityById(activity.context, 110, bundle);
 	}
 }

@@ -22,7 +22,7 @@ final class ResultRefreshCallback extends DispatchTask{
 	protected final void onResult(Object result, int resultCode) {
 		// The refresh indicator is stopped first, so it ends even when the request fails or
 		// returns null.
-		refreshListener.resultActivity.listView.finishRefresh();
+		refreshListener.resultActivity.listView.onRefreshComplete();
 		if(resultCode==0){
 			return;
 		}

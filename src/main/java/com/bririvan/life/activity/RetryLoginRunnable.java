@@ -15,7 +15,7 @@ final class RetryLoginRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ApiConfig.tencentClient
+		ApiConfig.tencent
 				.b(this.listener.activity, this.listener.requestName,
 						new QqUiListener(this.listener.activity));
 	}

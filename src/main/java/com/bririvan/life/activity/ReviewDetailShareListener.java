@@ -25,7 +25,7 @@ final class ReviewDetailShareListener
     {
       Bundle bundle = new Bundle();
       bundle.putString("url", this.activity.extraText);
-      ActivityNavigator.startActivityById(this.activity, 666, bundle);
+      ActivityLauncher.startActivityById(this.activity, 666, bundle);
     }
   }
 }

@@ -18,15 +18,15 @@ final class SessionCheckRunnable
   @Override
   public final void run()
   {
-    ApiConfig.userSession = ((InfoParser)data).getData().getSession();
-    if (ApiConfig.userSession.valid)
+    ApiConfig.userSession = ((InfoParser)data).getData().toModel();
+    if (ApiConfig.userSession.visible)
     {
       WelcomeActivity.access$100(parent.activity, parent.activity);
     }
     else
     {
       parent.activity.finish();
-      ActivityNavigator.startActivityById(parent.activity, 601, null);
+      ActivityLauncher.startActivityById(parent.activity, 601, null);
     }
   }
 }

@@ -14,7 +14,7 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Keeps the page indicator in step with the selected item and lets the activity react to
 		// the new position.
-		activity.pageIndicator.setCurrentItem(position);
+		activity.pageIndicator.setSelectedIndex(position);
 		activity.onScrollStateChanged(parent, position);
 	}
 

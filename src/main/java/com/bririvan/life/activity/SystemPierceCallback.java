@@ -16,13 +16,13 @@ final class SystemPierceCallback
   }
 
   @Override
-  public final void onResult(int status, Object result)
+  public final void a(int status, Object result)
   {
     if (result == null)
     {
       String message = "private void initAD(final Context context) {" + "\n" + "SessionRequestManager.getInstance(context).getGetSystemPierce(context," + "\n" + "new RequestListener() {" + "\n" + "public void onResult(int isSuccess, final Object data) {" + "\n" + " (data == null) ";
       a_2.a(activity, message);
-      ActivityNavigator.startActivityById(activity, 601, null);
+      ActivityLauncher.startActivityById(activity, 601, null);
       activity.finish();
     }
     else if (result instanceof RestaurantInfoParser)

@@ -20,14 +20,14 @@ final class SystemPierceRunnable
   @Override
   public final void run()
   {
-    DetailHolder holder = ((RestaurantInfoParser)data).getDetail().getHolder();
+    DetailHolder holder = ((RestaurantInfoParser)data).getResult().getInfo();
     if ((holder != null) && (holder.detail != null))
     {
       if (holder.detail.type.intValue() == 2)
       {
         Bundle bundle = new Bundle();
         bundle.putSerializable("systemPierce_data", holder);
-        ActivityNavigator.startActivityById(parent.activity, 602, bundle);
+        ActivityLauncher.startActivityById(parent.activity, 602, bundle);
         parent.activity.finish();
       }
       else

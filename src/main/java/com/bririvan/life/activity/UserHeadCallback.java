@@ -2,7 +2,7 @@ package com.bririvan.life.activity;
 
 import android.graphics.drawable.Drawable;
 
-final class UserHeadCallback implements com.jalnedor.kiri.appstore.model.e {
+final class UserHeadCallback implements com.jalnedor.kiri.appstore.model.ImageLoadListener {
 	final d_mycoolgaga_activity activity;
 
 	UserHeadCallback(d_mycoolgaga_activity activity) {
@@ -17,7 +17,7 @@ final class UserHeadCallback implements com.jalnedor.kiri.appstore.model.e {
 		if (object == null)
 			activity.userIcon.setImageResource(R.drawable.default_user_head);
 		if (object instanceof Drawable) {
-			com.jalnedor.kiri.appstore.a.a().post(new UserHeadUpdater(this, object));
+			com.jalnedor.kiri.appstore.AppStore.getHandler().post(new UserHeadUpdater(this, object));
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class UserInfoCallback implements Runnable {
      * The response must be a UserInfoParser, or the cast throws.
      */
     public final void run() {
-        UserInfoBean localUserHolder = ((UserInfoParser) response).getUserHolder().getUserInfo();
+        UserInfoBean localUserHolder = ((UserInfoParser) response).getResult().getUser();
 		
 		// A found user is stored in ApiConfig and its avatar saved under USERICONPATHURL; a
 		// missing one leaves ApiConfig unchanged and only calls a_2.a.

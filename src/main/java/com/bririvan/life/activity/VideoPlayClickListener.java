@@ -24,7 +24,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
 		if (sessionBean.rememberMe == true && sessionBean.username != null && !"".equals(sessionBean.username)) {
 			Bundle bundle = new Bundle();
 			bundle.putString("url", sessionBean.username);
-			ActivityNavigator.startActivityById(adapter.activity, 666, bundle);
+			ActivityLauncher.startActivityById(adapter.activity, 666, bundle);
 		}
 	}
 }

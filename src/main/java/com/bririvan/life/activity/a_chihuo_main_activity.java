@@ -410,7 +410,7 @@ public class a_chihuo_main_activity extends Activity
         Bundle bundle = new Bundle();
         bundle.putString("from", "a_chihuo_main");
         bundle.putBoolean("isSingle", true);
-        PageSwitcher.switchTo(activity, 404, bundle);
+        ActivityLauncher.startActivityById(activity, 404, bundle);
       }
     }
     else if (favorite == 1)
@@ -427,7 +427,7 @@ public class a_chihuo_main_activity extends Activity
         Bundle bundle = new Bundle();
         bundle.putString("from", "a_chihuo_main");
         bundle.putBoolean("isSingle", true);
-        PageSwitcher.switchTo(activity, 404, bundle);
+        ActivityLauncher.startActivityById(activity, 404, bundle);
       }
     }
   }
@@ -500,7 +500,7 @@ public class a_chihuo_main_activity extends Activity
         }
       }
     }
-    activity.imageLoader.getMemoryCache().clear();
+    activity.imageLoader.getImageCache().clearMemory();
   }
 
   static void shareItem(a_chihuo_main_activity activity, Article article)
@@ -1183,8 +1183,8 @@ public class a_chihuo_main_activity extends Activity
     this.titleView.setText("淘最上海");
     this.journeyLayout = (JourneyLinearLayout) this.findViewById(R.id.chihuo_layout);
     // The parent must be a mainActivity01; any other parent makes this cast throw.
-    JourneyLinearLayout.bindMainActivity((mainActivity01) this.getParent());
-    this.journeyLayout.setSwipeListener(new ChihuoSwipeListener(this));
+    JourneyLinearLayout.setSwipeListener((mainActivity01) this.getParent());
+    this.journeyLayout.setCurrentItem(new ChihuoSwipeListener(this));
     this.zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin);
     this.zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomout);
     // Mode 0 is Context.MODE_PRIVATE.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bririvan.adapter.MyGridView;
-import com.bririvan.adapter.PhoneListAdapter;
+import com.bririvan.adapter.TelAdapter;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.RestaurantDetail;
 import com.bririvan.life.prefs.GuessPriceDao;
@@ -257,7 +257,7 @@ public class a_chihuo_otherdetail_activity extends BaseActivity{
 			Bundle bundle = new Bundle();
 			bundle.putString("from", "a_chihuo_otherdetail");
 			bundle.putBoolean("isSingle", true);
-			ActivityJumper.jump(activity, 404, bundle);
+			ActivityLauncher.startActivityById(activity, 404, bundle);
 		}
 	}
 
@@ -270,7 +270,7 @@ public class a_chihuo_otherdetail_activity extends BaseActivity{
 			Bundle bundle = new Bundle();
 			bundle.putString("from", "a_chihuo_otherdetail");
 			bundle.putBoolean("isSingle", true);
-			ActivityJumper.jump(activity, 404, bundle);
+			ActivityLauncher.startActivityById(activity, 404, bundle);
 		}
 	}
 
@@ -280,7 +280,7 @@ public class a_chihuo_otherdetail_activity extends BaseActivity{
 		builder.setTitle("选择号码");
 		View view = LayoutInflater.from(activity).inflate(R.layout.tel_dialog, null);
 		activity.phoneListView = (ListView) view.findViewById(R.id.tel_dialog_list);
-		PhoneListAdapter phoneAdapter = new PhoneListAdapter(activity.phoneNumbers, activity);
+		TelAdapter phoneAdapter = new TelAdapter(activity.phoneNumbers, activity);
 		activity.phoneListView.setAdapter(phoneAdapter);
 		activity.phoneListView.setOnItemClickListener(new PhoneItemClickListener(activity));
 		builder.setView(view);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bririvan.imageloader.ImageLoader;
-import com.bririvan.image.ImageLoaderConfig;
-import com.bririvan.image.MemoryUtils;
+import com.bririvan.imageloader.DeviceUtils;
+import com.bririvan.imageloader.ImageConfig;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.RankingsDetail;
 import com.bririvan.life.prefs.GuessPriceDao;
@@ -145,10 +145,10 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 			activity.restaurantId = rankingsDetail.id;
 			activity.position = position;
 			if (rankingsDetail.isLoved.intValue() == 1) {
-				activity.showProgress();
+				activity.showLoading();
 				activity.requestType = 1;
 			} else {
-				activity.showProgress();
+				activity.showLoading();
 				activity.requestType = 2;
 			}
 			new LoveThread(activity).start();
@@ -157,7 +157,7 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 			Bundle bundle = new Bundle();
 			bundle.putString("from", "a_chihuo_rankinglist");
 			bundle.putBoolean("isSingle", true);
-			ActivityJumper.jump(activity, 404, bundle);
+			ActivityLauncher.startActivityById(activity, 404, bundle);
 		}
 	}
 	
@@ -238,7 +238,7 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 		CommonUtils.getDeviceId((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE), this);
 		userId = (Integer) GuessPriceDao.getPref(a_chihuo_rankinglist_activity.this, "USERID", 0);
 		context = this;
-		ImageLoaderConfig config = new ImageLoaderConfig();
+		ImageConfig config = new ImageConfig();
 
 		spacing = CommonUtils.dpToPx(context,10);
 		// E.g. 1080 at density 3: (1080 - 150) / 3 - 60 = 250 wide, and (250 - 30) / 2 = 110 high.
@@ -248,7 +248,7 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 		// only the external cache.
 		if(CommonUtils.isNetworkAvailable(this)){
 			if(!Environment.getExternalStorageState().equals("mounted")){
-				config.externalCacheEnabled = false;
+				config.useExternalStorage = false;
 			}
 		}else{
 			config.networkEnabled = false;
@@ -257,11 +257,11 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 		config.reqWidth = itemWidth;
 		config.reqHeight = CommonUtils.dpToPx(context, 200);
 		// Half the app memory class, in bytes; e.g. 64 gives 33,554,432.
-		config.memoryCacheSize = 1024*1024*MemoryUtils.getMemoryClass(this)/2;
-		imageLoader = ImageLoader.getInstance(this);
+		config.memoryCacheSize = 1024*1024*DeviceUtils.getMemoryClass2(this)/2;
+		imageLoader = ImageLoader.init(this);
 		// onPause and onResume pause this loader by the same "rankinglist" key, so the keys must
 		// match.
-		imageLoader.register("rankinglist", config);
+		imageLoader.addConfig("rankinglist", config);
 		
 		setContentView(R.layout.a_resultlist);
 		Bundle bundle = this.getIntent().getExtras();

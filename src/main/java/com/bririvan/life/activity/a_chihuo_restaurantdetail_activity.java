@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.bririvan.adapter.DishImageAdapter;
 import com.bririvan.adapter.MyGridView;
-import com.bririvan.adapter.TelListAdapter;
+import com.bririvan.adapter.TelAdapter;
 import com.bririvan.imageloader.DeviceUtils;
 import com.bririvan.imageloader.ImageConfig;
 import com.bririvan.imageloader.ImageLoader;
@@ -101,7 +101,7 @@ public class a_chihuo_restaurantdetail_activity extends BaseActivity {
 			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				
 			} else {
-				imageConfig.useExtStorage = false;
+				imageConfig.useExternalStorage = false;
 			}
 		} else {
 			imageConfig.diskCacheEnabled = false;
@@ -386,7 +386,7 @@ public class a_chihuo_restaurantdetail_activity extends BaseActivity {
 		builder.setTitle("选择号码");
 		View view = LayoutInflater.from(activity).inflate(R.layout.tel_dialog, null);
 		activity.telList = (ListView) view.findViewById(R.id.tel_dialog_list);
-		TelListAdapter telAdapter = new TelListAdapter(activity.phones, activity);
+		TelAdapter telAdapter = new TelAdapter(activity.phones, activity);
 		activity.telList.setAdapter(telAdapter);
 		activity.telList.setOnItemClickListener(new TelItemClickListener(activity));
 		builder.setView(view);
@@ -589,7 +589,7 @@ public class a_chihuo_restaurantdetail_activity extends BaseActivity {
 		// The "from" tag and isSingle travel to the screen opened with code 404.
 		bundle.putString("from", "a_chihuo_restaurantdetail");
 		bundle.putBoolean("isSingle", true);
-		ActivityNavigator.start(activity, 404, bundle);
+		ActivityLauncher.startActivityById(activity, 404, bundle);
 	}
 
 	private MyGridView dishGrid;

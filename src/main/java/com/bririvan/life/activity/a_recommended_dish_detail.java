@@ -61,13 +61,13 @@ public class a_recommended_dish_detail extends BaseActivity {
 				}
 			}
 			if (!CommonUtils.isBlank(url)) {
-				com.jalnedor.kiri.appstore.model.a.a(activity);
-				DishImageLoadCallback callback = new DishImageLoadCallback(activity, progressBar, imageView);
+				com.jalnedor.kiri.appstore.model.DrawableLoader.init(activity);
+				DishImageCallback callback = new DishImageCallback(activity, progressBar, imageView);
 				Drawable drawable;
 				if (TextUtils.isEmpty(url)) {
 					drawable = null;
 				} else {
-					drawable = com.jalnedor.kiri.appstore.model.b.a().a(activity, false, url, callback);
+					drawable = com.jalnedor.kiri.appstore.model.DrawableLoader.getInstance().load(activity, false, url, callback);
 				}
 				// A non-null drawable was available at once. Otherwise the progress bar stays
 				// visible, and the callback receives both views.
@@ -122,8 +122,8 @@ public class a_recommended_dish_detail extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		a_2.a(this);
-		com.jalnedor.kiri.appstore.model.b dataCell = com.jalnedor.kiri.appstore.model.b.a();
-		dataCell.b();
+		com.jalnedor.kiri.appstore.model.DrawableLoader dataCell = com.jalnedor.kiri.appstore.model.DrawableLoader.getInstance();
+		dataCell.recycle();
 		
 		// This is only a hint to the VM; collection is not guaranteed.
 		System.gc();

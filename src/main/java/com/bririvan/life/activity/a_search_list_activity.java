@@ -169,7 +169,7 @@ public class a_search_list_activity extends BaseActivity {
 			bundle.putString("keyword", activity.keyword);
 			// Uses the same page code as openTypeList; only the bundle extras differ between the
 			// two searches.
-			PageLauncher.open(activity, 107, bundle);
+			ActivityLauncher.startActivityById(activity, 107, bundle);
 			// Clears the stored keyword and selections once the next page is requested.
 			activity.resetSearchState();
 		} else {
@@ -183,6 +183,6 @@ public class a_search_list_activity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString("types", types);
 		bundle.putString("typename", typeName);
-		PageLauncher.open(activity, 107, bundle);
+		ActivityLauncher.startActivityById(activity, 107, bundle);
 	}
 }

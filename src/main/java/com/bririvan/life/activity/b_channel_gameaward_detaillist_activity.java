@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bririvan.adapter.AwardDetailAdapter;
+import com.bririvan.adapter.GameAwardAdapter;
 import com.bririvan.life.prefs.HttpUtil;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class b_channel_gameaward_detaillist_activity extends BaseActivity{
 	 * Puts a new adapter on the list for each result set instead of updating the old one.
 	 */
 	static void showAwards(b_channel_gameaward_detaillist_activity activity, List list) {
-		activity.awardListView.setAdapter(new AwardDetailAdapter(activity, list));
+		activity.awardListView.setAdapter(new GameAwardAdapter(activity, list));
 	}
 	
 	@Override

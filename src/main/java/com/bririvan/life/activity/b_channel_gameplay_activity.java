@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bririvan.model.ProfileBean;
+import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.config.AppConfig;
 import com.bririvan.life.helper.GameDataHelper;
 import com.bririvan.life.helper.NetworkHelper;
@@ -78,7 +79,7 @@ public class b_channel_gameplay_activity extends BaseActivity {
 			BaseTask task = new GameSubmitTask(activity, activity);
 			Object[] params = new Object[3];
 			params[0] = 35;
-			params[1] = AppConfig.userId;
+			params[1] = ApiConfig.sessionCounter;
 			int guessId = ((ProfileBean) activity.items.get(activity.currentIndex)).getGuessId();
 			String time = Utils.formatTime(activity.startTime);
 			int hours = Integer.valueOf(time.split(":")[0]).intValue() * 3600;

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bririvan.model.ProfileBean;
+import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.config.AppConfig;
 import com.bririvan.life.helper.GameDataHelper;
 import com.bririvan.life.helper.NetworkHelper;
@@ -258,7 +259,7 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 			new LimitGuessSubmitTask(
 					b_channel_gameplaylimit_activity.this, b_channel_gameplaylimit_activity.this, guessPrice).execute(
 							Integer.valueOf(39),
-							Integer.valueOf(AppConfig.userId),// 用户UID
+							Integer.valueOf(ApiConfig.sessionCounter),// 用户UID
 							Integer.valueOf(guessItem.getGuessId()),//竞猜ID
 							guessPrice // 价格
 					);

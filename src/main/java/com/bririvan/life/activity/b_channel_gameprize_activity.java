@@ -45,7 +45,7 @@ public class b_channel_gameprize_activity extends BaseActivity {
 	public void onClick(View v) {
 
 		if (v == prizeGetButton) {
-			ActivityNavigator.startActivityById(this, 212, null);
+			ActivityLauncher.startActivityById(this, 212, null);
 		}
 	}
 	

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bririvan.adapter.PlatformPrizeAdapter;
+import com.bririvan.adapter.PrizeAdapter;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.net.NetworkUtils;
 
@@ -19,7 +19,7 @@ public class b_channel_gameprizeplatform_activity extends BaseActivity {
 
 	ListView  prizeList;
 	com.bririvan.life.model.GuessPriceReceivesResponse prizeResult;
-	PlatformPrizeAdapter platformAdapter;
+	PrizeAdapter platformAdapter;
 
 	private TextView titleText;
 	private ImageView backButton;
@@ -29,7 +29,7 @@ public class b_channel_gameprizeplatform_activity extends BaseActivity {
 	 * Reads prizeResult, so the caller must set it before calling this.
 	 */
 	static void showPrizes(b_channel_gameprizeplatform_activity activity) {
-		activity.platformAdapter = new PlatformPrizeAdapter(activity, activity.prizeResult.receiveList);
+		activity.platformAdapter = new PrizeAdapter(activity, activity.prizeResult.receiveList);
 		activity.prizeList.setAdapter(activity.platformAdapter);
 	}
 

@@ -28,11 +28,11 @@ public class b_channel_interactive_activity extends BaseActivity {
         if (backButton == v) {
         	finish();
         } else if (v == guessPriceRow) {
-        	ActivityNavigator.startActivityById(this, 206, null);
+        	ActivityLauncher.startActivityById(this, 206, null);
         } else if (v == rankRow) {
-			ActivityNavigator.startActivityById(this, 209, null);
+			ActivityLauncher.startActivityById(this, 209, null);
 		} else if (v == prizesRow) {
-			ActivityNavigator.startActivityById(this, 210, null);
+			ActivityLauncher.startActivityById(this, 210, null);
 		}
 	}
 		

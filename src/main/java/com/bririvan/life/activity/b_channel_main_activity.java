@@ -47,8 +47,8 @@ public class b_channel_main_activity extends Activity {
         setContentView(R.layout.b_channel_main);
         
         channelLayout = (JourneyLinearLayout) findViewById(R.id.channel_layout);
-        channelLayout.setParentActivity((mainActivity01) getParent());
-        channelLayout.setSwipeListener(new MainActivityCustomListener(this));
+        JourneyLinearLayout.setSwipeListener((mainActivity01) getParent());
+        channelLayout.setCurrentItem(new MainActivityCustomListener(this));
         
 		menuButton = (ImageView) findViewById(R.id.tabtopleft);
 		menuButton.setImageResource(R.drawable.menu_icon);

@@ -39,7 +39,7 @@ import android.widget.Toast;
 
 import com.bririvan.adapter.MyGridView;
 import com.bririvan.adapter.ShakeGridAdapter;
-import com.bririvan.adapter.StyleItemHolder;
+import com.bririvan.adapter.GridItemHolder;
 import com.bririvan.custom.ui.CustomRelativeLayout;
 import com.bririvan.custom.ui.JourneyLinearLayout;
 import com.bririvan.imageloader.DeviceUtils;
@@ -165,7 +165,7 @@ public class c_search_main_activity extends Activity implements View.OnClickList
 		if (styleIds != null) {
 			"".equals(styleIds);
 		}
-		ActivityLauncher.launch(activity, 301, bundle);
+		ActivityLauncher.startActivityById(activity, 301, bundle);
 		// Filter values are cleared only after being copied into the bundle, so the next search
 		// starts without conditions unless the filter screen returns again.
 		activity.resetSearchParams();
@@ -244,13 +244,13 @@ public class c_search_main_activity extends Activity implements View.OnClickList
 			// getChildCount covers only the child views the grid currently holds. The
 			// selectedStyles maps are not touched here; only the checked flags are cleared.
 			for (int child = 0; child < grid.getChildCount(); child++) {
-				StyleItemHolder holder = (StyleItemHolder) grid.getChildAt(child).getTag();
+				GridItemHolder holder = (GridItemHolder) grid.getChildAt(child).getTag();
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-				holder.cornerView.setLayoutParams(params);
+				holder.checkedIcon.setLayoutParams(params);
 			}
 		}
 		for (int index = 0; index < activity.checkedPage1.length; index++) {
@@ -438,8 +438,8 @@ public class c_search_main_activity extends Activity implements View.OnClickList
 
 		topLayout = (JourneyLinearLayout) findViewById(R.id.find_layout_top);
 
-		topLayout.setSwipeListener(new MainUiListenerB(this));
-		JourneyLinearLayout.setMainActivity((mainActivity01) getParent());
+		topLayout.setCurrentItem(new MainUiListenerB(this));
+		JourneyLinearLayout.setSwipeListener((mainActivity01) getParent());
 
 		SharedPreferences notice = getSharedPreferences("c_search", MODE_PRIVATE);
 		// A value of -1 means the preference was never written, which marks the first launch.

@@ -72,7 +72,7 @@ public class c_search_resultlist_activity extends BaseActivity {
 			Bundle bundle=new Bundle();
 			bundle.putString("from", "c_search_resultlist");
 			bundle.putBoolean("isSingle", true);
-			ActivityNavigator.startActivityById(activity, 404, bundle);
+			ActivityLauncher.startActivityById(activity, 404, bundle);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class c_search_resultlist_activity extends BaseActivity {
 			Bundle bundle=new Bundle();
 			bundle.putString("from", "c_search_resultlist");
 			bundle.putBoolean("isSingle", true);
-			ActivityNavigator.startActivityById(activity, 404, bundle);
+			ActivityLauncher.startActivityById(activity, 404, bundle);
 		}
 	}
 
@@ -140,7 +140,7 @@ public class c_search_resultlist_activity extends BaseActivity {
 				Bundle bundle=new Bundle();
 				bundle.putString("type", "C");
 				bundle.putSerializable("data", resultList);
-				ActivityNavigator.startActivityById(this, 302, bundle);
+				ActivityLauncher.startActivityById(this, 302, bundle);
 			}
 		}
 		break;
@@ -196,7 +196,7 @@ public class c_search_resultlist_activity extends BaseActivity {
 		listView.setDivider(null);
 		listView.setDividerHeight(0);
 		listView.setOnItemClickListener(new ResultItemClickListener2(this));
-		listView.setOnRefreshListener(new ResultRefreshListener(this));
+		listView.setRefreshListener(new ResultRefreshListener(this));
 
 		longitude=(String)GuessPriceDao.getPref(this,"lon","");
 		latitude=(String)GuessPriceDao.getPref( this,"lat", "");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.bririvan.adapter.MyGridView;
 import com.bririvan.adapter.ThemeGridAdapter;
-import com.bririvan.adapter.ThemeGridHolder;
+import com.bririvan.adapter.GridItemHolder;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.prefs.HttpUtil;
 import com.bririvan.life.util.CommonUtils;
@@ -288,22 +288,22 @@ public class d_addplan_activity extends BaseActivity{
 		int childCount = view.getChildCount();
 		for (int index = 0; index < childCount; index++) {
 			if (index != position) {
-				ThemeGridHolder holder = (ThemeGridHolder) view.getChildAt(index).getTag();
+				GridItemHolder holder = (GridItemHolder) view.getChildAt(index).getTag();
 				// Other items use INVISIBLE, which keeps their layout space, while deselecting the
 				// clicked item below uses GONE.
-				holder.selectedView.setVisibility(View.INVISIBLE);
-				holder.normalView.setVisibility(View.VISIBLE);
+				holder.checkedIcon.setVisibility(View.INVISIBLE);
+				holder.icon.setVisibility(View.VISIBLE);
 				activity.selectedFlags[index] = false;
 			}
 		}
-		ThemeGridHolder holder = (ThemeGridHolder) view.getChildAt(position).getTag();
+		GridItemHolder holder = (GridItemHolder) view.getChildAt(position).getTag();
 		if (activity.selectedFlags[position]) {
 			activity.selectedFlags[position] = false;
-			holder.selectedView.setVisibility(View.GONE);
-			holder.normalView.setVisibility(View.VISIBLE);
+			holder.checkedIcon.setVisibility(View.GONE);
+			holder.icon.setVisibility(View.VISIBLE);
 		} else {
-			holder.selectedView.setVisibility(View.VISIBLE);
-			holder.normalView.setVisibility(View.GONE);
+			holder.checkedIcon.setVisibility(View.VISIBLE);
+			holder.icon.setVisibility(View.GONE);
 			activity.selectedFlags[position] = true;
 		}
 	}

@@ -173,7 +173,7 @@ public class d_login_activity extends Activity implements View.OnClickListener, 
 				// "DemoPushService" prefs.
 				SharedPreferences p = getSharedPreferences("DemoPushService", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = p.edit();
-				editor.putString("deviceID", ApiConfig.deviceId);
+				editor.putString("deviceID", ApiConfig.identifierValue);
 				editor.commit();
 				showProgress("正在登录请稍候...");
 				// action is set before start(), and Thread.start makes the value visible to the

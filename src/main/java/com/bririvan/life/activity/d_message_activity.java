@@ -130,7 +130,7 @@ public class d_message_activity extends BaseActivity
 		moreButton = (Button)footerView.findViewById(R.id.load);
 		loadingLayout = (RelativeLayout)footerView.findViewById(R.id.loading);
 		
-		listView.setOnRefreshListener(new MessageRefreshListener(this));
+		listView.setRefreshListener(new MessageRefreshListener(this));
 		
 		// When offline, no load starts and the list stays empty.
 		if(!NetworkUtils.isNetworkAvailable(this))

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.jalnedor.kiri.appstore.model.Intent;
+import android.content.Intent;
 import com.bririvan.model.UserInfoBean;
 import com.bririvan.custom.ui.JourneyLinearLayout;
 import com.bririvan.life.prefs.GuessPriceDao;
@@ -146,8 +146,8 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 
 		journeyLayout = (JourneyLinearLayout) findViewById(R.id.mycoolgaga_layout);
 		// If the parent is not a mainActivity01, this cast throws during onCreate.
-		journeyLayout.bindActivity((mainActivity01) getParent());
-		journeyLayout.setSwipeListener(new MyBririvanCallback(this));
+		JourneyLinearLayout.setSwipeListener((mainActivity01) getParent());
+		journeyLayout.setCurrentItem(new MyBririvanCallback(this));
 
 		// A zero sessionCounter sends the user to the login tab instead of loading data.
 		if (ApiConfig.sessionCounter != 0) {
@@ -189,24 +189,24 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 			// onActivityResult. The parent must forward them to handleActivityResult.
 			showPickDialog(this.getParent());
 		} else if (v == newMessageLayout) {
-			ActivityNavigator.startActivityById(this, 401,
+			ActivityLauncher.startActivityById(this, 401,
 					null);
 		} else if (v == editInfoLayout) {
 			Bundle data = new Bundle();
 			data.putSerializable("userdata", userData);
-			ActivityNavigator.startActivityById(this, 403,
+			ActivityLauncher.startActivityById(this, 403,
 					data);
 		} else if (v == collectionLayout) {
-			ActivityNavigator.startActivityById(this, 409,
+			ActivityLauncher.startActivityById(this, 409,
 					null);
 		} else if (v == projectLayout) {
-			ActivityNavigator.startActivityById(this, 405,
+			ActivityLauncher.startActivityById(this, 405,
 					null);
 		} else if (v == settingLayout) {// 个人信息设置
-			ActivityNavigator.startActivityById(this, 410,
+			ActivityLauncher.startActivityById(this, 410,
 					null);
 		} else if (v == recommendLayout) {
-			ActivityNavigator.startActivityById(this, 408,
+			ActivityLauncher.startActivityById(this, 408,
 					null);
 		} else if (v == exitButton) {
 			new AlertDialog.Builder(this.getParent()).setTitle("提示").setMessage("确定是否退出登录?")
@@ -255,7 +255,7 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 	}
 
 	private void loadUserIcon(String url) {
-		com.jalnedor.kiri.appstore.model.b.a().a(this, true, url, new UserIconLoadCallback(this));
+		com.jalnedor.kiri.appstore.model.DrawableLoader.getInstance().load(this, true, url, new UserHeadCallback(this));
 	}
 
 	private void showLoginScreen(String action) {
@@ -271,7 +271,7 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 	}
 
 	private void loadHeaderBg(String url) {
-		com.jalnedor.kiri.appstore.model.b.a().a(this, true, url, new HeaderBgLoadCallback(this));
+		com.jalnedor.kiri.appstore.model.DrawableLoader.getInstance().load(this, true, url, new BackgroundCallback(this));
 	}
 
 	/**

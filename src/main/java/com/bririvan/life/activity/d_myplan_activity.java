@@ -94,13 +94,13 @@ public class d_myplan_activity extends BaseActivity {
 			// When opened from a push, screen 601 is started before this one closes. Otherwise the
 			// screen only closes.
 			if (fromPush) {
-				ActivityNavigator.startActivityById(this, 601, null);
+				ActivityLauncher.startActivityById(this, 601, null);
 				finish();
 			} else {
 				finish();
 			}
 		} else if (v == tabRight) {
-			ActivityNavigator.startActivityById(this, 407, null);
+			ActivityLauncher.startActivityById(this, 407, null);
 		} else if (v == loadMoreButton) {
 			pageIndex++;
 			loadMoreButton.setVisibility(View.GONE);

@@ -146,7 +146,7 @@ public class d_plan_detail_activity extends BaseActivity{
 			// The date and time are joined as "date time" to fit the "yyyy-MM-dd HH:mm" pattern
 			// parsed on save. startDateText is assigned before the check, so it keeps a rejected
 			// pick.
-			startDateText = startDatePicker.getDate() + " " + startTimePicker.getTime();
+			startDateText = startDatePicker.getDateText() + " " + startTimePicker.getTimeText();
 			// A null second argument pairs with the message asking for a time later than now.
 			if (CommonUtils.isAfter(startDateText, null)) {
 				startDateView.setText(startDateText);
@@ -161,7 +161,7 @@ public class d_plan_detail_activity extends BaseActivity{
 		} else if (v == remindLayout) {
 			remindDialog.show();
 		} else if (v == remindSureButton) {
-			remindDateText = remindDatePicker.getDate() + " " + remindTimePicker.getTime();
+			remindDateText = remindDatePicker.getDateText() + " " + remindTimePicker.getTimeText();
 			// The reminder must come before the plan start and also be later than now.
 			if (CommonUtils.isAfter(startDateText, remindDateText)) {
 				if (CommonUtils.isAfter(remindDateText, null)) {

@@ -73,7 +73,7 @@ public class e_research_activity extends BaseActivity {
 			Bundle data = new Bundle();
 			data.putString("from", "research");
 			data.putString("type", "new");
-			ActivityNavigator.startActivityById(context, 404, data);
+			ActivityLauncher.startActivityById(context, 404, data);
 		}
 		// Assigned after loading starts, so until this line refreshHandler still holds the
 		// previous instance's handler or null.

@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.jalnedor.kiri.appstore.model.Intent;
+import android.content.Intent;
 import com.jalnedor.kiri.appstore.ui.MyActivityGroup;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -256,14 +256,14 @@ public class mainActivity01 extends MyActivityGroup implements View.OnClickListe
 				Bundle extras = new Bundle();
 				extras.putBoolean("isfromad", isfromdzdp);
 				extras.putSerializable("restaurantdetail", intent.getExtras().getSerializable("restaurantdetail"));
-				ActivityNavigator.startActivityById(this, 105, extras);
+				ActivityLauncher.startActivityById(this, 105, extras);
 				finish();
 			}
 			else if(intent.getBooleanExtra("toGame",false))
 			{
                 Bundle extras = new Bundle();
 				extras.putBoolean("fromad", true);
-				ActivityNavigator.startActivityById(this, 206, extras);
+				ActivityLauncher.startActivityById(this, 206, extras);
 				finish();
 			}
 			else if(intent != null && intent.getAction() != null)
@@ -279,16 +279,16 @@ public class mainActivity01 extends MyActivityGroup implements View.OnClickListe
                 if("a_chihuo_restaurantdetail".equals(jumpto)){
                 	b.putBoolean("frompush", true);
                 	b.putString("restaurant_id", extras.getString("restaurant_id"));
-                	ActivityNavigator.startActivityById(this, 105, b);
+                	ActivityLauncher.startActivityById(this, 105, b);
                 }
                 else if("d_message".equals(jumpto)){
                 	b.putBoolean("frompush", true);
                 	b.putBoolean("isfromadnews", extras.getBoolean("isfromadnews"));
-                	ActivityNavigator.startActivityById(this, 401, b);
+                	ActivityLauncher.startActivityById(this, 401, b);
                 }
                 else if("d_myplan".equals(jumpto)){
                 	b.putBoolean("frompush", true);
-                	ActivityNavigator.startActivityById(this, 405, b);
+                	ActivityLauncher.startActivityById(this, 405, b);
                 }
                 // Finishes even when jumpto matched none of the three known values.
                 finish();

@@ -61,7 +61,7 @@ public class weibo_contact_activity extends BaseActivity implements ImageCallbac
 	int cursor = 0;
 	private boolean filterFlag = false;
 	ContactListAdapter contactAdapter;
-	net.a.a.a.b pinyinFormatter;
+	net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat pinyinFormatter;
 	ArrayList recentContacts;
 	
 	private void loadRecentContacts() {
@@ -185,13 +185,13 @@ public class weibo_contact_activity extends BaseActivity implements ImageCallbac
 						KeyValue kv = new KeyValue();
 						KeyValue kv1 = (KeyValue) userList.users.get(i);
 						String text = kv1.key;
-						String pinyin = net.a.a.d.a(text, pinyinFormatter, "");
+						String pinyin = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinString(text, pinyinFormatter, "");
 						pinyin = pinyin.replaceAll(" ", "");
 						kv.key = pinyin;
 						kv.value = kv1.value;
 						pinyinContacts.add(kv);
 					}
-				} catch (net.a.a.a.a.a e) {
+				} catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
 					// conversion stops at the first name that cannot be formatted
 				}
 
@@ -227,9 +227,9 @@ public class weibo_contact_activity extends BaseActivity implements ImageCallbac
 		super.onCreate(savedInstanceState);
 		context = this;
 		
-		pinyinFormatter = new net.a.a.a.b();
-		pinyinFormatter.a(net.a.a.a.a_2.a);
-		pinyinFormatter.a(net.a.a.a.c.b);
+		pinyinFormatter = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+		pinyinFormatter.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.UPPERCASE);
+		pinyinFormatter.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 		contacts = new ArrayList();
 		pinyinContacts = new ArrayList();
 		recentContacts = new ArrayList();

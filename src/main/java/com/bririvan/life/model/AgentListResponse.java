@@ -18,7 +18,7 @@ public final class AgentListResponse extends ApiResponse implements Serializable
     
     public ArrayList agents;
 
-    public static AgentListResponse load(final int page, final int count) {
+    public static AgentListResponse fetchAgents(final int page, final int count) {
     	// The method name is signed, and that result is signed again. Only the sign value is
     	// appended to the URL here.
     	String sign = SignUtil.sign(SignUtil.sign("couriers.all"));
@@ -50,13 +50,13 @@ public final class AgentListResponse extends ApiResponse implements Serializable
         		
         		a.name = item.getString("name");
         		a.profession = item.getString("profession");
-        		a.birthDay = item.getString("birth_day");
+        		a.birthday = item.getString("birth_day");
         		a.school = item.getString("school");
-        		a.avatar = item.getString("avatar");
-        		a.bgImg = item.getString("bg_img");
+        		a.iconUrl = item.getString("avatar");
+        		a.backgroundUrl = item.getString("bg_img");
         		a.weibo = item.getString("weibo");
         		a.uid = item.getString("uid");
-        		a.description = item.getString("description");
+        		a.about = item.getString("description");
     			
     			list.add(a);
     			a = null;

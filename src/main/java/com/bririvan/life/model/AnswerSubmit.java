@@ -36,7 +36,7 @@ public final class AnswerSubmit extends ApiResponse implements Serializable {
       params.put("questions_answer_id", String.valueOf(questionsAnswerId));
       params.put("answers", answers);
       params.put("invoke", apiMethod);
-      params.put("identifier", ApiConfig.identifier);
+      params.put("identifier", ApiConfig.identifierValue);
       params.put("device", String.valueOf(2));
 
       if (type == 0) {

@@ -35,7 +35,7 @@ public final class AttitudeSubmit extends ApiResponse implements Serializable {
       params.put("user_id", String.valueOf(userId));
       params.put("content", content);
       params.put("invoke", apiMethod);
-      params.put("identifier", ApiConfig.identifier);
+      params.put("identifier", ApiConfig.identifierValue);
       params.put("device", String.valueOf(2));
       params.put("sign", signStr);
 

@@ -20,7 +20,7 @@ public final class BusinessCircleList extends ApiResponse implements Serializabl
   public Integer districtId;
   public String districtName;
 
-  public ArrayList<ItemBean> circles;
+  public ArrayList<ItemBean> districts;
 
   public static ArrayList<BusinessCircleList> fetchBusinessCircles() {
 
@@ -51,7 +51,7 @@ public final class BusinessCircleList extends ApiResponse implements Serializabl
             for (int j = 0; j < jb2.length(); j++) {
               JSONObject jb3 = jb2.getJSONObject(j);
               ItemBean circle = new ItemBean();
-              circle.id = jb3.getInt("id");
+              circle.level = jb3.getInt("id");
               circle.name = jb3.getString("name");
               circle.latitude = jb3.getString("latitude");
               circle.longitude = jb3.getString("longitude");
@@ -61,7 +61,7 @@ public final class BusinessCircleList extends ApiResponse implements Serializabl
 
               ls2.add(circle);
             }
-            model.circles = ls2;
+            model.districts = ls2;
             ls.add(model);
           }
           return ls;

@@ -62,7 +62,7 @@ public final class CustomizeSet extends ApiResponse implements Serializable {
       }
 
       params.put("invoke", apiMethod);
-      params.put("identifier", ApiConfig.identifier);
+      params.put("identifier", ApiConfig.identifierValue);
       params.put("device", String.valueOf(2));
 
       params.put("sign", signStr);

@@ -46,9 +46,9 @@ public final class FavoriteRankingList extends ApiResponse implements Serializab
           JSONObject object = jb.getJSONObject(i);
           RecordBean record = new RecordBean();
           record.id = object.getInt("id");
-          record.title = object.getString("title");
-          record.published = object.getLong("published");
-          record.summary = object.getString("summary");
+          record.name = object.getString("title");
+          record.time = object.getLong("published");
+          record.path = object.getString("summary");
           list.add(record);
         }
 

@@ -50,9 +50,9 @@ public final class FavoriteRestaurantList extends ApiResponse implements Seriali
           ImageBean restaurant = new ImageBean();
           restaurant.id = object.getInt("id");
           restaurant.title = object.getString("title");
-          restaurant.video = object.getString("video");
-          restaurant.videoImage = object.getString("video_image");
-          restaurant.address = object.getString("address");
+          restaurant.url = object.getString("video");
+          restaurant.summary = object.getString("video_image");
+          restaurant.thumbnail = object.getString("address");
           list.add(restaurant);
         }
 

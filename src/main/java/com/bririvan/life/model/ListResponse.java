@@ -15,7 +15,7 @@ final public class ListResponse extends ApiResponse implements Serializable{
 
     public ArrayList items;
 
-    public static ListResponse load(final int userId, final int pageIndex, final int pageSize) {
+    public static ListResponse fetchList(final int userId, final int pageIndex, final int pageSize) {
 		// With a userId of 0, user_id is left out of both the sign (passed as "") and the URL. For
 		// page 1 and limit 20 the URL gets "&page=1&limit=20". Keep the two branches in step.
 		String sign = SignUtil.sign(SignUtil.sign("rankings.list_i", (userId != 0 ? "user_id"+userId : ""), "page"+pageIndex, "limit"+pageSize));
@@ -46,16 +46,16 @@ final public class ListResponse extends ApiResponse implements Serializable{
         		a.id = item.getInt("id");
         		a.title = item.getString("title");
         		// is_fav is read only when the item text contains it and its value is not JSON
-        		// null. Otherwise isFav keeps its default.
+        		// null. Otherwise favorite keeps its default (0).
         		if(item.toString().contains("is_fav")){
         		if (!item.isNull("is_fav")){
-        			a.isFav = item.getInt("is_fav");
+        			a.favorite = item.getInt("is_fav");
         		}}
         		a.summary = item.getString("summary");
         		
         		// Every item must have an images object. A missing one returns r with items null.
         		JSONObject images = item.getJSONObject("images");
-        		a.bigImage = images.getString("big");
+        		a.largeImage = images.getString("big");
         		a.smallImage = images.getString("small");
         		a.mediumImage = images.getString("medium");
     			list.add(a);

@@ -38,7 +38,7 @@ public final class Login extends ApiResponse implements Serializable {
       params.put("username", username);
       params.put("password", password);
       params.put("invoke", apiMethod);
-      params.put("identifier", ApiConfig.identifier);
+      params.put("identifier", ApiConfig.identifierValue);
       params.put("device", String.valueOf(2));
       params.put("sign", signStr);
 

@@ -45,7 +45,7 @@ public final class OpenPlatformLogin extends ApiResponse implements Serializable
       params.put("sex", sex);
       params.put("platform_type", platformType + "");
       params.put("invoke", apiMethod);
-      params.put("identifier", ApiConfig.identifier);
+      params.put("identifier", ApiConfig.identifierValue);
       params.put("device", String.valueOf(2));
       params.put("sign", signStr);
 

@@ -27,7 +27,7 @@ final public class ParadeResponse extends ApiResponse implements Serializable{
     public ArrayList videos;
     
     
-    public static ParadeResponse load() {
+    public static ParadeResponse fetchParade() {
 		String sign = SignUtil.sign(SignUtil.sign("programs.broadcast"));
 		String url = ApiConfig.buildApiUrl(1002, "sign=" + sign);
 	    ParadeResponse r = null;

@@ -34,7 +34,7 @@ public final class PasswordResetRequest extends ApiResponse implements Serializa
 
       params.put("email", email);
       params.put("invoke", apiMethod);
-      params.put("identifier", ApiConfig.identifier);
+      params.put("identifier", ApiConfig.identifierValue);
       params.put("device", String.valueOf(2));
       params.put("sign", signStr);
 

@@ -27,7 +27,7 @@ final public class ProgramDetailInfo extends ApiResponse implements Serializable
     public ArrayList rankings;
     
     
-    public static ProgramDetailInfo load(final int programId) {
+    public static ProgramDetailInfo fetchDetail(final int programId) {
 		// program_id is signed as "program_id"+id and sent as a URL parameter. For id 42 that is
 		// "program_id42" and "&program_id=42", so both must change together.
 		String sign = SignUtil.sign(SignUtil.sign("programs.detail", "program_id"+programId));

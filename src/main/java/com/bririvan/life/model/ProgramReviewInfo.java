@@ -18,7 +18,7 @@ final public class ProgramReviewInfo extends ApiResponse implements Serializable
      * transmit is boxed. A null value is concatenated as "null" into both the signed text and the
      * URL.
      */
-    public static ProgramReviewInfo load(final Long transmit) {
+    public static ProgramReviewInfo fetchReview(final Long transmit) {
 		String sign = SignUtil.sign(SignUtil.sign("programs.look_back", "transmit"+transmit));
 		String url = ApiConfig.buildApiUrl(1027, "sign=" + sign);
 	

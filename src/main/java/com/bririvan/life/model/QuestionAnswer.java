@@ -64,7 +64,7 @@ public final class QuestionAnswer extends ApiResponse implements Serializable {
           noteBean.id = former.getInt("id");
           noteBean.title = former.getString("title");
           if (former.has("victorious") && !former.isNull("victorious")) {
-            noteBean.victorious = former.getString("victorious");
+            noteBean.winner = former.getString("victorious");
           }
           if (former.has("answer") && !former.isNull("answer")) {
             noteBean.answer = former.getString("answer");
@@ -93,8 +93,8 @@ public final class QuestionAnswer extends ApiResponse implements Serializable {
       String s = strings[1];
       key = key.replaceAll("\"", "");
       s = s.replaceAll("\"", "");
-      pair.key = Integer.parseInt(key);
-      pair.value = s;
+      pair.id = Integer.parseInt(key);
+      pair.name = s;
       list.add(pair);
     }
     return list;

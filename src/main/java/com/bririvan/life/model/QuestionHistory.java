@@ -18,7 +18,7 @@ final public class QuestionHistory extends ApiResponse implements Serializable{
     /**
      * userId is signed as "user_id"+userId and also sent as a URL parameter. Both must match.
      */
-    public static QuestionHistory load(final int userId) {
+    public static QuestionHistory fetchHistory(final int userId) {
 		String sign = SignUtil.sign(SignUtil.sign("questions_answers.answers", "user_id"+userId));
 		String url = ApiConfig.buildApiUrl(1028, "sign=" + sign);
 	

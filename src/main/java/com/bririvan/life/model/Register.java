@@ -47,7 +47,7 @@ public final class Register extends ApiResponse implements Serializable {
       params.put("email", email);
       params.put("sex", sex);
       params.put("invoke", apiMethod);
-      params.put("identifier", ApiConfig.identifier);
+      params.put("identifier", ApiConfig.identifierValue);
       params.put("device", String.valueOf(2));
       params.put("sign", signStr);
 

@@ -15,7 +15,7 @@ final public class ResearchHistoryData extends ApiResponse implements Serializab
 
 	public ArrayList items;
 
-    public static ResearchHistoryData load(final int userId) {
+    public static ResearchHistoryData fetchHistory(final int userId) {
     	  // A userId of 0 returns null without any request.
     	  if (userId == 0) return null;
 		String sign = SignUtil.sign(SignUtil.sign("questions_answers.investigate", "user_id"+userId));

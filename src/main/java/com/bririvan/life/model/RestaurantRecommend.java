@@ -63,7 +63,7 @@ public final class RestaurantRecommend extends ApiResponse implements Serializab
       }
 
       params.put("invoke", apiMethod);
-      params.put("identifier", ApiConfig.identifier);
+      params.put("identifier", ApiConfig.identifierValue);
       params.put("device", String.valueOf(2));
 
       String signStr = SignUtil.sign(SignUtil.buildSignString(apiMethod, paramUserId, paramrestaurant,

@@ -17,7 +17,7 @@ final public class SearchResultPage extends ApiResponse implements Serializable 
     
     public ArrayList items;
     
-    public static SearchResultPage load(final int userId, String keyword,String styles, int pageIndex, int pageSize) {
+    public static SearchResultPage search(final int userId, String keyword,String styles, int pageIndex, int pageSize) {
 		// A page or size of 0 becomes 1 or 10. Any other value, including a negative one, is used
 		// as given.
 		if(pageIndex == 0) pageIndex = 1;
@@ -66,14 +66,14 @@ final public class SearchResultPage extends ApiResponse implements Serializable 
         		// There is no JSON null check here. A null is_fav makes getInt throw, and r is
         		// returned with items null.
         		if(item.toString().contains("is_fav")){
-           		a.isFav = item.getInt("is_fav");
+           		a.favorite = item.getInt("is_fav");
         		}
-        		a.published = item.getLong("published");
+        		a.publishedAt = item.getLong("published");
         		a.summary = item.getString("summary");
         		
         		// This response uses the key "image", not "images".
         		JSONObject images = item.getJSONObject("image");
-        		a.bigImage = images.getString("big");
+        		a.largeImage = images.getString("big");
         		a.smallImage = images.getString("small");
         		a.mediumImage = images.getString("medium");
     			list.add(a);

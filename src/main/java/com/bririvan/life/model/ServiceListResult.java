@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.bririvan.entity.ServiceItem;
+import com.bririvan.model.IdNameItem;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.prefs.HttpUtil;
 import com.bririvan.life.util.SignUtil;
@@ -15,7 +15,7 @@ import com.bririvan.life.util.SignUtil;
  * 取得服务设施列表
  */
 public final class ServiceListResult extends ApiResponse implements Serializable{
-	public ArrayList<ServiceItem> services;
+	public ArrayList<IdNameItem> services;
 	
 	/**
 	 * 取得服务设施列表
@@ -53,7 +53,7 @@ public final class ServiceListResult extends ApiResponse implements Serializable
 					for(int i = 0;i < results_result.length();i++){
 						JSONObject itemJSON = results_result.getJSONObject(i);
 						
-						ServiceItem service = new ServiceItem();
+						IdNameItem service = new IdNameItem();
 						
 						// id and name are required. If one is missing, the caller gets the
 						// instance with total set and services null.

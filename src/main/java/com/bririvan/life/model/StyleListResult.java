@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.bririvan.entity.StyleCategory;
-import com.bririvan.entity.StyleItem;
+import com.bririvan.model.ChannelItem;
+import com.bririvan.model.ListResult;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.prefs.HttpUtil;
 import com.bririvan.life.util.SignUtil;
@@ -16,7 +16,7 @@ import com.bririvan.life.util.SignUtil;
  * 取得餐厅分类列表
  */
 public final class StyleListResult extends ApiResponse implements Serializable{
-	public ArrayList<StyleCategory> styles;
+	public ArrayList<ListResult> styles;
 	
 	/**
 	 * 取得餐厅分类列表
@@ -61,12 +61,13 @@ public final class StyleListResult extends ApiResponse implements Serializable{
 				 for(int i = 0; i < results_array.length();i++){
 					 JSONObject itemJSON = results_array.getJSONObject(i);
 					 
-					 // Each category needs a childs array. Every child needs icons and button
-					 // objects holding big, small and medium, or parsing stops there.
-					 StyleCategory styles = new StyleCategory();
+					 // Each category needs a childs array. Every child needs an icons object
+					 // holding big and medium and a button object holding big, small and medium,
+					 // or parsing stops there.
+					 ListResult styles = new ListResult();
 					 
 					 styles.id = itemJSON.getInt("id");// 分类ID
-					 styles.name = itemJSON.getString("name");// 分类名称
+					 styles.message = itemJSON.getString("name");// 分类名称
 					 
 					 JSONArray childs_array = itemJSON.getJSONArray("childs");
 					 
@@ -75,25 +76,24 @@ public final class StyleListResult extends ApiResponse implements Serializable{
 					 for(int j = 0; j < childs_array.length();j++){
 						 JSONObject childJSON = childs_array.getJSONObject(j);  
 						 
-						 StyleItem children = new StyleItem();
+						 ChannelItem children = new ChannelItem();
 						 
 						 children.id = childJSON.getInt("id");  // 风格ID
 						 children.name = childJSON.getString("name"); // 风格名称
 						 
 						 JSONObject iconsJSON = childJSON.getJSONObject("icons");
-						 children.iconBig = iconsJSON.getString("big");  //推荐图标URL big
-						 children.iconSmall = iconsJSON.getString("small"); //推荐图标URL small
-						 children.iconMedium = iconsJSON.getString("medium"); //推荐图标URL medium
+						 children.imageUrlAlt = iconsJSON.getString("big");  //推荐图标URL big
+						 children.imageUrl = iconsJSON.getString("medium"); //推荐图标URL medium
 						 
 						 JSONObject buttonJSON = childJSON.getJSONObject("button");
 
-						 children.buttonBig= buttonJSON.getString("big"); //搜索图标大URL big
-						 children.buttonSmall= buttonJSON.getString("small"); //搜索图标小URL small
-						 children.buttonMedium= buttonJSON.getString("medium"); //搜索图标中URL medium
+						 children.imageUrlHigh = buttonJSON.getString("big"); //搜索图标大URL big
+						 children.imageUrlLow = buttonJSON.getString("small"); //搜索图标小URL small
+						 children.imageUrlMid = buttonJSON.getString("medium"); //搜索图标中URL medium
 						 
 						 arrayChildren.add(children);
 					 }
-					 styles.children = arrayChildren;
+					 styles.items = arrayChildren;
 					 
 					 arrayStyle.add(styles);
 					 

@@ -17,6 +17,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import com.jalnedor.kiri.net.HttpRequester;
+import com.jalnedor.kiri.net.NetResponse;
+
 public final class HttpUtil
 {
   private static HashMap<String, String> cache = new HashMap<String, String>();
@@ -28,7 +31,7 @@ public final class HttpUtil
 
   public static String post(String address, Map params)
   {
-    com.jalnedor.kiri.net.d client = new com.jalnedor.kiri.net.d();
+    HttpRequester client = new HttpRequester();
     StringBuffer query = new StringBuffer();
     for (Map.Entry entry : (Set<Map.Entry>) params.entrySet())
     {
@@ -43,17 +46,17 @@ public final class HttpUtil
       }
       query.append("&");
     }
-    com.jalnedor.kiri.net.e response = client.a(address, query.toString(), 1, false);
+    NetResponse response = client.requestWithBody(null, address, query.toString(), 1, false);
     // a 308 answer is retried once; a 401 answer is retried with the flag set
-    if (response.a == 308)
+    if (response.code == 308)
     {
-      response = client.a(address, query.toString(), 1, false);
-      if (response.a == 308)
-        return new String(response.b);
+      response = client.requestWithBody(null, address, query.toString(), 1, false);
+      if (response.code == 308)
+        return new String(response.body);
     }
-    if (response.a == 401)
-      response = client.a(address, query.toString(), 1, true);
-    return new String(response.b);
+    if (response.code == 401)
+      response = client.requestWithBody(null, address, query.toString(), 1, true);
+    return new String(response.body);
   }
 
   public static String postMultipart(String address, Map textParams, Map fileParams)
@@ -159,27 +162,27 @@ public final class HttpUtil
     }
     else
     {
-      com.jalnedor.kiri.net.d client = new com.jalnedor.kiri.net.d();
-      com.jalnedor.kiri.net.e response = client.a(null, address, false);
-      if (response.a == 308)
+      HttpRequester client = new HttpRequester();
+      NetResponse response = client.request(null, address, false);
+      if (response.code == 308)
       {
-        response = client.a(null, address, false);
-        if (response.a == 308)
+        response = client.request(null, address, false);
+        if (response.code == 308)
         {
-          String body = new String(response.b);
+          String body = new String(response.body);
           if (body.length() > 0)
             cache.put(address, body);
-          return new String(response.b);
+          return new String(response.body);
         }
       }
-      if (response.a == 401)
+      if (response.code == 401)
       {
-        response = client.a(null, address, true);
-        String body = new String(response.b);
+        response = client.request(null, address, true);
+        String body = new String(response.body);
         if (body.length() > 0)
           cache.put(address, body);
       }
-      result = new String(response.b);
+      result = new String(response.body);
     }
     return result;
   }

@@ -31,7 +31,7 @@ final class BitmapLoadTask
   {
     Bitmap localBitmap = ImageCache.fetchBitmap(this.context, this.url);
     if (localBitmap != null)
-      this.outer.bitmapCache.put(this.url, new SoftReference<Bitmap>(localBitmap));
+      this.outer.cache.put(this.url, new SoftReference<Bitmap>(localBitmap));
     Message localMessage = this.handler.obtainMessage(0, localBitmap);
     this.handler.sendMessage(localMessage);
   }

@@ -15,6 +15,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.bririvan.life.prefs.GuessPriceDao;
 import com.bririvan.life.config.ApiConfig;
+import com.bririvan.life.config.AppConfig;
 import com.bririvan.imageloader.DeviceUtils;
 
 import java.io.BufferedOutputStream;
@@ -374,7 +375,7 @@ public final class CommonUtils
   
   /**
    * Must run before getDensityLevel or scaleByDensity, which read ApiConfig.scale. Stores screen
-   * width and height in pixels.
+   * width and height in pixels and the density under all the names the screens read it by.
    */
   public static void initDisplayMetrics(Context paramContext)
   {
@@ -383,6 +384,8 @@ public final class CommonUtils
 	  ApiConfig.scale=localDisplayMetrics.density;
 	  ApiConfig.totalCount=localDisplayMetrics.widthPixels;//屏幕宽
 	  ApiConfig.pendingCount=localDisplayMetrics.heightPixels;//屏幕高
+	  ApiConfig.density = ApiConfig.screenDensity = AppConfig.density = localDisplayMetrics.density;
+	  ApiConfig.screenHeight = localDisplayMetrics.heightPixels;
 
   }
 

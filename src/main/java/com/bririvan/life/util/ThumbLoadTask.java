@@ -30,7 +30,7 @@ final class ThumbLoadTask
   {
     Bitmap localBitmap = ImageCache.fetchBitmap(this.context, this.thumbUrl);
     if (localBitmap != null)
-      this.outer.bitmapCache.put(this.thumbUrl, new SoftReference<Bitmap>(localBitmap));
+      this.outer.cache.put(this.thumbUrl, new SoftReference<Bitmap>(localBitmap));
     this.handler.sendMessage(this.handler.obtainMessage(0, localBitmap));
   }
 }

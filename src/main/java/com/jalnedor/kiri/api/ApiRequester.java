@@ -19,12 +19,13 @@ public final class ApiRequester {
 		HttpRequester client = new HttpRequester();
 		NetResponse response = client.request(context, url, false);
 		
-		// A 308 is retried once with the same arguments. If it repeats, the callback runs here and
-		// again below, so callers get two results.
+		// A 308 is retried once with the same arguments. If it repeats, the callback gets that 308
+		// and the load ends there.
 		if (response.code == 308) {
 			response = client.request(context, url, false);
 			if (response.code == 308) {
 				callback.onResult(response.code, response.body);
+				return;
 			}
 		}
 		
@@ -48,6 +49,7 @@ public final class ApiRequester {
 			response = client.requestWithBody(context, url, postData, 1, false);
 			if (response.code == 308) {
 				callback.onResult(response.code, response.body);
+				return;
 			}
 		}
 		
@@ -68,6 +70,7 @@ public final class ApiRequester {
             response = client.request(context, url, false);
             if (response.code == 308) {
                 callback.onResult(response.code, response.body);
+                return;
             }
         }
         
@@ -85,6 +88,7 @@ public final class ApiRequester {
             response = client.requestWithBody(context, url, postData, 1, false);
             if (response.code == 308) {
                 callback.onResult(response.code, response.body);
+                return;
             }
         }
         

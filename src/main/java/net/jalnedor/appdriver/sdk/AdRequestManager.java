@@ -137,7 +137,7 @@ public final class AdRequestManager
       File localFile2 = new File(localFile1, paramString);
       if (!localFile2.exists())
         localFile2.delete();
-      retVal = AdCache.writeFile(localFile2, str);
+      retVal = DiskCache.writeFile(localFile2, str);
     }
 		return retVal;
   }
@@ -245,7 +245,7 @@ public final class AdRequestManager
     {
       int i1 = this.mediaId;
       SortedMap localSortedMap1 = new TreeMap();
-      String str2 = SdkState.getDeviceId2();
+      String str2 = SdkState.getDeviceId();
       String str3 = SdkState.networkOperator;
       localSortedMap1.put("_spn", SdkState.simOperator);
       String str6 = "MEDIA_ID".toLowerCase(Locale.getDefault());
@@ -272,7 +272,7 @@ public final class AdRequestManager
       String str21 = this.identifier;
       int i2 = this.mediaId;
       SortedMap localSortedMap2 = new TreeMap();
-      String str48 = SdkState.getDeviceId2();
+      String str48 = SdkState.getDeviceId();
       String str49 = "IDENTIFIER".toLowerCase(Locale.getDefault());
       localSortedMap2.put(str49, str21);
       String str50 = "MEDIA_ID".toLowerCase(Locale.getDefault());
@@ -295,7 +295,7 @@ public final class AdRequestManager
       String str60 = this.identifier;
       int i3 = this.mediaId;
       SortedMap localSortedMap3 = new TreeMap();
-      String str61 = SdkState.getDeviceId2();
+      String str61 = SdkState.getDeviceId();
       String str62 = "IDENTIFIER".toLowerCase(Locale.getDefault());
       localSortedMap3.put(str62, str60);
       String str63 = "MEDIA_ID".toLowerCase(Locale.getDefault());

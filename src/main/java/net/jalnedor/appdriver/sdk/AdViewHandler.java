@@ -24,7 +24,7 @@ final class AdViewHandler extends Handler
       break;
     case 1:
       AppDriverAdView.access$100(this.adView);
-      this.adView.adRequester.request(this.adView.placementId, this.adView.adState.getCurrent(), Config.service.getValue());
+      this.adView.adRequester.request(this.adView.placementId, this.adView.adState.getCurrent(), Config.service.getListCode());
       // State 2 is set only after the request call returns.
       this.adView.adRequester.setState(2);
     }

@@ -139,7 +139,7 @@ public final class ApkDownloader {
             Thread downloadThread = new Thread(runnable);
             downloadThread.start();
         } else {
-            showToast(LocalizedStrings.getNoSdCardText());
+            showToast(LocalizedStrings.getNoSdCard());
             removeDownloading(clickUrl);
         }
     }

@@ -27,24 +27,24 @@ public final class AppButtonsPanel extends LinearLayout implements
 	public AppButtonsPanel(Context context, Handler handler) {
 		super(context);
 		this.handler = handler;
-		buttonRows = ViewFactory.createVerticalLayout(context);
-		firstRow = ViewFactory.createHorizontalRow(context);
-		secondRow = ViewFactory.createHorizontalRow(context);
-		appButton = ViewFactory.createAppButton(context);
+		buttonRows = LayoutFactory.createVerticalLayout(context);
+		firstRow = LayoutFactory.createHorizontalRow(context);
+		secondRow = LayoutFactory.createHorizontalRow(context);
+		appButton = LayoutFactory.createAppButton(context);
 		appButton.setBackgroundDrawable(DrawableStates.createStateDrawable(DrawableCache
 				.getInstance().getDrawable("app_btn"), DrawableCache.getInstance().getDrawable(
 				"app_btn"), DrawableCache.getInstance().getDrawable("app_btn_on")));
 
 		// All four buttons come from the same factory and differ only in their art.
-		webButton = ViewFactory.createAppButton(context);
+		webButton = LayoutFactory.createAppButton(context);
 		webButton.setBackgroundDrawable(DrawableStates.createStateDrawable(DrawableCache
 				.getInstance().getDrawable("webhd_btn"), DrawableCache.getInstance().getDrawable(
 				"webhd_btn"), DrawableCache.getInstance().getDrawable("webhd_btn_on")));
-		dsButton = ViewFactory.createAppButton(context);
+		dsButton = LayoutFactory.createAppButton(context);
 		dsButton.setBackgroundDrawable(DrawableStates.createStateDrawable(DrawableCache.getInstance()
 				.getDrawable("ds_btn"), DrawableCache.getInstance().getDrawable("ds_btn"),
 				DrawableCache.getInstance().getDrawable("ds_btn_on")));
-		jptjButton = ViewFactory.createAppButton(context);
+		jptjButton = LayoutFactory.createAppButton(context);
 		jptjButton.setBackgroundDrawable(DrawableStates.createStateDrawable(DrawableCache
 				.getInstance().getDrawable("jptj_btn"), DrawableCache.getInstance().getDrawable(
 				"jptj_btn"), DrawableCache.getInstance().getDrawable("jptj_btn_on")));

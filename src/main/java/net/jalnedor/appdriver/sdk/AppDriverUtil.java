@@ -203,7 +203,7 @@ final class AppDriverUtil {
 
         logInfoWithTag("AppDriverUtil", new StringBuilder("OS version : ").append(osVersion).toString());
 
-        return !osVersion.equals("1.6") && (SdkEnvironment.context != null);
+        return !osVersion.equals("1.6") && (SdkState.context != null);
 
     }
 
@@ -240,7 +240,7 @@ final class AppDriverUtil {
             try {
 
                 FileOutputStream fileOutput =
-                        SdkEnvironment.context.openFileOutput("appdriver_uuid", Context.MODE_PRIVATE);
+                        SdkState.context.openFileOutput("appdriver_uuid", Context.MODE_PRIVATE);
                 PrintWriter out = new PrintWriter(new OutputStreamWriter(fileOutput, "UTF-8"));
                 out.append(uuid);
                 out.close();
@@ -268,7 +268,7 @@ final class AppDriverUtil {
 
         try {
 
-            FileInputStream fileInput = SdkEnvironment.context.openFileInput(fileName);
+            FileInputStream fileInput = SdkState.context.openFileInput(fileName);
             InputStreamReader inputStreamReader = new InputStreamReader(fileInput, "UTF-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);
             String line;

@@ -400,6 +400,10 @@ public final class AppList implements Serializable {
         return this.size == 0;
     }
 
+    public boolean isNoCache() {
+        return "1".equals(reflash);
+    }
+
     /**
      * Only the per-app lists and size are reset. title, msg, reflash, mediaCurrency, status, point
      * and selectedIndex keep their values.

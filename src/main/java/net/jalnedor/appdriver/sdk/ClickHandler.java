@@ -12,7 +12,7 @@ final class ClickHandler implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		ClickTask task=owner.getScheduler();
+		AdLoadListener task=owner.getScheduler();
 		task.onLoaded(owner.getCurrentIndex(), owner.adListener);
 	}
 }

@@ -28,7 +28,7 @@ final class DetailHandler extends Handler {
 				// A negative index means no content: only the footer gets the no-intro text, and
 				// everything else keeps what the previous item left.
 				if (item.getIndex() < 0) {
-					detailView.footerText.setText(LocalizedStrings.getNoIntroText());
+					detailView.footerText.setText(LocalizedStrings.getNoDescription());
 				} else {
                     ImageLoader.initInstance(detailView.context).display(detailView.context, item.getIconURL(), detailView.iconView, DrawableCache.getInstance().getDrawable("icon_default"));
                     TextView titleView = detailView.titleView;

@@ -61,75 +61,75 @@ final class DetailView extends ScrollView {
 		setFillViewport(true);
 		// Children added to contentLayout stack in this order: header, download button, status
 		// row, extra row, button row, footer.
-		contentLayout = ViewFactory.createFrameContainer(context);
+		contentLayout = LayoutFactory.createFrameContainer(context);
 		contentLayout.setBackgroundDrawable(DrawableCache.getInstance()
 				.getDrawable("details_bg1"));
 		addView(contentLayout);
-		infoLayout = ViewFactory.createHeaderRow(context);
-		RelativeLayout iconContainer = ViewFactory.createRowLayout(context);
+		infoLayout = LayoutFactory.createHeaderRow(context);
+		RelativeLayout iconContainer = LayoutFactory.createRowLayout(context);
 		infoLayout.addView(iconContainer);
-		iconView = ViewFactory.createIconView(context);
+		iconView = LayoutFactory.createIconView(context);
 		iconContainer.addView(iconView);
-		LinearLayout textColumn = ViewFactory.createColumnLayout(context);
+		LinearLayout textColumn = LayoutFactory.createColumnLayout(context);
 		infoLayout.addView(textColumn);
-		RelativeLayout titleContainer = ViewFactory.createWeightedLayout(context);
+		RelativeLayout titleContainer = LayoutFactory.createWeightedLayout(context);
 		textColumn.addView(titleContainer);
-		titleView = ViewFactory.createCenteredText(context);
+		titleView = LayoutFactory.createCenteredText(context);
 		titleContainer.addView(titleView);
-		RelativeLayout priceArea = ViewFactory.createWeightedPanel(context);
+		RelativeLayout priceArea = LayoutFactory.createWeightedPanel(context);
 		textColumn.addView(priceArea);
-		LinearLayout priceRow = ViewFactory.createHorizontalLayout(context);
+		LinearLayout priceRow = LayoutFactory.createHorizontalLayout(context);
 		priceArea.addView(priceRow);
-		RelativeLayout priceBox = ViewFactory.createFillLayout(context);
+		RelativeLayout priceBox = LayoutFactory.createFillLayout(context);
 		priceRow.addView(priceBox);
-		priceIcon = ViewFactory.createFreeAppIcon(context);
+		priceIcon = LayoutFactory.createFreeAppIcon(context);
 		// Tapping the price icon sends a request like the download button's, but with its own what
 		// code.
 		priceIcon.setOnClickListener(new PrimaryClickListener(this));
 		priceBox.addView(priceIcon);
-		priceText = ViewFactory.createFreeAppLabel(context);
+		priceText = LayoutFactory.createFreeAppLabel(context);
 		priceBox.addView(priceText);
-		actionArea = ViewFactory.createPaddedPanel(context);
+		actionArea = LayoutFactory.createPaddedPanel(context);
 		// INVISIBLE rather than GONE keeps the space in priceRow reserved while the area is
 		// hidden.
 		actionArea.setVisibility(4);
 		priceRow.addView(actionArea);
-		actionArea.addView(ViewFactory.createPriceLayout(context));
-		pointsLayout = ViewFactory.createPointLayout(context);
+		actionArea.addView(LayoutFactory.createPriceLayout(context));
+		pointsLayout = LayoutFactory.createPointLayout(context);
 		actionArea.addView(pointsLayout);
-		pointsView = ViewFactory.createPointNumberButton(context);
+		pointsView = LayoutFactory.createPointNumberButton(context);
 		pointsView.setBackgroundDrawable(DrawableCache.getInstance().getDrawable(
 				"pointnum_bg"));
 		// Index 0 puts the point number ahead of anything createPointLayout already added.
 		pointsLayout.addView(pointsView, 0);
 		contentLayout.addView(infoLayout);
-		RelativeLayout downloadContainer = ViewFactory.createCenteredLayout(context);
-		downloadButton = ViewFactory.createDownloadButton(context);
+		RelativeLayout downloadContainer = LayoutFactory.createCenteredLayout(context);
+		downloadButton = LayoutFactory.createDownloadButton(context);
 		downloadButton.setVisibility(4);
 		downloadButton.setOnClickListener(new SecondaryClickListener(this));
 		downloadContainer.addView(downloadButton);
 		contentLayout.addView(downloadContainer);
-		statusRow = ViewFactory.createDetailsHeaderPanel(context);
+		statusRow = LayoutFactory.createDetailsHeaderPanel(context);
 		statusRow.setVisibility(4);
-		statusText = ViewFactory.createGrayHeading(context);
+		statusText = LayoutFactory.createGrayHeading(context);
 		statusText.setVisibility(4);
 		statusRow.addView(statusText);
 		contentLayout.addView(statusRow);
-		extraText = ViewFactory.createExtraText(context);
+		extraText = LayoutFactory.createRichText(context);
 		extraText.setVisibility(4);
-		extraRow = ViewFactory.createDetailsPanelAlt(context);
+		extraRow = LayoutFactory.createDetailsPanelAlt(context);
 		extraRow.setVisibility(4);
 		extraRow.addView(extraText);
 		contentLayout.addView(extraRow);
-		buttonRow = ViewFactory.createDetailsFooterPanel(context);
-		buttonText = ViewFactory.createGrayValueText(context);
+		buttonRow = LayoutFactory.createDetailsFooterPanel(context);
+		buttonText = LayoutFactory.createGrayValueText(context);
 		buttonText.setVisibility(4);
 		buttonRow.addView(buttonText);
 		contentLayout.addView(buttonRow);
-		footerLayout = ViewFactory.createDetailsContainer(context);
-		footerText = ViewFactory.createPaddedText(context);
+		footerLayout = LayoutFactory.createDetailsContainer(context);
+		footerText = LayoutFactory.createPaddedText(context);
 		footerLayout.addView(footerText);
-		bannerView = ViewFactory.createLogoImage(context);
+		bannerView = LayoutFactory.createLogoImage(context);
 		// The banner stays GONE until an item with a detail image arrives. DetailHandler and
 		// updateButtons toggle it.
 		bannerView.setVisibility(8);
@@ -213,17 +213,17 @@ final class DetailView extends ScrollView {
 				// In every state the button is sized from the "download_app_on" bitmap, even when
 				// the web_download art is drawn.
 				int buttonWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
-						.getBitmap2("download_app_on").getWidth());
+						.getBitmap("download_app_on").getWidth());
 				int buttonHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
-						.getBitmap2("download_app_on").getHeight());
+						.getBitmap("download_app_on").getHeight());
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						buttonWidth, buttonHeight);
 				downloadButton.setLayoutParams(layoutParams);
 				buttonText.setVisibility(0);
-				buttonText.setText(LocalizedStrings.getAppIntroLabel());
+				buttonText.setText(LocalizedStrings.getAppIntroTitle());
 				statusRow.setVisibility(0);
 				statusText.setVisibility(0);
-				statusText.setText(LocalizedStrings.getRewardConditionText());
+				statusText.setText(LocalizedStrings.getRewardConditionTitle());
 				// Campaign type 3 gets the web_download art here, and case 2 also gives it to type
 				// 5.
 				if (adInfo.getCampaignType() == 3) {
@@ -256,9 +256,9 @@ final class DetailView extends ScrollView {
 				downloadButton.setVisibility(0);
 				DrawableCache.getInstance().getDrawable("download_app_on");
 				buttonWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
-						.getBitmap2("download_app_on").getWidth());
+						.getBitmap("download_app_on").getWidth());
 				buttonHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
-						.getBitmap2("download_app_on").getHeight());
+						.getBitmap("download_app_on").getHeight());
 				layoutParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
 				downloadButton.setLayoutParams(layoutParams);
 				downloadButton.setBackgroundDrawable(DrawableStates.createStateDrawable(DrawableCache
@@ -266,10 +266,10 @@ final class DetailView extends ScrollView {
 						.getDrawable("web_download"), DrawableCache.getInstance().getDrawable(
 						"web_download_on")));
 				buttonText.setVisibility(0);
-				buttonText.setText(LocalizedStrings.getActivityIntroLabel());
+				buttonText.setText(LocalizedStrings.getActivityIntroTitle());
 				statusRow.setVisibility(0);
 				statusText.setVisibility(0);
-				statusText.setText(LocalizedStrings.getRewardConditionText());
+				statusText.setText(LocalizedStrings.getRewardConditionTitle());
 				extraText.setVisibility(0);
 				extraRow.setVisibility(0);
 				bannerView.setVisibility(8);
@@ -284,9 +284,9 @@ final class DetailView extends ScrollView {
 				actionArea.setVisibility(4);
 				downloadButton.setVisibility(0);
 				buttonWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
-						.getBitmap2("download_app_on").getWidth());
+						.getBitmap("download_app_on").getWidth());
 				buttonHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
-						.getBitmap2("download_app_on").getHeight());
+						.getBitmap("download_app_on").getHeight());
 				layoutParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
 				downloadButton.setLayoutParams(layoutParams);
 				if ((adInfo.getCampaignType() == 3) || (adInfo.getCampaignType() == 5)) {
@@ -301,7 +301,7 @@ final class DetailView extends ScrollView {
 							DrawableCache.getInstance().getDrawable("download_app_on")));
 				}
 				buttonText.setVisibility(0);
-				buttonText.setText(LocalizedStrings.getAppIntroLabel());
+				buttonText.setText(LocalizedStrings.getAppIntroTitle());
 				statusRow.setVisibility(8);
 				statusText.setVisibility(8);
 				extraText.setVisibility(8);
@@ -317,9 +317,9 @@ final class DetailView extends ScrollView {
 				downloadButton.setVisibility(0);
 				DrawableCache.getInstance().getDrawable("download_app_on");
 				buttonWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
-						.getBitmap2("download_app_on").getWidth());
+						.getBitmap("download_app_on").getWidth());
 				buttonHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
-						.getBitmap2("download_app_on").getHeight());
+						.getBitmap("download_app_on").getHeight());
 				layoutParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
 				downloadButton.setLayoutParams(layoutParams);
 				downloadButton.setBackgroundDrawable(DrawableStates.createStateDrawable(DrawableCache
@@ -327,10 +327,10 @@ final class DetailView extends ScrollView {
 						.getDrawable("web_download"), DrawableCache.getInstance().getDrawable(
 						"web_download_on")));
 				buttonText.setVisibility(0);
-				buttonText.setText(LocalizedStrings.getActivityIntroLabel());
+				buttonText.setText(LocalizedStrings.getActivityIntroTitle());
 				statusRow.setVisibility(0);
 				statusText.setVisibility(0);
-				statusText.setText(LocalizedStrings.getRewardConditionText());
+				statusText.setText(LocalizedStrings.getRewardConditionTitle());
 				extraText.setVisibility(0);
 				extraRow.setVisibility(0);
 				bannerView.setVisibility(8);
@@ -345,9 +345,9 @@ final class DetailView extends ScrollView {
 				downloadButton.setVisibility(0);
 				DrawableCache.getInstance().getDrawable("download_app_on");
 				buttonWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
-						.getBitmap2("download_app_on").getWidth());
+						.getBitmap("download_app_on").getWidth());
 				buttonHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
-						.getBitmap2("download_app_on").getHeight());
+						.getBitmap("download_app_on").getHeight());
 				layoutParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
 				downloadButton.setLayoutParams(layoutParams);
 				downloadButton.setBackgroundDrawable(DrawableStates.createStateDrawable(DrawableCache
@@ -355,10 +355,10 @@ final class DetailView extends ScrollView {
 						.getDrawable("web_download"), DrawableCache.getInstance().getDrawable(
 						"web_download_on")));
 				buttonText.setVisibility(0);
-				buttonText.setText(LocalizedStrings.getActivityIntroLabel());
+				buttonText.setText(LocalizedStrings.getActivityIntroTitle());
 				statusRow.setVisibility(0);
 				statusText.setVisibility(0);
-				statusText.setText(LocalizedStrings.getRewardConditionText());
+				statusText.setText(LocalizedStrings.getRewardConditionTitle());
 				extraText.setVisibility(0);
 				extraRow.setVisibility(0);
 				bannerView.setVisibility(8);

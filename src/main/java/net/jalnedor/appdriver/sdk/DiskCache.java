@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.URLEncoder;
 
 /**
  * Ad JSON is cached per placement, in files named by placementId under appdriver_cache on external
@@ -72,6 +73,16 @@ public final class DiskCache
     String json = readCache(placementId);
     // Needs more than 10 characters. A missing or unreadable file gives "" and counts as no cache.
     return json.length() > 10;
+  }
+
+  // The file under appdriver_cache named by the URL-encoded key; it may not exist yet.
+  final File getFile(String key)
+  {
+    File dir = new File(Environment.getExternalStorageDirectory(), "appdriver_cache");
+    if (!dir.exists()) {
+      dir.mkdirs();
+    }
+    return new File(dir, URLEncoder.encode(key));
   }
 
   private static String readCache(String placementId) {

@@ -26,7 +26,7 @@ final class DownloadHandler extends Handler {
                 break;
                 
             case 102:
-                Toast.makeText(context, LocalizedStrings.getDownloadingText(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, LocalizedStrings.getDownloading(), Toast.LENGTH_SHORT).show();
                 break;
                 
             // Clears the download key so the same download can be started again.
@@ -35,7 +35,7 @@ final class DownloadHandler extends Handler {
                 break;
                 
             case 100862:
-                owner.showToast(LocalizedStrings.getDownloadErrorText());
+                owner.showToast(LocalizedStrings.getDownloadError());
                 owner.removeDownloading((String) msg.obj);
                 owner.removeDownloading((String) msg.obj);
                 break;

@@ -32,7 +32,7 @@ final class DownloadTask implements Runnable {
                 // March gives "a.b52.apk".
                 String downloadTempPath = url + ApkDownloader.buildDateSuffix() + ".apk";
                 downloader.init(owner.handler, owner.context, owner.pendingUrl, filename,
-                        LocalizedStrings.getDownloadingText(), true, true, "appdriver_cache", downloadTempPath);
+                        LocalizedStrings.getDownloading(), true, true, "appdriver_cache", downloadTempPath);
                 downloader.startDownload(owner.pendingUrl);
                 
             } else {
@@ -61,9 +61,9 @@ final class DownloadTask implements Runnable {
                     new ApkDownloadTask(owner.handler).execute(owner.notification, owner.notificationManager, owner.pendingUrl, tempFile,
                             owner.context, owner.notification.contentIntent, url, Integer.valueOf(option));
                     // Sent from this worker thread, so the toast goes through the handler.
-                    owner.showToast(LocalizedStrings.getDownloadStartText());
+                    owner.showToast(LocalizedStrings.getDownloadStarted());
                 } else {
-                    owner.showToast(LocalizedStrings.getDownloadingText());
+                    owner.showToast(LocalizedStrings.getDownloading());
                 }
             }
         } else {

@@ -18,7 +18,7 @@ final class GalleryHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        RecommendView.handleGalleryMessage((RecommendView)this.galleryRef.get(), message);
+        RecommendView.access$300((RecommendView)this.galleryRef.get(), message);
         super.handleMessage(message);
     }
 }

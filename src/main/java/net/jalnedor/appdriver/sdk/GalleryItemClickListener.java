@@ -21,6 +21,6 @@ final class GalleryItemClickListener implements View.OnClickListener {
         requestMessage.setWhat(4200002);
         requestMessage.setExtra(4200000);
         requestMessage.setPosition(this.item.getId());
-        requestMessage.sendTo(this.gallery.eventHandler);
+        requestMessage.sendTo(this.gallery.handler);
     }
 }

@@ -34,7 +34,7 @@ final class GalleryTouchListener implements View.OnTouchListener {
                 requestMessage.setWhat(4200001);
                 requestMessage.setExtra(4200000);
                 requestMessage.setPosition(-1);
-                requestMessage.sendTo(this.gallery.eventHandler);
+                requestMessage.sendTo(this.gallery.handler);
             }
         }
 

@@ -21,7 +21,7 @@ final class InputWatcher implements TextWatcher {
                 return;
             }
 
-            SearchListLayout.access$300(owner, false);
+            owner.needsReload = false;
             Message msg = owner.uiHandler.obtainMessage();
             // Code 6 is handled by the owner's own uiHandler, not by the promotion handler.
             msg.what = 6;

@@ -59,7 +59,7 @@ public final class LayoutFactory {
 		rowLayout.setLayoutParams(listParams);
 		// The row gets toPixels(20) of horizontal padding on each side and none at the top or
 		// bottom. Its LinearLayout params suit a LinearLayout parent.
-		rowLayout.setPadding(ScreenUtils.toPixels(20), 0, ScreenUtils.toPixels(20), 0);
+		rowLayout.setPadding(AppDriverUtil.scaleByDensity(20), 0, AppDriverUtil.scaleByDensity(20), 0);
 		return rowLayout;
 	}
 
@@ -70,7 +70,7 @@ public final class LayoutFactory {
 	 * @return ImageView
 	 */
 	public static ImageView createIconView(Context context) {
-		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ScreenUtils.toPixels(84), ScreenUtils.toPixels(84));
+		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(84), AppDriverUtil.scaleByDensity(84));
 		// Building RelativeLayout params from LinearLayout params keeps only the width, height and
 		// margins. Weight and gravity do not carry over, and any rules must be added afterwards.
 		RelativeLayout.LayoutParams imageRelativeParams = new RelativeLayout.LayoutParams(imageParams);
@@ -79,7 +79,7 @@ public final class LayoutFactory {
 		imageRelativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
 		// Combined with ALIGN_PARENT_TOP, this places the icon's top toPixels(12) below the
 		// parent's top edge.
-		imageRelativeParams.setMargins(0, ScreenUtils.toPixels(12), 0, 0);
+		imageRelativeParams.setMargins(0, AppDriverUtil.scaleByDensity(12), 0, 0);
 		ImageView iconView = new ImageView(context);
 		iconView.setLayoutParams(imageRelativeParams);
 		return iconView;
@@ -107,7 +107,7 @@ public final class LayoutFactory {
 	 */
 	public static RelativeLayout createWeightedLayout(Context context) {
 		LinearLayout.LayoutParams productMetaWrapperParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		productMetaWrapperParams.setMargins(0, ScreenUtils.toPixels(15), 0, 0);
+		productMetaWrapperParams.setMargins(0, AppDriverUtil.scaleByDensity(15), 0, 0);
 		// In a LinearLayout whose children are all MATCH_PARENT along its orientation, the weights
 		// share out negative leftover space, so a larger weight gets less room. For example, with
 		// this panel at 1.5 beside a 1.0 panel in width W, the leftover is W - 2W = -W. This panel
@@ -130,7 +130,7 @@ public final class LayoutFactory {
 		RelativeLayout.LayoutParams relativeTextParams = new RelativeLayout.LayoutParams(listParams);
 		relativeTextParams.addRule(RelativeLayout.CENTER_VERTICAL, 1);
 		centeredText.setLayoutParams(relativeTextParams);
-		centeredText.setTextSize(ScreenUtils.toScaledPixels(20));
+		centeredText.setTextSize(AppDriverUtil.unscaled(20));
 		centeredText.setTextColor(Color.BLACK);
 		return centeredText;
 	}
@@ -187,9 +187,9 @@ public final class LayoutFactory {
 	 * @return ImageView
 	 */
 	public static ImageView createFreeAppIcon(Context context) {
-		ImageCache.getInstance().getDrawable("free_app");
-		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ScreenUtils.toPixels(ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("free_app").getWidth())),
-				  ScreenUtils.toPixels(ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("free_app").getHeight())));
+		DrawableCache.getInstance().getDrawable("free_app");
+		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("free_app").getWidth())),
+				  AppDriverUtil.scaleByDensity(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("free_app").getHeight())));
 		RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(imageParams);
 		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
 		relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, 1);
@@ -209,10 +209,10 @@ public final class LayoutFactory {
 		RelativeLayout.LayoutParams relativeTextParams = new RelativeLayout.LayoutParams(listParams);
 		relativeTextParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
 		relativeTextParams.addRule(RelativeLayout.CENTER_VERTICAL, 1);
-		relativeTextParams.setMargins(ScreenUtils.toPixels(25), 0, 0, ScreenUtils.toPixels(10));
+		relativeTextParams.setMargins(AppDriverUtil.scaleByDensity(25), 0, 0, AppDriverUtil.scaleByDensity(10));
 		TextView smartwallLabel = new TextView(context);
 		smartwallLabel.setLayoutParams(relativeTextParams);
-		smartwallLabel.setTextSize(ScreenUtils.toScaledPixels(12));
+		smartwallLabel.setTextSize(AppDriverUtil.unscaled(12));
 		return smartwallLabel;
 	}
 
@@ -225,12 +225,12 @@ public final class LayoutFactory {
 	public static RelativeLayout createPaddedPanel(Context context) {
 		LinearLayout.LayoutParams productMetaWrapperParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		productMetaWrapperParams.weight = 1.0F;
-		productMetaWrapperParams.setMargins(0, 0, 0, ScreenUtils.toPixels(10));
+		productMetaWrapperParams.setMargins(0, 0, 0, AppDriverUtil.scaleByDensity(10));
 		RelativeLayout productMetaWrapper = new RelativeLayout(context);
 		productMetaWrapper.setLayoutParams(productMetaWrapperParams);
 		// The left padding of toPixels(50) shifts this panel's children. The bottom margin leaves
 		// toPixels(10) below the panel inside its LinearLayout parent.
-		productMetaWrapper.setPadding(ScreenUtils.toPixels(50), 0, 0, 0);
+		productMetaWrapper.setPadding(AppDriverUtil.scaleByDensity(50), 0, 0, 0);
 		return productMetaWrapper;
 	}
 
@@ -241,14 +241,14 @@ public final class LayoutFactory {
 	 * @return RelativeLayout
 	 */
 	public static RelativeLayout createPriceLayout(Context context) {
-		ImageCache.getInstance().getDrawable("price_bg");
+		DrawableCache.getInstance().getDrawable("price_bg");
 		// Both dimensions come from the price_bg bitmap through toPixels, and the same image is
 		// set as the background below, so the background is drawn at exactly that size.
-		LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("price_bg").getWidth()), ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("price_bg").getHeight()));
+		LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("price_bg").getWidth()), AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("price_bg").getHeight()));
 		RelativeLayout.LayoutParams priceWrapperParams = new RelativeLayout.LayoutParams(priceParams);
 		RelativeLayout pricewrapper = new RelativeLayout(context);
 		pricewrapper.setLayoutParams(priceWrapperParams);
-		pricewrapper.setBackgroundDrawable(ImageCache.getInstance().getDrawable("price_bg"));
+		pricewrapper.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("price_bg"));
 		return pricewrapper;
 	}
 
@@ -267,7 +267,7 @@ public final class LayoutFactory {
 		// orientation.
 		dialogParams.gravity = 17;
 		dialogWrapper.setLayoutParams(dialogParams);
-		dialogWrapper.setPadding(0, ScreenUtils.toPixels(10), 0, 0);
+		dialogWrapper.setPadding(0, AppDriverUtil.scaleByDensity(10), 0, 0);
 		return dialogWrapper;
 	}
 
@@ -278,9 +278,9 @@ public final class LayoutFactory {
 	 * @return ImageButton
 	 */
 	public static ImageButton createDownloadButton(Context context) {
-		ImageCache.getInstance().getDrawable("download_app");
-		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("download_app").getWidth()),
-				  ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("download_app").getHeight()));
+		DrawableCache.getInstance().getDrawable("download_app");
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("download_app").getWidth()),
+				  AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("download_app").getHeight()));
 		ImageButton downloadButton = new ImageButton(context);
 		downloadButton.setLayoutParams(buttonParams);
 		return downloadButton;
@@ -294,11 +294,11 @@ public final class LayoutFactory {
 	 */
 	public static RelativeLayout createDetailsHeaderPanel(Context context) {
 		LinearLayout.LayoutParams productHeaderLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		productHeaderLayoutParams.setMargins(0, ScreenUtils.toPixels(25), 0, 0);
+		productHeaderLayoutParams.setMargins(0, AppDriverUtil.scaleByDensity(25), 0, 0);
 		productHeaderLayoutParams.gravity = 17;
 		RelativeLayout productHeaderLayout = new RelativeLayout(context);
 		productHeaderLayout.setLayoutParams(productHeaderLayoutParams);
-		productHeaderLayout.setBackgroundDrawable(ImageCache.getInstance().getDrawable("details_bg2"));
+		productHeaderLayout.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("details_bg2"));
 		return productHeaderLayout;
 	}
 
@@ -316,7 +316,7 @@ public final class LayoutFactory {
 		TextView productInfoLabelStyleNew = new TextView(context);
 		productInfoLabelStyleNew.setLayoutParams(relativeTextParams);
 		productInfoLabelStyleNew.setTextColor(Color.GRAY);
-		productInfoLabelStyleNew.setTextSize(ScreenUtils.toScaledPixels(25));
+		productInfoLabelStyleNew.setTextSize(AppDriverUtil.unscaled(25));
 		return productInfoLabelStyleNew;
 	}
 	
@@ -330,7 +330,7 @@ public final class LayoutFactory {
 		LinearLayout.LayoutParams productMetaLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		productMetaLayoutParams.gravity = 17;
 		RelativeLayout productMetaLayout = new RelativeLayout(context);
-		productMetaLayout.setBackgroundDrawable(ImageCache.getInstance().getDrawable("details_bg3"));
+		productMetaLayout.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("details_bg3"));
 		productMetaLayout.setLayoutParams(productMetaLayoutParams);
 		return productMetaLayout;
 	}
@@ -347,15 +347,15 @@ public final class LayoutFactory {
 		relativeTextParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
 		relativeTextParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
 		TextView dialogText = new TextView(context);
-		dialogText.setPadding(ScreenUtils.toPixels(padding), ScreenUtils.toPixels(padding), ScreenUtils.toPixels(padding), ScreenUtils.toPixels(padding));
-        // The Texts strings are joined into the markup as they are, so any tags or entities in
+		dialogText.setPadding(AppDriverUtil.scaleByDensity(padding), AppDriverUtil.scaleByDensity(padding), AppDriverUtil.scaleByDensity(padding), AppDriverUtil.scaleByDensity(padding));
+        // The LocalizedStrings texts are joined into the markup as they are, so any tags or entities in
         // them are read by Html.fromHtml.
-        dialogText.setText(Html.fromHtml("<font color=#ffffff>" + Texts.descriptionTitle() +"</font>" +
-                        "<font color=#ffffff><br><br>" + Texts.descriptionBody() + "</font>"));
+        dialogText.setText(Html.fromHtml("<font color=#ffffff>" + LocalizedStrings.getRewardConditionTitle() +"</font>" +
+                        "<font color=#ffffff><br><br>" + LocalizedStrings.getRewardConditionNote() + "</font>"));
 		// Both font spans above set white, which takes precedence over this black for all of the
 		// text.
 		dialogText.setTextColor(Color.BLACK);
-		dialogText.setTextSize(ScreenUtils.toScaledPixels(20));
+		dialogText.setTextSize(AppDriverUtil.unscaled(20));
 		dialogText.setLayoutParams(relativeTextParams);
 		return dialogText;
 	}
@@ -371,7 +371,7 @@ public final class LayoutFactory {
 		productFooterLayoutParams.gravity = 17;
 		RelativeLayout productFooterLayout = new RelativeLayout(context);
 		productFooterLayout.setLayoutParams(productFooterLayoutParams);
-		productFooterLayout.setBackgroundDrawable(ImageCache.getInstance().getDrawable("details_bg2"));
+		productFooterLayout.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("details_bg2"));
 		return productFooterLayout;
 	}
 
@@ -388,7 +388,7 @@ public final class LayoutFactory {
 		relativeTextParams.addRule(RelativeLayout.CENTER_VERTICAL, 1);
 		TextView productInfoValue = new TextView(context);
 		productInfoValue.setTextColor(Color.GRAY);
-		productInfoValue.setTextSize(ScreenUtils.toScaledPixels(25));
+		productInfoValue.setTextSize(AppDriverUtil.unscaled(25));
 		productInfoValue.setLayoutParams(relativeTextParams);
 		return productInfoValue;
 	}
@@ -404,7 +404,7 @@ public final class LayoutFactory {
 		productContainerLayoutParams.gravity = 17;
 		LinearLayout productDetailsContainer = new LinearLayout(context);
 		productDetailsContainer.setOrientation(LinearLayout.VERTICAL);
-		productDetailsContainer.setBackgroundDrawable(ImageCache.getInstance().getDrawable("details_bg4"));
+		productDetailsContainer.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("details_bg4"));
 		productDetailsContainer.setLayoutParams(productContainerLayoutParams);
 		return productDetailsContainer;
 	}
@@ -416,9 +416,9 @@ public final class LayoutFactory {
 	 */
 	public static TextView createPaddedText(Context context) {
 		TextView price = new TextView(context);
-		price.setPadding(ScreenUtils.toPixels(padding), ScreenUtils.toPixels(padding), ScreenUtils.toPixels(padding), ScreenUtils.toPixels(padding));
+		price.setPadding(AppDriverUtil.scaleByDensity(padding), AppDriverUtil.scaleByDensity(padding), AppDriverUtil.scaleByDensity(padding), AppDriverUtil.scaleByDensity(padding));
 		price.setTextColor(Color.BLACK);
-		price.setTextSize(ScreenUtils.toScaledPixels(20));
+		price.setTextSize(AppDriverUtil.unscaled(20));
 		return price;
 	}
 
@@ -435,12 +435,12 @@ public final class LayoutFactory {
 		// From density 1 up to 1.5, the logo is pulled up by a negative margin of toPixels(20).
 		// From 1.5 up to 2 it gets no margin. Every other density, including those below 1, gets
 		// toPixels(20) of space above.
-		if(DeviceInfo.density >= 1 && DeviceInfo.density < 1.5)
-			ImageParams.setMargins(0, ScreenUtils.toPixels(-20), 0, 0);
-		else if(DeviceInfo.density >= 1.5 && DeviceInfo.density < 2)
-			ImageParams.setMargins(0, ScreenUtils.toPixels(0), 0, 0);
+		if(ScreenMetrics.density >= 1 && ScreenMetrics.density < 1.5)
+			ImageParams.setMargins(0, AppDriverUtil.scaleByDensity(-20), 0, 0);
+		else if(ScreenMetrics.density >= 1.5 && ScreenMetrics.density < 2)
+			ImageParams.setMargins(0, AppDriverUtil.scaleByDensity(0), 0, 0);
 		else
-			ImageParams.setMargins(0, ScreenUtils.toPixels(20), 0, 0);
+			ImageParams.setMargins(0, AppDriverUtil.scaleByDensity(20), 0, 0);
 		ImageParams.gravity = 17;
 		logoImage.setLayoutParams(ImageParams);
 		return logoImage;
@@ -469,18 +469,18 @@ public final class LayoutFactory {
 	 * @return RelativeLayout
 	 */
 	public static RelativeLayout createNavigationBar(Context context) {
-		ImageCache.getInstance().getDrawable("act2_label02");
-		int wallHeaderHeight = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("act2_label02").getHeight());
-		LinearLayout.LayoutParams dialogBottomBarParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (ScreenUtils.toPixels(wallHeaderHeight) * 1.5));
+		DrawableCache.getInstance().getDrawable("act2_label02");
+		int wallHeaderHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("act2_label02").getHeight());
+		LinearLayout.LayoutParams dialogBottomBarParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (AppDriverUtil.scaleByDensity(wallHeaderHeight) * 1.5));
 		RelativeLayout dialogBottomBar = new RelativeLayout(context);
 		RelativeLayout.LayoutParams dialogbottomBarParams = new RelativeLayout.LayoutParams(dialogBottomBarParams);
 		// With no value given, the rule is set to RelativeLayout.TRUE, which pins the bar to the
 		// bottom of a RelativeLayout parent.
 		dialogbottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		dialogBottomBar.setLayoutParams(dialogbottomBarParams);
-		ImageCache.getInstance().getDrawable("webview_btn_next");
+		DrawableCache.getInstance().getDrawable("webview_btn_next");
 		ImageButton prevButton = new ImageButton(context);
-		prevButton.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("webview_btn_next").getWidth()), ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("webview_btn_prev").getHeight())));
+		prevButton.setLayoutParams(new RelativeLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("webview_btn_next").getWidth()), AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("webview_btn_prev").getHeight())));
 		WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		// The display width is read once, when the bar is built, so the button sizes and gaps keep
 		// that width and do not follow a later rotation.
@@ -488,15 +488,15 @@ public final class LayoutFactory {
 		// Ids 1, 2 and 3 are the anchors for the RIGHT_OF and ALIGN_TOP rules below. They must be
 		// distinct within this bar, and each must be set before the rules read getId().
 		prevButton.setId(1);
-		prevButton.setBackgroundDrawable(ImageCache.getInstance().getDrawable("webview_btn_prev"));
-		ImageCache.getInstance().getDrawable("webview_btn_next");
+		prevButton.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("webview_btn_prev"));
+		DrawableCache.getInstance().getDrawable("webview_btn_next");
 		ImageButton reload = new ImageButton(context);
-		reload.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("webview_btn_next").getWidth()), ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("webview_btn_prev").getHeight())));
+		reload.setLayoutParams(new RelativeLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("webview_btn_next").getWidth()), AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("webview_btn_prev").getHeight())));
 		reload.setId(2);
-		reload.setBackgroundDrawable(ImageCache.getInstance().getDrawable("webview_btn_next"));
-		ImageCache.getInstance().getDrawable("webview_btn_next");
+		reload.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("webview_btn_next"));
+		DrawableCache.getInstance().getDrawable("webview_btn_next");
 		ImageButton homeButton = new ImageButton(context);
-		homeButton.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("webview_btn_next").getWidth()), ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("webview_btn_prev").getHeight())));
+		homeButton.setLayoutParams(new RelativeLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("webview_btn_next").getWidth()), AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("webview_btn_prev").getHeight())));
 		homeButton.setId(3);
 		homeButton.setBackgroundResource(android.R.drawable.ic_menu_rotate);
 		// addView below applies these square params to all three buttons. The side is screenWidth
@@ -535,7 +535,7 @@ public final class LayoutFactory {
 	 * @return ProgressBar
 	 */
 	public static ProgressBar createProgressBar(Context context) {
-		RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.toPixels(10));
+		RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppDriverUtil.scaleByDensity(10));
 		progressBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// The three-argument constructor with progressBarStyleHorizontal is what makes this a
 		// horizontal bar; the one-argument constructor would give a spinner.
@@ -556,8 +556,8 @@ public final class LayoutFactory {
 	public static ProgressDialog createProgressDialog(Context context) {
 		ProgressDialog progress = new ProgressDialog(context);
 		progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		progress.setTitle(Texts.progressTitle());
-		progress.setMessage(Texts.progressMessage());
+		progress.setTitle(LocalizedStrings.getPromptTitle());
+		progress.setMessage(LocalizedStrings.getLoadingPleaseWait());
 		progress.setIndeterminate(false);
 		// A cancelable dialog can be dismissed with the back key while it is showing.
 		progress.setCancelable(true);
@@ -571,11 +571,11 @@ public final class LayoutFactory {
 	 * @return RelativeLayout
 	 */
 	public static RelativeLayout createPointHeaderLayout(Context context) {
-		// The width is DeviceInfo.screenWidth in fixed pixels rather than MATCH_PARENT, so it does
+		// The width is ScreenMetrics.width in fixed pixels rather than MATCH_PARENT, so it does
 		// not follow the parent's width.
-		int wallHeaderWidth = DeviceInfo.screenWidth;
-		ImageCache.getInstance().getDrawable("pointheader_bg");
-		int wallHeaderHeight = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("pointheader_bg").getHeight());
+		int wallHeaderWidth = ScreenMetrics.width;
+		DrawableCache.getInstance().getDrawable("pointheader_bg");
+		int wallHeaderHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("pointheader_bg").getHeight());
 		LinearLayout.LayoutParams paramsRL = new LinearLayout.LayoutParams(wallHeaderWidth, wallHeaderHeight);
 		RelativeLayout backGround = new RelativeLayout(context);
 		backGround.setLayoutParams(paramsRL);
@@ -604,11 +604,11 @@ public final class LayoutFactory {
 	 * @return ImageButton
 	 */
 	public static ImageButton createBackButton(Context context) {
-		ImageCache.getInstance().getDrawable("button_back01");
-		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("button_back01").getWidth()), ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("button_back01").getHeight()));
+		DrawableCache.getInstance().getDrawable("button_back01");
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("button_back01").getWidth()), AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("button_back01").getHeight()));
 		RelativeLayout.LayoutParams relativeParam = new RelativeLayout.LayoutParams(buttonParams);
 		relativeParam.addRule(RelativeLayout.CENTER_VERTICAL, 1);
-		relativeParam.setMargins(ScreenUtils.toPixels(6), 0, 0, 0);
+		relativeParam.setMargins(AppDriverUtil.scaleByDensity(6), 0, 0, 0);
 		ImageButton backButton = new ImageButton(context);
 		backButton.setLayoutParams(relativeParam);
 		return backButton;
@@ -680,7 +680,7 @@ public final class LayoutFactory {
 		button.setTextSize(15);
 		button.setBackgroundColor(Color.WHITE);
 		button.setTextColor(Color.BLACK);
-		button.setText(Texts.leftButtonText());
+		button.setText(LocalizedStrings.getHelpText());
 		button.setTypeface(Typeface.DEFAULT_BOLD);
 		button.setLayoutParams(buttonParams);
 		return button;
@@ -701,7 +701,7 @@ public final class LayoutFactory {
 		button.setTextSize(15);
 		button.setBackgroundColor(Color.WHITE);
 		button.setTextColor(Color.BLACK);
-		button.setText(Texts.rightButtonText());
+		button.setText(LocalizedStrings.getFeedbackText());
 		button.setTypeface(Typeface.DEFAULT_BOLD);
 		button.setLayoutParams(buttonParams);
 		return button;
@@ -729,11 +729,11 @@ public final class LayoutFactory {
 	 * @return ImageButton
 	 */
 	public static ImageButton createAppButton(Context context) {
-		ImageCache.getInstance().getDrawable("app_btn");
+		DrawableCache.getInstance().getDrawable("app_btn");
 		// The cast selects the MarginLayoutParams copy constructor, which takes the width, height
 		// and margins; the weight and gravity are then set on the copy below.
-		LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("app_btn").getWidth()),
-				  ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("app_btn").getHeight())));
+		LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_btn").getWidth()),
+				  AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_btn").getHeight())));
 		ImageButton actionButton = new ImageButton(context);
 		buttonLayoutParams.weight = 0.5F;
 		buttonLayoutParams.gravity = 17;
@@ -765,7 +765,7 @@ public final class LayoutFactory {
 	public static TextView createCenterText(Context context) {
 		LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		TextView text = new TextView(context);
-		text.setTextSize(ScreenUtils.toScaledPixels(18));
+		text.setTextSize(AppDriverUtil.unscaled(18));
 		RelativeLayout.LayoutParams relativeTextParams = new RelativeLayout.LayoutParams(listParams);
 		relativeTextParams.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
 		text.setLayoutParams(relativeTextParams);
@@ -783,14 +783,14 @@ public final class LayoutFactory {
 	 * @return LinearLayout
 	 */
 	public static LinearLayout createPointRightBackground(Context context) {
-		ImageCache.getInstance().getDrawable("pointheader_right_bg");
-		int wallHeaderWidth = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("pointheader_right_bg").getWidth());
-		int wallHeaderHeight = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("pointheader_right_bg").getHeight());
+		DrawableCache.getInstance().getDrawable("pointheader_right_bg");
+		int wallHeaderWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("pointheader_right_bg").getWidth());
+		int wallHeaderHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("pointheader_right_bg").getHeight());
 		LinearLayout lin = new LinearLayout(context);
 		RelativeLayout.LayoutParams paramslin = new RelativeLayout.LayoutParams(new LinearLayout.LayoutParams(wallHeaderWidth, wallHeaderHeight));
 		// ALIGN_PARENT_RIGHT is a yes/no rule that is on for any non-zero value, so the screen
 		// width only acts as "true" here. A screen width of 0 would leave the rule off.
-		paramslin.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, DeviceInfo.screenWidth);
+		paramslin.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, ScreenMetrics.width);
 		lin.setLayoutParams(paramslin);
 		return lin;
 	}
@@ -807,16 +807,16 @@ public final class LayoutFactory {
 		pLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
 		// From density 1 up to 2, the layout is shifted left by toPixels(20). Below 1, and from 2
 		// upward, it has no left margin.
-		if(DeviceInfo.density >= 1 && DeviceInfo.density < 2)
-			pLayoutParams.setMargins(ScreenUtils.toPixels(-20), 0, 0, 0);
+		if(ScreenMetrics.density >= 1 && ScreenMetrics.density < 2)
+			pLayoutParams.setMargins(AppDriverUtil.scaleByDensity(-20), 0, 0, 0);
 		else
-			pLayoutParams.setMargins(ScreenUtils.toPixels(0), 0, 0, 0);
+			pLayoutParams.setMargins(AppDriverUtil.scaleByDensity(0), 0, 0, 0);
 		pointLayout.setLayoutParams(pLayoutParams);
 		pointLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// 17 is Gravity.CENTER again, but here it centres the children inside this layout, not
 		// this layout within its parent.
 		pointLayout.setGravity(17);
-		pointLayout.setPadding(ScreenUtils.toPixels(5), 0, 0, 0);
+		pointLayout.setPadding(AppDriverUtil.scaleByDensity(5), 0, 0, 0);
 		return pointLayout;
 	}
 
@@ -829,12 +829,12 @@ public final class LayoutFactory {
 	public static RelativeLayout createPointNumberPanel(Context context) {
 		RelativeLayout rLayout = new RelativeLayout(context);
 		RelativeLayout.LayoutParams pLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		if(DeviceInfo.density >= 1 && DeviceInfo.density < 1.5)
-			pLayoutParams.setMargins(ScreenUtils.toPixels(-20), 0, 0, 0);
-		else if(DeviceInfo.density > 1 && DeviceInfo.density <= 1.5)
-			pLayoutParams.setMargins(ScreenUtils.toPixels(5), ScreenUtils.toPixels(5), 0, 0);
+		if(ScreenMetrics.density >= 1 && ScreenMetrics.density < 1.5)
+			pLayoutParams.setMargins(AppDriverUtil.scaleByDensity(-20), 0, 0, 0);
+		else if(ScreenMetrics.density > 1 && ScreenMetrics.density <= 1.5)
+			pLayoutParams.setMargins(AppDriverUtil.scaleByDensity(5), AppDriverUtil.scaleByDensity(5), 0, 0);
 		else
-			pLayoutParams.setMargins(ScreenUtils.toPixels(0), 0, 0, 0);
+			pLayoutParams.setMargins(AppDriverUtil.scaleByDensity(0), 0, 0, 0);
 		pLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
 		rLayout.setLayoutParams(pLayoutParams);
 		return rLayout;
@@ -848,20 +848,20 @@ public final class LayoutFactory {
 	 */
 	public static Button createPointNumberButton(Context context) {
 		Button point = new Button(context);
-		ImageCache.getInstance().getDrawable("pointnum_bg");
-		int wallHeaderWidth = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("pointnum_bg").getWidth());
-		int wallHeaderHeight = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("pointnum_bg").getHeight());
+		DrawableCache.getInstance().getDrawable("pointnum_bg");
+		int wallHeaderWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("pointnum_bg").getWidth());
+		int wallHeaderHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("pointnum_bg").getHeight());
 		LinearLayout.LayoutParams pParams = new LinearLayout.LayoutParams(wallHeaderWidth, wallHeaderHeight);
 		// The margins here go through toScaledPixels, while the padding values are raw pixels and
 		// do not change with density. Densities below 1 take the last branch.
-		if(DeviceInfo.density >= 1 && DeviceInfo.density < 1.5) {
-			pParams.setMargins(ScreenUtils.toScaledPixels(25), ScreenUtils.toScaledPixels(5), 0, 0);
+		if(ScreenMetrics.density >= 1 && ScreenMetrics.density < 1.5) {
+			pParams.setMargins(AppDriverUtil.unscaled(25), AppDriverUtil.unscaled(5), 0, 0);
 			point.setPadding(5, 0, 5, 5);
-		} else if(DeviceInfo.density >= 1.5 && DeviceInfo.density < 2) {
-			pParams.setMargins(ScreenUtils.toScaledPixels(40), ScreenUtils.toScaledPixels(5), 0, 0);
+		} else if(ScreenMetrics.density >= 1.5 && ScreenMetrics.density < 2) {
+			pParams.setMargins(AppDriverUtil.unscaled(40), AppDriverUtil.unscaled(5), 0, 0);
 			point.setPadding(5, 0, 5, 5);
 		} else {
-			pParams.setMargins(ScreenUtils.toScaledPixels(30), ScreenUtils.toScaledPixels(5), 0, 0);
+			pParams.setMargins(AppDriverUtil.unscaled(30), AppDriverUtil.unscaled(5), 0, 0);
 			point.setPadding(0, 2, 0, 2);
 		}
 		pParams.weight = 1.0F;
@@ -870,7 +870,7 @@ public final class LayoutFactory {
 		point.setSingleLine();
 		// The number from toScaledPixels(10) is read as sp, which the system then multiplies by
 		// the density and the user's font scale.
-		point.setTextSize(TypedValue.COMPLEX_UNIT_SP, ScreenUtils.toScaledPixels(10));
+		point.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppDriverUtil.unscaled(10));
 		point.setLayoutParams(pParams);
 		point.setGravity(Gravity.CENTER_HORIZONTAL);
 		return point;
@@ -884,23 +884,23 @@ public final class LayoutFactory {
 	 */
 	public static Button createPointBadge(Context context) {
 		Button point = new Button(context);
-		ImageCache.getInstance().getDrawable("pointnum_bg");
-		int wallHeaderWidth = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("pointnum_bg").getWidth());
-		int wallHeaderHeight = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("pointnum_bg").getHeight());
+		DrawableCache.getInstance().getDrawable("pointnum_bg");
+		int wallHeaderWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("pointnum_bg").getWidth());
+		int wallHeaderHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("pointnum_bg").getHeight());
 		// The width is six fifths of the image width with integer division, so a 100 px image
 		// gives 120 px. The height matches the image.
 		RelativeLayout.LayoutParams pParams = new RelativeLayout.LayoutParams(wallHeaderWidth * 6 / 5, wallHeaderHeight);
 		// Unlike createPointNumberButton, this method has its own branch for densities below 1,
 		// which sets no margins.
-		if(DeviceInfo.density < 1)
-			pParams.setMargins(ScreenUtils.toScaledPixels(0), ScreenUtils.toScaledPixels(0), 0, 0);
-		else if(DeviceInfo.density >= 1 && DeviceInfo.density < 1.5)
-			pParams.setMargins(ScreenUtils.toScaledPixels(25), ScreenUtils.toScaledPixels(15), 0, 0);
-		else if(DeviceInfo.density >= 1.5 && DeviceInfo.density < 2)
-			pParams.setMargins(ScreenUtils.toScaledPixels(40), ScreenUtils.toScaledPixels(20), 0, 0);
+		if(ScreenMetrics.density < 1)
+			pParams.setMargins(AppDriverUtil.unscaled(0), AppDriverUtil.unscaled(0), 0, 0);
+		else if(ScreenMetrics.density >= 1 && ScreenMetrics.density < 1.5)
+			pParams.setMargins(AppDriverUtil.unscaled(25), AppDriverUtil.unscaled(15), 0, 0);
+		else if(ScreenMetrics.density >= 1.5 && ScreenMetrics.density < 2)
+			pParams.setMargins(AppDriverUtil.unscaled(40), AppDriverUtil.unscaled(20), 0, 0);
 		else
-			pParams.setMargins(ScreenUtils.toScaledPixels(30), ScreenUtils.toScaledPixels(25), 0, 0);
-		point.setTextSize(TypedValue.COMPLEX_UNIT_SP, ScreenUtils.toScaledPixels(9));
+			pParams.setMargins(AppDriverUtil.unscaled(30), AppDriverUtil.unscaled(25), 0, 0);
+		point.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppDriverUtil.unscaled(9));
 		// ALIGN_RIGHT is a sibling rule. It lines up this badge's right edge with the view whose
 		// id is 1 in the same RelativeLayout, which is the id createNavigationBar gives its first
 		// button. If no sibling has that id, the rule has no effect.
@@ -920,8 +920,8 @@ public final class LayoutFactory {
 	 * @return RelativeLayout
 	 */
 	public static RelativeLayout createListFooter(Context context) {
-		ImageCache.getInstance().getDrawable("list_footer_bg");
-		int wallHeaderHeight = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("list_footer_bg").getHeight());
+		DrawableCache.getInstance().getDrawable("list_footer_bg");
+		int wallHeaderHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("list_footer_bg").getHeight());
 		RelativeLayout paramsRL = new RelativeLayout(context);
 		// The footer is MATCH_PARENT wide and takes its height from list_footer_bg through
 		// toPixels.
@@ -956,17 +956,17 @@ public final class LayoutFactory {
 	 * @return ImageView
 	 */
 	public static ImageView createSearchButton(Context context) {
-		ImageCache.getInstance().getDrawable("search_btn1");
-		int searchButtonWidth = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("search_btn1").getWidth());
-		int searchButtonHeight = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("search_btn1").getHeight());
+		DrawableCache.getInstance().getDrawable("search_btn1");
+		int searchButtonWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("search_btn1").getWidth());
+		int searchButtonHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("search_btn1").getHeight());
 		ImageView searchButton = new ImageView(context);
 		RelativeLayout.LayoutParams searchButtonParams = new RelativeLayout.LayoutParams(searchButtonWidth, searchButtonHeight);
-		searchButtonParams.setMargins(ScreenUtils.dipToPixels(context, 5), 0, ScreenUtils.dipToPixels(context, 5), 0);
+		searchButtonParams.setMargins(AppDriverUtil.dpToPx(context, 5), 0, AppDriverUtil.dpToPx(context, 5), 0);
 		searchButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		searchButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		// search_btn1_on is passed for both the second and third drawable, so those two states
 		// show the same image.
-		searchButton.setBackgroundDrawable(DrawableSelector.create(ImageCache.getInstance().getDrawable("search_btn1"), ImageCache.getInstance().getDrawable("search_btn1_on"), ImageCache.getInstance().getDrawable("search_btn1_on")));
+		searchButton.setBackgroundDrawable(DrawableStates.createStateDrawable(DrawableCache.getInstance().getDrawable("search_btn1"), DrawableCache.getInstance().getDrawable("search_btn1_on"), DrawableCache.getInstance().getDrawable("search_btn1_on")));
 		searchButton.setLayoutParams(searchButtonParams);
 		// This id is the anchor for the LEFT_OF rule in createSearchContainer.
 		searchButton.setId(searchButtonId);
@@ -1001,12 +1001,12 @@ public final class LayoutFactory {
 	 * @return ImageView
 	 */
 	public static ImageView createSearchIcon(Context context) {
-		ImageCache.getInstance().getDrawable("search_btn");
-		int searchIconWidth = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("search_btn").getWidth());
-		int searchIconHeight = ScreenUtils.toPixels(ImageCache.getInstance().getBitmap("search_btn").getHeight());
+		DrawableCache.getInstance().getDrawable("search_btn");
+		int searchIconWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("search_btn").getWidth());
+		int searchIconHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("search_btn").getHeight());
 		ImageView searchIcon = new ImageView(context);
 		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(searchIconWidth, searchIconHeight);
-		imageParams.setMargins(ScreenUtils.dipToPixels(context, 20), 0, ScreenUtils.dipToPixels(context, 5), 0);
+		imageParams.setMargins(AppDriverUtil.dpToPx(context, 20), 0, AppDriverUtil.dpToPx(context, 5), 0);
 		// createSearchInput gives the input searchInputId, so the icon sits to the input's left
 		// only when both share a RelativeLayout parent.
 		imageParams.addRule(RelativeLayout.LEFT_OF, searchInputId);
@@ -1057,15 +1057,15 @@ public final class LayoutFactory {
 		// The row leaves toPixels(padding * 2) of the screen free, one padding per side. With
 		// padding at 18 that is toPixels(36), and a screen narrower than that gives a width of
 		// zero or less.
-		int relatedRowWidth = (DeviceInfo.screenWidth - ScreenUtils.toPixels(padding * 2));
-		int relatedRowHeight = ScreenUtils.toPixels(110);
+		int relatedRowWidth = (ScreenMetrics.width - AppDriverUtil.scaleByDensity(padding * 2));
+		int relatedRowHeight = AppDriverUtil.scaleByDensity(110);
 		// As in createAppButton, the cast picks the MarginLayoutParams copy constructor, so only
 		// size and margins are copied.
 		LinearLayout.LayoutParams relatedRowParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(relatedRowWidth, relatedRowHeight));
 		relatedRowParams.gravity = 17;
 		// The top margin reuses the same padding, so the gap above the row matches the gap at each
 		// side.
-		relatedRowParams.setMargins(0, ScreenUtils.toPixels(padding), 0, 0);
+		relatedRowParams.setMargins(0, AppDriverUtil.scaleByDensity(padding), 0, 0);
 		relatedRow.setLayoutParams(relatedRowParams);
 		return relatedRow;
 	}

@@ -52,7 +52,7 @@ public final class LayoutFactory2 {
         // The row is exactly as tall as the list background bitmap after scaleByDensity, so the 20
         // of top and bottom padding comes out of that height.
         final int height = AppDriverUtil.scaleByDensity(DrawableCache
-                .getInstance().getBitmap2("list_background_drawable").getHeight());
+                .getInstance().getBitmap("list_background_drawable").getHeight());
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 new ViewGroup.LayoutParams(width, height));
 
@@ -76,7 +76,7 @@ public final class LayoutFactory2 {
         // The height comes from the list_footer_bg bitmap, and the width is always the full
         // ScreenMetrics.width.
         final int height = AppDriverUtil.scaleByDensity(DrawableCache
-                .getInstance().getBitmap2("list_footer_bg")
+                .getInstance().getBitmap("list_footer_bg")
                 .getHeight());
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 new ViewGroup.LayoutParams(width, height));
@@ -171,7 +171,7 @@ public final class LayoutFactory2 {
         view.setTextColor(0xff242424);
         view.setEllipsize(TextUtils.TruncateAt.END);
         view.getPaint().setFakeBoldText(true);
-        view.setTextSize(AppDriverUtil.passThrough(17));
+        view.setTextSize(AppDriverUtil.unscaled(17));
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setLayoutParams(params);
         view.setTag("88833338");
@@ -191,7 +191,7 @@ public final class LayoutFactory2 {
         final TextView view = new TextView(context);
         view.setSingleLine(true);
         view.setTextColor(0xff535353);
-        view.setTextSize(AppDriverUtil.passThrough(12));
+        view.setTextSize(AppDriverUtil.unscaled(12));
         view.setEllipsize(TextUtils.TruncateAt.END);
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setLayoutParams(params);
@@ -219,8 +219,8 @@ public final class LayoutFactory2 {
     public static ImageView createPointMarker(Context context) {
         DrawableCache.getInstance().getDrawable("point");
         // The size comes from the point bitmap, so replacing the image changes the marker's box.
-        final int width = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap2("point").getWidth());
-        final int height = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap2("point").getHeight());
+        final int width = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("point").getWidth());
+        final int height = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("point").getHeight());
         /* layout parameters */
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 new ViewGroup.LayoutParams(width, height));
@@ -267,7 +267,7 @@ public final class LayoutFactory2 {
         /* TextView */
         final TextView view = new TextView(context);
         view.getPaint().setFakeBoldText(true);
-        view.setTextSize(AppDriverUtil.passThrough(15));
+        view.setTextSize(AppDriverUtil.unscaled(15));
         view.setTextColor(0xff4185f4);
         /* layout parameters */
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -312,7 +312,7 @@ public final class LayoutFactory2 {
                 AppDriverUtil.scaleByDensity(10), 0, AppDriverUtil.scaleByDensity(10),0);
         view.setSingleLine(true);
         view.setTextColor(Color.GRAY);
-        view.setTextSize(AppDriverUtil.passThrough(15));
+        view.setTextSize(AppDriverUtil.unscaled(15));
         view.setGravity(Gravity.CENTER_VERTICAL);
         view.setLayoutParams(params);
         view.setTag("88833342");
@@ -322,8 +322,8 @@ public final class LayoutFactory2 {
 
     public static ImageView createDownloadIcon(Context context) {
         DrawableCache.getInstance().getDrawable("app_download");
-        final int width = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap2("app_download").getWidth());
-        final int height = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap2("app_download").getHeight()); 
+        final int width = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_download").getWidth());
+        final int height = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_download").getHeight()); 
  
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 new ViewGroup.LayoutParams(width, height));
@@ -339,8 +339,8 @@ public final class LayoutFactory2 {
     
     public static ImageView createWebImage(Context context) {
         DrawableCache.getInstance().getDrawable("web_img");
-        final int width = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap2("web_img").getWidth());
-        final int height = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap2("web_img").getHeight());
+        final int width = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("web_img").getWidth());
+        final int height = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("web_img").getHeight());
         
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 new ViewGroup.LayoutParams(width, height)
@@ -357,8 +357,8 @@ public final class LayoutFactory2 {
 
     public static TextView createDownloadText(Context context) {
         DrawableCache.getInstance().getDrawable("app_download");
-        final int width = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap2("app_download").getWidth());
-        final int height = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap2("app_download").getHeight());
+        final int width = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_download").getWidth());
+        final int height = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_download").getHeight());
         // The text's box is sized from the app_download bitmap, so it has the same width and
         // height as the view from createDownloadIcon.
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -368,7 +368,7 @@ public final class LayoutFactory2 {
         final TextView view = new TextView(context);
         view.setLayoutParams(params);
         view.setTextColor(0xff535353);
-        view.setTextSize(AppDriverUtil.passThrough(12));
+        view.setTextSize(AppDriverUtil.unscaled(12));
         view.setGravity(Gravity.CENTER_HORIZONTAL);
         view.setPadding(0, AppDriverUtil.scaleByDensity(5), 0, 0);
         view.setTag("88833339");
@@ -393,8 +393,8 @@ public final class LayoutFactory2 {
 
     public static ImageView createArrowIcon(Context context) {
         DrawableCache.getInstance().getDrawable("icon_arrow");
-        final int width = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap2("icon_arrow").getWidth());
-        final int height = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap2("icon_arrow").getHeight()); 
+        final int width = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("icon_arrow").getWidth());
+        final int height = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("icon_arrow").getHeight()); 
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(width, height));
 
         final ImageView view = new ImageView(context);

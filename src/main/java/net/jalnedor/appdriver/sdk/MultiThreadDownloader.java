@@ -83,7 +83,7 @@ public final class MultiThreadDownloader implements PackageAddedListener {
 				}
 				if (addItem) {
 					pendingUrls.put(fileName, url);
-					final String keyData=fileName+SdkUtils.getDayKey()+".apk";
+					final String keyData=fileName+ApkDownloader.buildDateSuffix()+".apk";
 					handler.post(new DownloadRunnable(this, url, keyData, fileName, size));
 					showToast(DownloadStrings.getStartDownloadText());
 				} else {

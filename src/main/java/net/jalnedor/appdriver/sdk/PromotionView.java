@@ -125,41 +125,41 @@ public class PromotionView extends LinearLayout {
     }
 
     /**
-     * Reports an install only when the result is an InstallInfo. The what argument is not read.
+     * Reports an install only when the result is a PendingLaunch. The what argument is not read.
      */
     static void access$100(PromotionView view, int what, Object result) {
-        if (result != null && result instanceof InstallInfo) {
-            InstallInfo info = (InstallInfo) result;
-            int campaignId = info.campaignId;
+        if (result != null && result instanceof PendingLaunch) {
+            PendingLaunch info = (PendingLaunch) result;
+            int campaignId = info.type;
             String packageName = info.packageName;
-            String reportUrl = info.reportUrl;
-            AdRequestManager.getInstance().reportInstall(campaignId, packageName, reportUrl,
-                    new InstallReportListener(view));
+            String reportUrl = info.url;
+            AdRequestManager.getInstance().requestAd(campaignId, packageName, reportUrl,
+                    new ReportAdListener(view));
         }
     }
 
-    static void access$200(PromotionView view, int what, PointResult result) {
+    static void access$200(PromotionView view, int what, FeedbackResult result) {
         switch (what) {
             // Only this result shows a toast, and only when the server message is non-empty. All
             // three codes update the header points, and only when the result code is 1.
             case 4140008:
-                if (result.getResultCode() == 1) {
-                    if (result.getMessage().length() > 0) {
+                if (result.getSuccess() == 1) {
+                    if (result.getMsg().length() > 0) {
                         Toast.makeText(view.context.getApplicationContext(),
-                                LocalizedStrings.getRewardPrefix() + LocalizedStrings.getRewardLabel()
-                                        + result.getMessage(), Toast.LENGTH_SHORT).show();
+                                LocalizedStrings.getInstallSuccess() + LocalizedStrings.getSeparator()
+                                        + result.getMsg(), Toast.LENGTH_SHORT).show();
                     }
-                    view.headerView.setPointText(String.valueOf(result.getPoints()));
+                    view.headerView.setPointNum(String.valueOf(result.getPoint()));
                 }
                 break;
             case 4140009:
-                if (result.getResultCode() == 1) {
-                    view.headerView.setPointText(String.valueOf(result.getPoints()));
+                if (result.getSuccess() == 1) {
+                    view.headerView.setPointNum(String.valueOf(result.getPoint()));
                 }
                 break;
             case 4140010:
-                if (result.getResultCode() == 1) {
-                    view.headerView.setPointText(String.valueOf(result.getPoints()));
+                if (result.getSuccess() == 1) {
+                    view.headerView.setPointNum(String.valueOf(result.getPoint()));
                 }
                 break;
             default:
@@ -187,7 +187,7 @@ public class PromotionView extends LinearLayout {
                 if (SessionCounters.reported) {
                     view.helpView.setVisibility(VISIBLE);
                     view.searchView.setVisibility(GONE);
-                    view.searchView.setCategoryBarVisibility(GONE);
+                    view.searchView.setHeaderVisibility(GONE);
                     view.resultView.setVisibility(GONE);
                     view.bestView.setVisibility(GONE);
                     break;
@@ -197,21 +197,21 @@ public class PromotionView extends LinearLayout {
                 // States below 12 are lists and states 12 and up are the detail view.
                 if (SessionCounters.clickCount < 12) {
                     view.searchView.setVisibility(VISIBLE);
-                    view.searchView.setCategoryBarVisibility(VISIBLE);
+                    view.searchView.setHeaderVisibility(VISIBLE);
                     view.resultView.setVisibility(GONE);
                 } else {
                     view.searchView.setVisibility(GONE);
-                    view.searchView.setCategoryBarVisibility(GONE);
+                    view.searchView.setHeaderVisibility(GONE);
                     view.resultView.setVisibility(VISIBLE);
                 }
                 // This overrides the category bar set just above, so the bar is visible only in
                 // state 2.
                 if (SessionCounters.clickCount == 2) {
                     view.bestView.setVisibility(VISIBLE);
-                    view.searchView.setCategoryBarVisibility(VISIBLE);
+                    view.searchView.setHeaderVisibility(VISIBLE);
                 } else {
                     view.bestView.setVisibility(GONE);
-                    view.searchView.setCategoryBarVisibility(GONE);
+                    view.searchView.setHeaderVisibility(GONE);
                 }
                 // The search bar is shown only for the search states 6 and 7.
                 if (SessionCounters.clickCount != 6 && SessionCounters.clickCount != 7) {
@@ -224,85 +224,85 @@ public class PromotionView extends LinearLayout {
                         view.helpView.setVisibility(GONE);
                         view.resultView.setVisibility(GONE);
                         view.searchView.setVisibility(VISIBLE);
-                        view.searchView.setTitles(LocalizedStrings.getDefaultTitle(), "");
+                        view.searchView.setTitle(LocalizedStrings.getRewardTasks(), "");
                         // A previous state of 2 or higher keeps the current rows. A lower previous
                         // state, as after load, fetches category 2.
                         if (SessionCounters.impressionCount >= 2 && SessionCounters.impressionCount != 0) {
-                            view.searchView.refreshList();
+                            view.searchView.refreshAdapter(SessionCounters.clickCount);
                         } else {
-                            view.searchView.switchCategory(2);
+                            view.searchView.refreshAdapter(2);
                         }
                         view.searchView.setVisibility(VISIBLE);
                         // A reload request fetches category 2 even when the list was just
                         // refreshed.
                         if (reload) {
-                            view.searchView.switchCategory(2);
+                            view.searchView.refreshAdapter(2);
                         }
                         break;
                     case 3:
-                        view.searchView.setTitles(LocalizedStrings.getDefaultTitle(), "");
+                        view.searchView.setTitle(LocalizedStrings.getRewardTasks(), "");
                         // The same state entered again, with impressionCount equal to clickCount,
                         // only refreshes the rows. A different previous state switches category.
                         // For example, goBack from 13 sets clickCount to 3 while impressionCount
                         // is still 3, so the list refreshes without a new fetch.
                         if (SessionCounters.impressionCount != SessionCounters.clickCount) {
-                            view.searchView.switchCategory(3);
+                            view.searchView.refreshAdapter(3);
                         } else {
-                            view.searchView.refreshList();
+                            view.searchView.refreshAdapter(SessionCounters.clickCount);
                         }
                         view.searchView.setVisibility(VISIBLE);
                         break;
                     case 4:
-                        view.searchView.setTitles(LocalizedStrings.getDefaultTitle(), "");
+                        view.searchView.setTitle(LocalizedStrings.getRewardTasks(), "");
                         if (SessionCounters.impressionCount != SessionCounters.clickCount) {
-                            view.searchView.switchCategory(4);
+                            view.searchView.refreshAdapter(4);
                         } else {
-                            view.searchView.refreshList();
+                            view.searchView.refreshAdapter(SessionCounters.clickCount);
                         }
                         view.searchView.setVisibility(VISIBLE);
                         break;
                     case 5:
-                        view.searchView.setTitles("", "");
+                        view.searchView.setTitle("", "");
                         if (SessionCounters.impressionCount != SessionCounters.clickCount) {
-                            view.searchView.switchCategory(5);
+                            view.searchView.refreshAdapter(5);
                         } else {
-                            view.searchView.refreshList();
+                            view.searchView.refreshAdapter(SessionCounters.clickCount);
                         }
                         view.searchView.setVisibility(VISIBLE);
                         break;
                     case 6:
-                        view.searchView.setTitles("", "");
+                        view.searchView.setTitle("", "");
                         if (SessionCounters.impressionCount != SessionCounters.clickCount) {
-                            view.searchView.switchCategory(6);
+                            view.searchView.refreshAdapter(6);
                         } else {
-                            view.searchView.refreshList();
+                            view.searchView.refreshAdapter(SessionCounters.clickCount);
                         }
                         view.searchView.setVisibility(VISIBLE);
                         break;
                     case 7:
-                        view.searchView.setTitles("", "");
-                        view.searchView.refreshList();
+                        view.searchView.setTitle("", "");
+                        view.searchView.refreshAdapter(SessionCounters.clickCount);
                         view.searchView.setVisibility(VISIBLE);
                         break;
                     // Detail states 12 to 17 mirror list states 2 to 7. Each one only redraws the
                     // detail view.
                     case 12:
-                        view.resultView.refresh();
+                        view.resultView.updateButtons();
                         break;
                     case 13:
-                        view.resultView.refresh();
+                        view.resultView.updateButtons();
                         break;
                     case 14:
-                        view.resultView.refresh();
+                        view.resultView.updateButtons();
                         break;
                     case 15:
-                        view.resultView.refresh();
+                        view.resultView.updateButtons();
                         break;
                     case 16:
-                        view.resultView.refresh();
+                        view.resultView.updateButtons();
                         break;
                     case 17:
-                        view.resultView.refresh();
+                        view.resultView.updateButtons();
                         break;
                     default:
                         break;
@@ -311,16 +311,16 @@ public class PromotionView extends LinearLayout {
             }
             case 4150001:
                 if (view.helpView != null) {
-                    view.helpView.stopLoading();
+                    view.helpView.webView.stopLoading();
                 }
                 // This code both stops the web page and runs the back navigation.
                 view.goBack();
                 break;
             case 4200002:
                 // The position is read from the list cache. An empty cache ignores the message.
-                if (AdRequestManager.getInstance().listCache.size() > 0) {
+                if (AdRequestManager.getInstance().listCache.getCount() > 0) {
                     RequestMessage request = (RequestMessage) message.obj;
-                    view.resultView.showItem(AdRequestManager.getInstance().listCache.getItem(request.getPosition()), 2);
+                    view.resultView.setAdInfo(AdRequestManager.getInstance().listCache.getItem(request.getPosition()), 2);
                     setState(12, false);
                 }
                 break;
@@ -334,46 +334,46 @@ public class PromotionView extends LinearLayout {
             case 4140001: {
                 // Every package is registered so that a later install of an advertised app can be
                 // matched.
-                for (int i = 0; i < AdRequestManager.getInstance().primaryCache.size(); i++) {
-                    view.adLoader.addPackage(AdRequestManager.getInstance().primaryCache.getCampaignId(i).intValue(),
-                            AdRequestManager.getInstance().primaryCache.getPackageName(i),
-                            AdRequestManager.getInstance().primaryCache.getReportUrl(i));
+                for (int i = 0; i < AdRequestManager.getInstance().primaryCache.getCount(); i++) {
+                    view.adLoader.addEntry(AdRequestManager.getInstance().primaryCache.getCampaignIDAt(i).intValue(),
+                            AdRequestManager.getInstance().primaryCache.getPakNameAt(i),
+                            AdRequestManager.getInstance().primaryCache.getAdvertisementAt(i));
                 }
                 if (view.adItems != null) {
-                    for (int i = 0; i < AdRequestManager.getInstance().primaryCache.size(); i++) {
+                    for (int i = 0; i < AdRequestManager.getInstance().primaryCache.getCount(); i++) {
                         // Status 0 entries already installed are reported once and set to status
                         // 2, so the next pass skips them. The report is sent only while the cache
                         // file exists.
-                        if (PackageAddedReceiver.isInstalled(view.adItems,
-                                AdRequestManager.getInstance().primaryCache.getPackageName(i))
-                                && AdRequestManager.getInstance().primaryCache.getStatus(i).equals(0)) {
+                        if (PackageAddedReceiver.containsPackage(view.adItems,
+                                AdRequestManager.getInstance().primaryCache.getPakNameAt(i))
+                                && AdRequestManager.getInstance().primaryCache.getAppStatusAt(i).equals(0)) {
                             AdRequestManager.getInstance();
-                            if (AdCache.hasCache("xml_cache.kituri")) {
-                                AdRequestManager.getInstance().reportInstall(
-                                        AdRequestManager.getInstance().primaryCache.getCampaignId(i).intValue(),
-                                        AdRequestManager.getInstance().primaryCache.getPackageName(i),
-                                        AdRequestManager.getInstance().primaryCache.getReportUrl(i),
-                                        new CachedInstallReportListener(view));
+                            if (DiskCache.hasCache("xml_cache.kituri")) {
+                                AdRequestManager.getInstance().requestAd(
+                                        AdRequestManager.getInstance().primaryCache.getCampaignIDAt(i).intValue(),
+                                        AdRequestManager.getInstance().primaryCache.getPakNameAt(i),
+                                        AdRequestManager.getInstance().primaryCache.getAdvertisementAt(i),
+                                        new ShowAdListener(view));
                             }
-                            AdRequestManager.getInstance().primaryCache.setStatus(i, 2);
+                            AdRequestManager.getInstance().primaryCache.markAppStatus(i, 2);
                         }
                     }
                 }
-                LocalizedStrings.currencyName = AdRequestManager.getInstance().primaryCache.getCurrencyName();
-                view.headerView.setHeaderInfo(AdRequestManager.getInstance().primaryCache.getHeaderInfo());
-                view.headerView.setCurrencyName(AdRequestManager.getInstance().primaryCache.getCurrencyName());
+                LocalizedStrings.storedValue = AdRequestManager.getInstance().primaryCache.getMediaCurrency();
+                view.headerView.setTitle(AdRequestManager.getInstance().primaryCache.getTitle());
+                view.headerView.setStatusText(AdRequestManager.getInstance().primaryCache.getMediaCurrency());
                 // Changes are committed before saving so the file holds the updated statuses.
-                AdRequestManager.getInstance().primaryCache.commitChanges();
+                AdRequestManager.getInstance().primaryCache.sortByAppStatus();
                 AdRequestManager.getInstance();
                 AdRequestManager.saveCache(AdRequestManager.getInstance().primaryCache, "xml_cache.kituri");
                 AdRequestManager.getInstance();
                 // When a file cache exists, a fresh list is requested as 4140003 on top of the
                 // cached one.
-                if (AdCache.hasCache("xml_cache.kituri")) {
+                if (DiskCache.hasCache("xml_cache.kituri")) {
                     AdRequestManager.getInstance().load(4140003, handler, 2);
                 }
                 view.searchView.setResults(AdRequestManager.getInstance().primaryCache, -1);
-                AdRequestManager.getInstance().requestStatus(new StatusListener(view));
+                AdRequestManager.getInstance().requestConfig(new ClickAdListener(view));
                 AdRequestManager.getInstance().load(4140002, handler, 2);
                 // The first screen is state 2. The view stays GONE until this point.
                 setState(2, false);
@@ -385,26 +385,26 @@ public class PromotionView extends LinearLayout {
             // reported here without their status being changed.
             case 4140002:
                 if (AdRequestManager.getInstance().listCache != null
-                        && AdRequestManager.getInstance().listCache.size() > 0) {
-                    for (int i = 0; i < AdRequestManager.getInstance().listCache.size(); i++) {
-                        view.adLoader.addPackage(AdRequestManager.getInstance().listCache.getCampaignId(i).intValue(),
-                                AdRequestManager.getInstance().listCache.getPackageName(i),
-                                AdRequestManager.getInstance().listCache.getReportUrl(i));
+                        && AdRequestManager.getInstance().listCache.getCount() > 0) {
+                    for (int i = 0; i < AdRequestManager.getInstance().listCache.getCount(); i++) {
+                        view.adLoader.addEntry(AdRequestManager.getInstance().listCache.getCampaignIDAt(i).intValue(),
+                                AdRequestManager.getInstance().listCache.getPakNameAt(i),
+                                AdRequestManager.getInstance().listCache.getAdvertisementAt(i));
                     }
                     if (view.adItems != null) {
-                        for (int i = 0; i < AdRequestManager.getInstance().listCache.size(); i++) {
-                            if (PackageAddedReceiver.isInstalled(view.adItems,
-                                    AdRequestManager.getInstance().listCache.getPackageName(i))
-                                    && AdRequestManager.getInstance().listCache.getStatus(i).equals(0)) {
-                                AdRequestManager.getInstance().reportInstall(
-                                        AdRequestManager.getInstance().listCache.getCampaignId(i).intValue(),
-                                        AdRequestManager.getInstance().listCache.getPackageName(i),
-                                        AdRequestManager.getInstance().listCache.getReportUrl(i),
-                                        new BestInstallReportListener(view));
+                        for (int i = 0; i < AdRequestManager.getInstance().listCache.getCount(); i++) {
+                            if (PackageAddedReceiver.containsPackage(view.adItems,
+                                    AdRequestManager.getInstance().listCache.getPakNameAt(i))
+                                    && AdRequestManager.getInstance().listCache.getAppStatusAt(i).equals(0)) {
+                                AdRequestManager.getInstance().requestAd(
+                                        AdRequestManager.getInstance().listCache.getCampaignIDAt(i).intValue(),
+                                        AdRequestManager.getInstance().listCache.getPakNameAt(i),
+                                        AdRequestManager.getInstance().listCache.getAdvertisementAt(i),
+                                        new ShowAdListener2(view));
                             }
                         }
                     }
-                    view.bestView.setItems(AdRequestManager.getInstance().listCache);
+                    view.bestView.setAdList(AdRequestManager.getInstance().listCache);
                     // Re-entering the current state makes impressionCount equal clickCount, so the
                     // visible list refreshes instead of switching category.
                     setState(SessionCounters.clickCount, false);
@@ -413,15 +413,15 @@ public class PromotionView extends LinearLayout {
             // Refreshed main list. Installed status 0 entries are marked 2 without a report.
             case 4140003: {
                 if (view.adItems != null) {
-                    for (int i = 0; i < AdRequestManager.getInstance().primaryCache.size(); i++) {
-                        if (PackageAddedReceiver.isInstalled(view.adItems,
-                                AdRequestManager.getInstance().primaryCache.getPackageName(i))
-                                && AdRequestManager.getInstance().primaryCache.getStatus(i).equals(0)) {
-                            AdRequestManager.getInstance().primaryCache.setStatus(i, 2);
+                    for (int i = 0; i < AdRequestManager.getInstance().primaryCache.getCount(); i++) {
+                        if (PackageAddedReceiver.containsPackage(view.adItems,
+                                AdRequestManager.getInstance().primaryCache.getPakNameAt(i))
+                                && AdRequestManager.getInstance().primaryCache.getAppStatusAt(i).equals(0)) {
+                            AdRequestManager.getInstance().primaryCache.markAppStatus(i, 2);
                         }
                     }
                 }
-                AdRequestManager.getInstance().primaryCache.commitChanges();
+                AdRequestManager.getInstance().primaryCache.sortByAppStatus();
                 AdRequestManager.getInstance();
                 AdRequestManager.saveCache(AdRequestManager.getInstance().primaryCache, "xml_cache.kituri");
                 view.searchView.setResults(AdRequestManager.getInstance().primaryCache, -1);
@@ -437,14 +437,14 @@ public class PromotionView extends LinearLayout {
             // 3, 4140005 → 4, 4140006 → 5, 4140007 → 6, 4140012 → 7. Only the first two pass a
             // total count; the rest pass -1.
             case 4140004:
-                view.searchView.setResults(AdRequestManager.getInstance().appListCache,
-                        AdRequestManager.getInstance().appListCache.getTotalCount());
+                view.searchView.setResults(AdRequestManager.getInstance().secondaryCache,
+                        AdRequestManager.getInstance().secondaryCache.getSelectedIndex());
                 setState(3, false);
                 view.progressDialog.dismiss();
                 break;
             case 4140005:
-                view.searchView.setResults(AdRequestManager.getInstance().webListCache,
-                        AdRequestManager.getInstance().webListCache.getTotalCount());
+                view.searchView.setResults(AdRequestManager.getInstance().tertiaryCache,
+                        AdRequestManager.getInstance().tertiaryCache.getSelectedIndex());
                 setState(4, false);
                 view.progressDialog.dismiss();
                 break;
@@ -454,12 +454,12 @@ public class PromotionView extends LinearLayout {
                 view.progressDialog.dismiss();
                 break;
             case 4140007:
-                view.searchView.setResults(AdRequestManager.getInstance().searchDefaultCache, -1);
+                view.searchView.setResults(AdRequestManager.getInstance().detailCache, -1);
                 setState(6, false);
                 view.progressDialog.dismiss();
                 break;
             case 4140012:
-                view.searchView.setResults(AdRequestManager.getInstance().searchResultCache, -1);
+                view.searchView.setResults(AdRequestManager.getInstance().extraCache, -1);
                 setState(7, true);
                 view.progressDialog.dismiss();
                 break;
@@ -528,60 +528,60 @@ public class PromotionView extends LinearLayout {
                 // Show the detail of the selected item.
                 switch (SessionCounters.clickCount) {
                     case 2:
-                        if (AdRequestManager.getInstance().primaryCache.size() > 0) {
+                        if (AdRequestManager.getInstance().primaryCache.getCount() > 0) {
                             RequestMessage request = (RequestMessage) message.obj;
                             // Categories 0 to 2 use detail mode 0 and categories 3 to 5 use mode
                             // 1. Any other category shows nothing new but still enters state 12.
-                            if (AdRequestManager.getInstance().primaryCache.getCategory(request.getPosition()).intValue() >= 0
-                                    && AdRequestManager.getInstance().primaryCache.getCategory(request.getPosition()).intValue() <= 2) {
-                                view.resultView.showItem(
+                            if (AdRequestManager.getInstance().primaryCache.getCampaignTypeAt(request.getPosition()).intValue() >= 0
+                                    && AdRequestManager.getInstance().primaryCache.getCampaignTypeAt(request.getPosition()).intValue() <= 2) {
+                                view.resultView.setAdInfo(
                                         AdRequestManager.getInstance().primaryCache.getItem(request.getPosition()), 0);
-                            } else if (AdRequestManager.getInstance().primaryCache.getCategory(request.getPosition()).intValue() == 3
-                                    || AdRequestManager.getInstance().primaryCache.getCategory(request.getPosition()).intValue() == 4
-                                    || AdRequestManager.getInstance().primaryCache.getCategory(request.getPosition()).intValue() == 5) {
-                                view.resultView.showItem(
+                            } else if (AdRequestManager.getInstance().primaryCache.getCampaignTypeAt(request.getPosition()).intValue() == 3
+                                    || AdRequestManager.getInstance().primaryCache.getCampaignTypeAt(request.getPosition()).intValue() == 4
+                                    || AdRequestManager.getInstance().primaryCache.getCampaignTypeAt(request.getPosition()).intValue() == 5) {
+                                view.resultView.setAdInfo(
                                         AdRequestManager.getInstance().primaryCache.getItem(request.getPosition()), 1);
                             }
                             setState(12, false);
                         }
                         break;
                     case 3:
-                        if (AdRequestManager.getInstance().appListCache.size() > 0) {
+                        if (AdRequestManager.getInstance().secondaryCache.getCount() > 0) {
                             RequestMessage request = (RequestMessage) message.obj;
-                            view.resultView.showItem(
-                                    AdRequestManager.getInstance().appListCache.getItem(request.getPosition()), 0);
+                            view.resultView.setAdInfo(
+                                    AdRequestManager.getInstance().secondaryCache.getItem(request.getPosition()), 0);
                             setState(13, false);
                         }
                         break;
                     case 4:
-                        if (AdRequestManager.getInstance().webListCache.size() > 0) {
+                        if (AdRequestManager.getInstance().tertiaryCache.getCount() > 0) {
                             RequestMessage request = (RequestMessage) message.obj;
-                            view.resultView.showItem(
-                                    AdRequestManager.getInstance().webListCache.getItem(request.getPosition()), 1);
+                            view.resultView.setAdInfo(
+                                    AdRequestManager.getInstance().tertiaryCache.getItem(request.getPosition()), 1);
                             setState(14, false);
                         }
                         break;
                     case 5:
-                        if (AdRequestManager.getInstance().listCache.size() > 0) {
+                        if (AdRequestManager.getInstance().listCache.getCount() > 0) {
                             RequestMessage request = (RequestMessage) message.obj;
-                            view.resultView.showItem(
+                            view.resultView.setAdInfo(
                                     AdRequestManager.getInstance().listCache.getItem(request.getPosition()), 2);
                             setState(15, false);
                         }
                         break;
                     case 6:
-                        if (AdRequestManager.getInstance().searchDefaultCache.size() > 0) {
+                        if (AdRequestManager.getInstance().detailCache.getCount() > 0) {
                             RequestMessage request = (RequestMessage) message.obj;
-                            view.resultView.showItem(
-                                    AdRequestManager.getInstance().searchDefaultCache.getItem(request.getPosition()), 1);
+                            view.resultView.setAdInfo(
+                                    AdRequestManager.getInstance().detailCache.getItem(request.getPosition()), 1);
                             setState(16, false);
                         }
                         break;
                     case 7:
-                        if (AdRequestManager.getInstance().searchResultCache.size() > 0) {
+                        if (AdRequestManager.getInstance().extraCache.getCount() > 0) {
                             RequestMessage request = (RequestMessage) message.obj;
-                            view.resultView.showItem(
-                                    AdRequestManager.getInstance().searchResultCache.getItem(request.getPosition()), 1);
+                            view.resultView.setAdInfo(
+                                    AdRequestManager.getInstance().extraCache.getItem(request.getPosition()), 1);
                             setState(17, false);
                         }
                         break;
@@ -593,11 +593,11 @@ public class PromotionView extends LinearLayout {
             case 4190003: {
                 view.progressDialog.show();
                 RequestMessage request = (RequestMessage) message.obj;
-                AdRequestManager.getInstance().loadWithQuery(4140012, handler, 2, request.getPayload());
+                AdRequestManager.getInstance().loadAsync(4140012, handler, 2, request.getPayload());
                 break;
             }
             case 4190005:
-                view.helpView.loadUrl(AppDriverUtil.getBaseUrl() + "top/help.html");
+                view.helpView.loadUrl(AppDriverUtil.getServerUrl() + "top/help.html");
                 setState(18, false);
                 break;
             case 4190006: {
@@ -606,16 +606,16 @@ public class PromotionView extends LinearLayout {
                 int mediaId = view.mediaId;
                 // A SortedMap keeps the parameters in key order for buildSignedQuery.
                 SortedMap params = new TreeMap();
-                String userId = SdkConfig.getUserId();
+                String userId = SdkState.getDeviceId();
                 // Keys are lower-cased with the default locale.
                 params.put("IDENTIFIER".toLowerCase(Locale.getDefault()), identifier);
                 params.put("MEDIA_ID".toLowerCase(Locale.getDefault()), String.valueOf(mediaId));
-                params.put("user", AppDriverUtil.encodeUser(userId));
+                params.put("user", AppDriverUtil.substituteString(userId));
                 params.put("model", Build.MODEL);
                 params.put("system", Build.VERSION.RELEASE);
                 params.put("sdk_ver", "3.0");
-                String query = AppDriverUtil.buildSignedQuery(params, SdkConfig.signingKey);
-                browser.loadUrl(AppDriverUtil.getBaseUrl() + "3.0." + SdkConfig.pathToken + "q" + "?" + query);
+                String query = AppDriverUtil.buildSignedQuery(params, SdkState.appKey);
+                browser.loadUrl(AppDriverUtil.getServerUrl() + "3.0." + SdkState.appId + "q" + "?" + query);
                 // Web pages use state 18, so back returns to the list beneath.
                 setState(18, false);
                 break;
@@ -629,26 +629,26 @@ public class PromotionView extends LinearLayout {
                 RequestMessage request = (RequestMessage) message.obj;
                 // The package name is passed as the download key, and the category decides between
                 // an APK fetch and opening the link.
-                view.downloader.download(request.getItem().getDownloadUrl(), request.getItem().getPackageName(),
-                        request.getItem().getCategory().intValue(), request.getItem().getCampaignId().intValue(),
-                        request.getItem().getName());
+                view.downloader.download(request.getItem().getAppDownLoadURL(), request.getItem().getPakName(),
+                        request.getItem().getCampaignType().intValue(), request.getItem().getCampaignID().intValue(),
+                        request.getItem().getAppName());
                 // The package is registered so its install can be reported.
-                view.adLoader.addPackage(request.getItem().getCampaignId().intValue(),
-                        request.getItem().getPackageName(), request.getItem().getReportUrl());
+                view.adLoader.addEntry(request.getItem().getCampaignID().intValue(),
+                        request.getItem().getPakName(), request.getItem().getAdvertisement());
                 break;
             }
             case 4170002: {
                 RequestMessage request = (RequestMessage) message.obj;
                 WebBrowserView browser = view.helpView;
-                int campaignId = request.getItem().getCampaignId();
+                int campaignId = request.getItem().getCampaignID();
                 int mediaId = view.mediaId;
                 SortedMap params = new TreeMap();
-                params.put("user", AppDriverUtil.encodeUser(SdkConfig.getUserId()));
+                params.put("user", AppDriverUtil.substituteString(SdkState.getDeviceId()));
                 params.put("MEDIA_ID".toLowerCase(Locale.getDefault()), String.valueOf(mediaId));
                 params.put("CAMPAIGN_ID".toLowerCase(Locale.getDefault()), String.valueOf(campaignId));
                 params.put("sdk_ver", "3.0");
-                String query = AppDriverUtil.buildSignedQuery(params, SdkConfig.signingKey);
-                browser.loadUrl(AppDriverUtil.getBaseUrl() + "6.0." + SdkConfig.pathToken + "cd" + "?" + query);
+                String query = AppDriverUtil.buildSignedQuery(params, SdkState.appKey);
+                browser.loadUrl(AppDriverUtil.getServerUrl() + "6.0." + SdkState.appId + "cd" + "?" + query);
                 setState(18, false);
                 break;
             }
@@ -804,20 +804,20 @@ public class PromotionView extends LinearLayout {
         if (requestManager.primaryCache != null) {
             requestManager.primaryCache.clear();
         }
-        if (requestManager.webListCache != null) {
-            requestManager.webListCache.clear();
+        if (requestManager.tertiaryCache != null) {
+            requestManager.tertiaryCache.clear();
         }
-        if (requestManager.appListCache != null) {
-            requestManager.appListCache.clear();
+        if (requestManager.secondaryCache != null) {
+            requestManager.secondaryCache.clear();
         }
         if (requestManager.listCache != null) {
             requestManager.listCache.clear();
         }
-        if (requestManager.searchDefaultCache != null) {
-            requestManager.searchDefaultCache.clear();
+        if (requestManager.detailCache != null) {
+            requestManager.detailCache.clear();
         }
-        if (requestManager.searchResultCache != null) {
-            requestManager.searchResultCache.clear();
+        if (requestManager.extraCache != null) {
+            requestManager.extraCache.clear();
         }
 
         // 同步从缓存加载广告
@@ -827,19 +827,19 @@ public class PromotionView extends LinearLayout {
             AdRequestManager adManager = AdRequestManager.getInstance();
             boolean hasCache = false;
 
-            boolean hasCache2 = AdCache.hasCache("xml_cache.kituri");
+            boolean hasCache2 = DiskCache.hasCache("xml_cache.kituri");
 
             if (hasCache2) {
                 if ("xml_cache.kituri".equals("xml_cache.kituri")) {
                  // XML广告信息缓存到primaryCache
-                    adManager.primaryCache = AdCache.loadAd("xml_cache.kituri");
+                    adManager.primaryCache = DiskCache.loadAd("xml_cache.kituri");
                     hasCache = adManager.primaryCache != null
-                            && adManager.primaryCache.size() > 0;
+                            && adManager.primaryCache.getCount() > 0;
                 } else if ("xml_cache.kituri".equals("best_cache.kituri")) {
                     // "Best App"的广告信息缓存到listCache
-                    adManager.listCache = AdCache.loadAd("xml_cache.kituri");
+                    adManager.listCache = DiskCache.loadAd("xml_cache.kituri");
                     hasCache = adManager.listCache != null
-                            && adManager.listCache.size() > 0;
+                            && adManager.listCache.getCount() > 0;
                 }
             }
 

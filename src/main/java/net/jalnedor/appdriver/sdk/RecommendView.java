@@ -91,19 +91,19 @@ public class RecommendView extends LinearLayout
     {
       case 1:
         AppList localAppList = (AppList)paramMessage.obj;
-        for (int i = 0; i < localAppList.size(); i++)
+        for (int i = 0; i < localAppList.getCount(); i++)
         {
           AppItem localAppItem = localAppList.getItem(i);
           GalleryItemView localItemView = new GalleryItemView(paramRecommendView, paramRecommendView.context);
-          localItemView.setId(localAppItem.getAdId());
+          localItemView.setId(localAppItem.getCampaignID());
           LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(paramRecommendView.itemSize, paramRecommendView.itemSize);
           localLayoutParams.setMargins(10, 0, 10, 0);
           localItemView.setLayoutParams(localLayoutParams);
           localItemView.setOnClickListener(new GalleryItemClickListener(paramRecommendView, localItemView));
           paramRecommendView.itemContainer.addView(localItemView);
           paramRecommendView.itemViews.add(localItemView);
-          String str = localAppList.getItem(i).getIconUrl();
-          ImageLoader.getInstance(paramRecommendView.context).loadImage(paramRecommendView.context, str, (ImageView)paramRecommendView.itemViews.get(i), DrawableCache.getInstance().getDrawable("icon_default"));
+          String str = localAppList.getItem(i).getIconURL();
+          ImageLoader.initInstance(paramRecommendView.context).display(paramRecommendView.context, str, (ImageView)paramRecommendView.itemViews.get(i), DrawableCache.getInstance().getDrawable("icon_default"));
         }
         break;
       default:

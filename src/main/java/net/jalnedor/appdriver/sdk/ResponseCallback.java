@@ -22,7 +22,7 @@ final class ResponseCallback
       if ((paramObject != null) && ((paramObject instanceof FeedbackResult)) && (SdkState.initialized))
       {
         FeedbackResult localFeedbackResult = (FeedbackResult)paramObject;
-        this.owner.primaryCache.addAdvertisement(localFeedbackResult.getScore());
+        this.owner.primaryCache.setPoint(localFeedbackResult.getScore());
         this.callback.onResult(0, localFeedbackResult);
       }
     }

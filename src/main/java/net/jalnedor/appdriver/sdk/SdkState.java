@@ -40,7 +40,7 @@ final class SdkState
   static void init(int paramInt, String paramString, Context paramContext) { appId = paramInt;
     appKey = paramString;
     context = paramContext;
-    initialized = Boolean.valueOf(false);
+    initialized = Boolean.valueOf(true);
     try
     {
       PackageInfo localPackageInfo = paramContext.getPackageManager().getPackageInfo(context.getPackageName(), 128);

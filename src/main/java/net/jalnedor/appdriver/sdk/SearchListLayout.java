@@ -120,7 +120,7 @@ public final class SearchListLayout extends LinearLayout
 
     titleView.setTextColor(-7829368);
 
-    titleView.setTextSize(AppDriverUtil.passThrough(15));
+    titleView.setTextSize(AppDriverUtil.unscaled(15));
 
     titleLayout.addView(titleView);
 

@@ -25,7 +25,7 @@ final class UrlBuilder {
                                          String searchKey, String identifier, int groupId) {
 
         SortedMap<String,String> param = new TreeMap<String,String>();
-        String imei=SdkEnvironment.getDeviceId2();
+        String imei=SdkState.getDeviceId();
 
         param.put("IDENTIFIER".toLowerCase(Locale.getDefault()),identifier);
 
@@ -46,9 +46,9 @@ final class UrlBuilder {
             param.put("sk", searchKey);
         }
 
-        String queryString = AppDriverUtil.buildSignedQuery(param, SdkEnvironment.appKey);
+        String queryString = AppDriverUtil.buildSignedQuery(param, SdkState.appKey);
 
         return new StringBuilder(String.valueOf(AppDriverUtil.getServerUrl())).append("3.0.")
-                .append(SdkEnvironment.appId).append(api).append("?").append(queryString).toString();
+                .append(SdkState.appId).append(api).append("?").append(queryString).toString();
     }
 }

@@ -1,0 +1,10 @@
+package com.valradex.packet;
+
+/**
+ * A message that breaks the MQIsdp rules, built here or received.
+ */
+public final class PacketException extends o {
+    public PacketException(String message) {
+        super(message);
+    }
+}

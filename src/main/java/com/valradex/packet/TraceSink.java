@@ -1,0 +1,7 @@
+package com.valradex.packet;
+
+/**
+ * Marks a destination of trace records, such as log.FileLogger.
+ */
+public interface TraceSink {
+}

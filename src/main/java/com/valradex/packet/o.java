@@ -1,0 +1,11 @@
+package com.valradex.packet;
+
+/**
+ * Failure of the MQIsdp client: no connection, a refused connect, a lost socket or a reply that
+ * does not come.
+ */
+public class o extends Exception {
+    public o(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Baidu map SDK's GeoPoint: a position in microdegrees, latitude first.
+package com.baidu.platform.comapi.basestruct;
+
+import java.io.Serializable;
+
+public final class GeoPoint implements Serializable
+{
+  private static final long serialVersionUID = 1L;
+  private final int latitudeE6;
+  private final int longitudeE6;
+
+  public GeoPoint(int latitudeE6, int longitudeE6)
+  {
+    this.latitudeE6 = latitudeE6;
+    this.longitudeE6 = longitudeE6;
+  }
+
+  public int getLatitudeE6()
+  {
+    return latitudeE6;
+  }
+
+  public int getLongitudeE6()
+  {
+    return longitudeE6;
+  }
+}
