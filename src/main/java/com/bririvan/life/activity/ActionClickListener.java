@@ -11,7 +11,7 @@ final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Ignored until DetailLoadTask has set restaurant.
         if (activity.restaurant != null) {
-            a_chihuo_otherdetail_activity.handleAction(activity);
+            a_chihuo_otherdetail_activity.shareRestaurant(activity);
         }
     }
 }

@@ -29,8 +29,8 @@ final class AgentLayoutImageCallback
             LinearLayout layout = (LinearLayout)adapter.activity.listView.findViewWithTag(s);
             if(layout != null)
             {
-                // Must stay in step with the matching access$100 call in AgentListAdapter.getView.
-                layout.setBackgroundDrawable(new BitmapDrawable(b_channel_agent_activity.access$100(adapter.activity, bitmap, ApiConfig.totalCount)));
+                // Must stay in step with the matching scaleBitmap call in AgentListAdapter.getView.
+                layout.setBackgroundDrawable(new BitmapDrawable(b_channel_agent_activity.scaleBitmap(bitmap, ApiConfig.totalCount)));
             }
         }
     }

@@ -24,7 +24,7 @@ final class AgentListCallback extends DispatchTask
         if((obj = (AgentListResponse)obj) != null)
         {
             // Items are replaced, not appended. page advances only after a non-null response.
-            activity.items = ((AgentListResponse) (obj)).items;
+            activity.items = ((AgentListResponse) (obj)).agents;
             activity.adapter.notifyDataSetChanged();
             b_channel_agent_activity agentactivity = activity;
             agentactivity.page = agentactivity.page + 1;

@@ -21,6 +21,6 @@ final class AreaClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The Article is looked up when clicked, so later changes to the shared areaList show
 		// through here.
-		a_chihuo_main_activity.access$1100(activity, (Article) areaList.get(type));
+		a_chihuo_main_activity.shareItem(activity, (Article) areaList.get(type));
 	}
 }

@@ -8,7 +8,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Loads an article through onArticleLoad. The item is read from the captured list at click time.
+ * Shares an article through shareItem. The item is read from the captured list at click time.
  */
 final class AreaClickListener2 implements OnClickListener{
 	AreaClickListener2(a_chihuo_main_activity a_chihuo_main_activity, ArrayList<Article> items,
@@ -22,7 +22,7 @@ final class AreaClickListener2 implements OnClickListener{
 	private final int position;
 	@Override
 	public final void onClick(View v) {
-		a_chihuo_main_activity.onArticleLoad(activity, (Article)items.get(position));
+		a_chihuo_main_activity.shareItem(activity, (Article)items.get(position));
 	}
 
 	}

@@ -25,25 +25,25 @@ final class ChihuoListTask extends DispatchTask {
                 activity.scrollLayout.setVisibility(View.VISIBLE);
                 activity.reloadButton.setVisibility(View.GONE);
                 // One page view per group, inserted at index i so pages keep their order.
-                activity.items = ItemGrouper.group(mainItem.list);
+                activity.items = ItemGrouper.group(mainItem.items);
                 if (activity.items.size() > 0) {
                     for (int i = 0; i < activity.items.size(); i ++) {
                         activity.scrollLayout.addView(a_chihuo_main_activity.createPageView(activity, i), i);
                     }
-                    activity.scrollLayout.snapToScreen(activity.unusedIndexI);
+                    activity.scrollLayout.setCurrentScreen(activity.unusedIndexI);
                     // A response shorter or longer than pageSize ends further paging.
-                    if (mainItem.list.size() != activity.pageSize) {
-                        a_chihuo_main_activity.setHasMore(activity, false);
+                    if (mainItem.items.size() != activity.pageSize) {
+                        a_chihuo_main_activity.disableAutoLoad(activity, false);
                     }
                     // Without autoLoad, a list of exactly 3, 6 or 12 items gets a tip page after
                     // the last page.
-                    if (activity.autoLoad == false) if (mainItem.list.size() == 3 || mainItem.list.size() == 6 || mainItem.list.size() == 12) activity.scrollLayout.addView(a_chihuo_main_activity.createTipView(activity, "敬请期待", 3), activity.items.size());
+                    if (activity.autoLoad == false) if (mainItem.items.size() == 3 || mainItem.items.size() == 6 || mainItem.items.size() == 12) activity.scrollLayout.addView(a_chihuo_main_activity.buildPlaceholderLayout(activity, "敬请期待", 3), activity.items.size());
                     // pageNumber advances only when at least one group was built.
                     activity.pageNumber ++;
                     return;
                 }
                 // No groups: only a tip page at index 0, and pageNumber stays.
-                activity.scrollLayout.addView(a_chihuo_main_activity.createTipView(activity, "敬请期待", 3), 0);
+                activity.scrollLayout.addView(a_chihuo_main_activity.buildPlaceholderLayout(activity, "敬请期待", 3), 0);
             } else {
                 activity.scrollLayout.setVisibility(View.GONE);
                 activity.reloadButton.setVisibility(View.VISIBLE);

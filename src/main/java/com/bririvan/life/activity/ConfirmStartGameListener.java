@@ -17,14 +17,15 @@ final class ConfirmStartGameListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Stop the timer before finishing. Stores 1 under currentTermNumKey and an empty
+		// Stop the timer before submitting. Stores 1 under currentTermNumKey and an empty
 		// USERSTARTGAMETIME, which clears the saved start time.
 		b_channel_gameplay_activity.stopTimer(activity);
 		dialog.dismiss();
-		b_channel_gameplay_activity.setGameStatus(activity, 1);
+		b_channel_gameplay_activity.setCurrentIndex(activity, 1);
 		GuessPriceDao.putPref(activity, ApiConfig.currentTermNumKey,
 				Integer.valueOf(1));
 		GuessPriceDao.putPref(activity, "USERSTARTGAMETIME", "");
-		activity.finish();
+		// The answers go to the server; AnswerSubmitCallback finishes the screen on success.
+		b_channel_gameplay_activity.submitGame(activity);
 	}
 }

@@ -15,11 +15,11 @@ final class CountdownHandler extends Handler {
 		// Only messages 1 and 2 are handled; any other what value is dropped.
 		switch (message.what) {
 		case 1:
-			activity.timerText.setText(String.valueOf(activity.countdownSeconds) + " S");
+			activity.countdownText.setText(String.valueOf(activity.countdownSeconds) + " S");
 			return;
 		case 2:
 			// The timer is stopped before leaving so it does not keep running after finish.
-			activity.countdownTimer.cancel();
+			activity.timer.cancel();
 			ActivityLauncher.startActivityById(activity, 601, null);
 			activity.finish();
 			return;

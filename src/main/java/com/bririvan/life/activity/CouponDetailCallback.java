@@ -17,7 +17,7 @@ final class CouponDetailCallback extends com.bririvan.task.DispatchTask
     }
 
     @Override
-    protected final void onTaskResult(Object obj, int i)
+    protected final void onResult(Object obj, int i)
     {
         if(i != 0)
         {

@@ -22,7 +22,7 @@ final class DateConfirmListener
   public final void onClick(View view)
   {
     this.dialog.cancel();
-    String str = this.activity.timePicker.getDateString();
+    String str = this.activity.wheelDatePicker.getDateString();
     // The date string must be year-month-day joined by "-", or the parsing below fails.
     String[] parts = str.split("-");
     int i = Integer.parseInt(parts[0]);
@@ -35,6 +35,6 @@ final class DateConfirmListener
     this.activity.yearMonthText = new StringBuilder(String.valueOf(this.activity.calendar.getYear())).append("年").append(1 + this.activity.calendar.getMonth()).append("月").toString();
     this.activity.nowDateView.setText(this.activity.yearMonthText);
     // Programs load for the picked string itself, not for the calendar value.
-    this.activity.loadProgramsForDate(this.activity.selectedDate);
+    this.activity.loadProgramList(this.activity.selectedDate);
   }
 }

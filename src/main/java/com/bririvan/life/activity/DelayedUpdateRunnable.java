@@ -8,8 +8,8 @@ final class DelayedUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Reads unusedCounterD when this runs, not when the runnable was created.
-		a_chihuo_main_activity.refreshLayout(activity, activity.unusedCounterD);
+		// Reads currentIndex when this runs, not when the runnable was created.
+		a_chihuo_main_activity.loadPageImages(activity, activity.currentIndex);
 	}
 
 	final a_chihuo_main_activity activity;

@@ -32,7 +32,7 @@ final class DinnerShareDialogListener implements ShareActionListener {
         if (this.activity.images == null) {
             WeChatShare.shareWebpageToWeChat(this.activity.context, title, content, "", this.activity.shareUrl, 2, true);
         } else {
-            WeChatShare.shareWebpageToWeChat(this.activity.context, title, content, this.activity.images.thumbUrl, this.activity.shareUrl, 2, true);
+            WeChatShare.shareWebpageToWeChat(this.activity.context, title, content, this.activity.images.district, this.activity.shareUrl, 2, true);
         }
     }
 
@@ -81,11 +81,11 @@ final class DinnerShareDialogListener implements ShareActionListener {
         } else {
             shareWeiboTxt = String.valueOf(shareWeiboTxt) + "我发起了一次饭局,时间:" + this.activity.dateText + ",地点:" + this.activity.hotelNameView.getText().toString() + " (" + this.activity.hotelAddressView.getText().toString() + ").亲爱的饭搭子们，有空吗？一起来吧！ " + "【服务提供：@示例生活】 " + this.activity.shareUrl;
         }
-        // Weibo gets the full imageUrl, while WeChat gets thumbUrl.
+        // Weibo gets the full picture (detail), while WeChat gets the thumbnail (district).
         if (this.activity.images == null) {
             ShareUtils.shareWeibo(new Handler(), this.activity.context, shareWeiboTxt, "");
         } else {
-            ShareUtils.shareWeibo(new Handler(), this.activity.context, shareWeiboTxt, this.activity.images.imageUrl);
+            ShareUtils.shareWeibo(new Handler(), this.activity.context, shareWeiboTxt, this.activity.images.detail);
         }
     }
 }

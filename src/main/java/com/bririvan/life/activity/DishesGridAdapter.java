@@ -69,7 +69,7 @@ final class DishesGridAdapter extends BaseAdapter
         // A blank URL keeps the placeholder.
         if(!CommonUtils.isBlank(s))
         {
-            Bitmap bitmap = activity.imageLoader.loadBitmap(activity.context, s, new DishImageCallback2(this));
+            Bitmap bitmap = activity.imageLoader.loadAsync(activity.context, s, new DishImageCallback2(this));
             // A non-null return is shown at once; otherwise the callback fills it in later.
             if(bitmap != null)
             {

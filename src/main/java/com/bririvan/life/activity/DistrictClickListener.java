@@ -21,6 +21,6 @@ final class DistrictClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The entry is read at click time from the shared list; if the list has shrunk below
 		// index, get throws.
-		a_chihuo_main_activity.access$600(activity, (Article) areaList.get(index));
+		a_chihuo_main_activity.shareItem(activity, (Article) areaList.get(index));
 	}
 }

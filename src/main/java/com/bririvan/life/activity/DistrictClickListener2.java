@@ -8,7 +8,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Loads the article at the captured position through onArticleLoad. The position must still be
+ * Shares the article at the captured position through shareItem. The position must still be
  * valid in items at click time.
  */
 final class DistrictClickListener2 implements OnClickListener
@@ -27,7 +27,7 @@ final class DistrictClickListener2 implements OnClickListener
 
 	@Override
 	public final void onClick(View v) {
-		a_chihuo_main_activity.onArticleLoad(activity, (Article)items.get(position));
+		a_chihuo_main_activity.shareItem(activity, (Article)items.get(position));
 	}
 
 }

@@ -14,9 +14,9 @@ final class FavoriteClickListener2 implements View.OnClickListener {
 		if (activity.restaurant != null) {
 			// favorite 1 means already saved, so a tap removes; any other value adds.
 			if (activity.favorite == 1) {
-				activity.removeFav();
+				a_chihuo_restaurantdetail_activity.removeFavorite(activity);
 			} else {
-				activity.addFav();
+				a_chihuo_restaurantdetail_activity.addFavorite(activity);
 			}
 		}
 	}

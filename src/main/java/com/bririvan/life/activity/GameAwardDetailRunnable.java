@@ -25,7 +25,7 @@ final class GameAwardDetailRunnable
         InteractionWinnersResponse response = (InteractionWinnersResponse)data;
         if(response.items != null)
         {
-            b_channel_gameaward_detaillist_activity.access$100(callback.activity, response.items);
+            b_channel_gameaward_detaillist_activity.showAwards(callback.activity, response.items);
         } else
         {
             callback.activity.showToast("\u4EB2\uFF0C\u5F53\u524D\u7F51\u7EDC\u4E0D\u4F73\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");

@@ -29,12 +29,12 @@ final class GameAwardListCallback extends DispatchTask
                 if(((InteractionListResponse) (obj)).items != null && ((InteractionListResponse) (obj)).items.size() > 0)
                 {
                     // Pages are appended. A null or empty page instead passes the other footer
-                    // text to access$200.
+                    // text to updateList.
                     activity.items.addAll(((InteractionListResponse) (obj)).items);
-                    b_channel_gameawardsqilist_activity.access$200(activity, "\u67E5\u770B\u66F4\u591A");
+                    b_channel_gameawardsqilist_activity.updateList(activity, "\u67E5\u770B\u66F4\u591A");
                 } else
                 {
-                    b_channel_gameawardsqilist_activity.access$200(activity, "\u4EB2\uFF0C\u5DF2\u7ECF\u5230\u6700\u5E95\u90E8\u4E86\uFF01");
+                    b_channel_gameawardsqilist_activity.updateList(activity, "\u4EB2\uFF0C\u5DF2\u7ECF\u5230\u6700\u5E95\u90E8\u4E86\uFF01");
                 }
             }
         } else

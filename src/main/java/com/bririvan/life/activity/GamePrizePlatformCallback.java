@@ -28,7 +28,7 @@ final class GamePrizePlatformCallback extends DispatchTask
     {
       this.activity.prizeResult = ((GuessPriceReceivesResponse)data);
       if(activity.prizeResult != null && activity.prizeResult.items != null){
-    	  this.activity.showPrizeList();
+    	  b_channel_gameprizeplatform_activity.showPrizes(this.activity);
       }
      
       

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.InteractionDetailResponse;
 import com.bririvan.model.SettingsBean;
-import com.bririvan.model.TermBean;
+import com.bririvan.model.OrderBean;
 import com.bririvan.task.DispatchTask;
 
 final class GuessPriceLimitCallback extends DispatchTask {
@@ -24,7 +24,7 @@ final class GuessPriceLimitCallback extends DispatchTask {
 
 		if (obj != null && (obj instanceof InteractionDetailResponse)) {
 			InteractionDetailResponse detail = (InteractionDetailResponse) obj;
-			if (detail.errorMessage == null) {
+			if (detail.extra == null) {
 				// isFeedback 1 goes straight to feedback id 2 and never opens the game screen.
 				if (detail.isFeedback == 1) {
 					SettingsBean settings = new SettingsBean();
@@ -32,14 +32,14 @@ final class GuessPriceLimitCallback extends DispatchTask {
 					settings.setName("您已经参加过今天的活动.");
 					settings.setValue("");
 					settings.setExtra("淘最上海明天还会继续有猜价活动，\n 期待您的参加");
-					b_channel_gamemain_activity.openFeedback(activity, settings);
+					activity.openFeedback(settings);
 					return;
 				}
 				// Key format is TERM_<first term id>_<sessionCounter>, so term 12 with counter 3
 				// gives "TERM_12_3". terms must hold at least one entry. IterationFeedbackCallback
 				// later writes 0 under this key.
 				ApiConfig.currentTermChangeKey = "TERM_"
-						+ ((TermBean) detail.terms.get(0)).id + "_"
+						+ ((OrderBean) detail.terms.get(0)).id + "_"
 						+ ApiConfig.sessionCounter;
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("guess_pricelimit_data",
@@ -49,13 +49,13 @@ final class GuessPriceLimitCallback extends DispatchTask {
 			} else {
 				// A server error message is shown as a toast and is still followed by feedback id
 				// 3.
-				activity.showToast(detail.errorMessage);
+				activity.showToast(detail.extra);
 				SettingsBean settings = new SettingsBean();
 				settings.setId(3);
 				settings.setName("");
 				settings.setValue("");
 				settings.setExtra("竞猜时间：\n与节目同步，敬请留意播出时间。");
-				b_channel_gamemain_activity.openFeedback(activity, settings);
+				activity.openFeedback(settings);
 			}
 		} else {
 			activity.showToast("数据请求失败");

@@ -8,7 +8,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Passes the image view, both indices and the article at itemIndex to access$400. groupIndex plays
+ * Passes the image view, both indices and the article at itemIndex to toggleLove. groupIndex plays
  * no part in the lookup, which happens on click.
  */
 final class ImageCategoryClickListener
@@ -32,6 +32,6 @@ final class ImageCategoryClickListener
   @Override
   public final void onClick(View paramView)
   {
-	  a_chihuo_main_activity.access$400(this.activity, this.imageView, this.groupIndex, this.itemIndex, (Article)this.items.get(this.itemIndex));
+	  a_chihuo_main_activity.toggleLove(this.activity, this.imageView, this.groupIndex, this.itemIndex, (Article)this.items.get(this.itemIndex));
   }
 }

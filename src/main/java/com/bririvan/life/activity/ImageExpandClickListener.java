@@ -29,7 +29,7 @@ final class ImageExpandClickListener implements OnClickListener{
 	@Override
 	public final void onClick(View v) {
 	    // Throws if itemIndex is out of range for items at click time.
-	    a_chihuo_main_activity.onImageExpand(activity,imageView,groupIndex,itemIndex, ( Article)items.get(itemIndex));
+	    a_chihuo_main_activity.toggleLove(activity,imageView,groupIndex,itemIndex, ( Article)items.get(itemIndex));
 	}
 
 	}

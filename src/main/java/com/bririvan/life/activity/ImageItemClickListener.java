@@ -8,7 +8,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Passes the image view, both indices and an article to access$400. The article is looked up by
+ * Passes the image view, both indices and an article to toggleLove. The article is looked up by
  * itemIndex alone, at click time.
  */
 final class ImageItemClickListener
@@ -32,6 +32,6 @@ final class ImageItemClickListener
   @Override
   public final void onClick(View paramView)
   {
-    a_chihuo_main_activity.access$400(this.activity, this.imageView, this.groupIndex, this.itemIndex, (Article)this.items.get(this.itemIndex));
+    a_chihuo_main_activity.toggleLove(this.activity, this.imageView, this.groupIndex, this.itemIndex, (Article)this.items.get(this.itemIndex));
   }
 }

@@ -8,7 +8,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Adds the article at itemIndex to favourites, passing the tapped image and both indices through.
+ * Adds or removes the article at itemIndex from favourites, passing the tapped image and both indices through.
  */
 final class ImageItemClickListener22 implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ final class ImageItemClickListener22 implements View.OnClickListener {
   public void onClick(View button) {
     // items must still hold an Article at itemIndex when tapped; a shorter list throws
     // IndexOutOfBoundsException.
-    owner.addItemToFavor(imageView, index, itemIndex, ((Article)items.get(itemIndex)));
+    a_chihuo_main_activity.toggleLove(owner, imageView, index, itemIndex, ((Article)items.get(itemIndex)));
   }
 
   final a_chihuo_main_activity owner;

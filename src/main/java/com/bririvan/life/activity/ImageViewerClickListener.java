@@ -29,6 +29,6 @@ final class ImageViewerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The article is looked up by index, not position, when clicked, so it reflects the list's
         // content then; an index past the end throws IndexOutOfBoundsException.
-        a_chihuo_main_activity.access$400(this.activity, this.imageView, this.position, this.index, (Article) this.items.get(this.index));
+        a_chihuo_main_activity.toggleLove(this.activity, this.imageView, this.position, this.index, (Article) this.items.get(this.index));
     }
 }

@@ -26,6 +26,6 @@ final class ItemActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         // items is indexed by childIndex, so it must be the child list of groupIndex for the
         // favorite toggle to hit the right article.
-        a_chihuo_main_activity.toggleFavorite(this.activity, this.iconView, this.groupIndex, this.childIndex, (Article) this.items.get(this.childIndex));
+        a_chihuo_main_activity.toggleLove(this.activity, this.iconView, this.groupIndex, this.childIndex, (Article) this.items.get(this.childIndex));
     }
 }

@@ -21,7 +21,7 @@ final class ItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// checkPosition picks the entry in reqData and must be in range, and that entry must be an
 		// Article or the cast throws.
-		a_chihuo_main_activity.openItemDetail(mainActivity, imageView, position, checkPosition, (Article)reqData.get(checkPosition));
+		a_chihuo_main_activity.toggleLove(mainActivity, imageView, position, checkPosition, (Article)reqData.get(checkPosition));
 	}
 
 	final a_chihuo_main_activity mainActivity;

@@ -18,7 +18,7 @@ final class ItemDetailClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// position is fixed when the listener is made, so if the array shrinks later, get throws
 		// IndexOutOfBoundsException.
-		a_chihuo_main_activity.showItemDetail(mainActivity, (Article)array.get(position));
+		a_chihuo_main_activity.openItem(mainActivity, (Article)array.get(position));
 	}
 
 	final a_chihuo_main_activity mainActivity;

@@ -7,7 +7,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Opens the article at the stored position through access$600. The list is kept by reference and
+ * Opens the article at the stored position through openItem. The list is kept by reference and
  * read on click, not at construction.
  */
 final class ItemDetailClickListener2 implements View.OnClickListener
@@ -26,6 +26,6 @@ final class ItemDetailClickListener2 implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-	  a_chihuo_main_activity.access$600(this.activity, (Article)this.items.get(this.position));
+	  a_chihuo_main_activity.openItem(this.activity, (Article)this.items.get(this.position));
   }
 }

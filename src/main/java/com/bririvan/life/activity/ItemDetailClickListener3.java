@@ -20,7 +20,7 @@ final class ItemDetailClickListener3 implements View.OnClickListener {
   }
 
   public void onClick(View button) {
-    owner.openItemDetailPage(((Article)items.get(index)));
+    a_chihuo_main_activity.openItem(owner, ((Article)items.get(index)));
   }
 
   final a_chihuo_main_activity owner;

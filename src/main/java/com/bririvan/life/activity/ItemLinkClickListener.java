@@ -7,7 +7,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Same target as the detail and share listeners, access$600, with the article read from the list
+ * Same target as the detail listeners, openItem, with the article read from the list
  * on click.
  */
 final class ItemLinkClickListener implements View.OnClickListener
@@ -26,6 +26,6 @@ final class ItemLinkClickListener implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-	  a_chihuo_main_activity.access$600(this.activity, (Article)this.items.get(this.position));
+	  a_chihuo_main_activity.openItem(this.activity, (Article)this.items.get(this.position));
   }
 }

@@ -46,13 +46,13 @@ final class ItemListLoader extends DispatchTask {
 
     // 显示列表
     for(int i = startIndex; i < startIndex + groups.size() && i < activity.items.size(); i++) {
-      activity.scrollLayout.addView(this.activity.createPreviewUnit(i), i);
+      activity.scrollLayout.addView(a_chihuo_main_activity.createPageView(this.activity, i), i);
     }
     activity.scrollLayout.setCurrentScreen(startIndex);
 
     // 如果不是每页数据个数, 说明没有下页数据
     if(response.items.size() != this.activity.pageSize) {
-      this.activity.setLoadMoreEnabled(false);
+      a_chihuo_main_activity.disableAutoLoad(this.activity, false);
     }
 
     // 非自动加载且条数为 0、3、6 或 12 时显示“敬请期待”
@@ -60,7 +60,7 @@ final class ItemListLoader extends DispatchTask {
       // These are raw item counts. The placeholder goes at position items.size(), after the last
       // preview.
       if(response.items.size() == 0 || response.items.size() == 3 || response.items.size() == 6 || response.items.size() == 12) {
-        activity.scrollLayout.addView(this.activity.createPromotion("敬请期待", 3), activity.items.size());
+        activity.scrollLayout.addView(a_chihuo_main_activity.buildPlaceholderLayout(this.activity, "敬请期待", 3), activity.items.size());
       }
     }
     

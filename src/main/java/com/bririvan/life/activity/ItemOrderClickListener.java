@@ -7,7 +7,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Hands the article at the stored position to access$1100, like the secondary listener. The list
+ * Hands the article at the stored position to shareItem, like the secondary listener. The list
  * is read on click, not copied.
  */
 final class ItemOrderClickListener implements View.OnClickListener
@@ -26,6 +26,6 @@ final class ItemOrderClickListener implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-	  a_chihuo_main_activity.access$1100(this.activity, (Article)this.items.get(this.position));
+	  a_chihuo_main_activity.shareItem(this.activity, (Article)this.items.get(this.position));
   }
 }

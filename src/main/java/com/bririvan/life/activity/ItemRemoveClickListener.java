@@ -21,6 +21,6 @@ final class ItemRemoveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // position is fixed when the listener is created, so it must still be a valid index into
         // items when removal is tapped.
-        a_chihuo_main_activity.removeItem(this.activity, (Article) this.items.get(this.position));
+        a_chihuo_main_activity.shareItem(this.activity, (Article) this.items.get(this.position));
     }
 }

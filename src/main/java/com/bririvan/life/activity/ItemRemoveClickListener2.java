@@ -24,6 +24,6 @@ final class ItemRemoveClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The article is read from the list at click time, so a position that no longer exists
         // throws IndexOutOfBoundsException.
-        a_chihuo_main_activity.access$600(this.activity, (Article) this.items.get(this.position));
+        a_chihuo_main_activity.shareItem(this.activity, (Article) this.items.get(this.position));
     }
 }

@@ -7,7 +7,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Hands the article at the stored position to access$1100. The list is kept by reference and read
+ * Hands the article at the stored position to shareItem. The list is kept by reference and read
  * only on click.
  */
 final class ItemSecondaryClickListener implements View.OnClickListener
@@ -26,6 +26,6 @@ final class ItemSecondaryClickListener implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-	  a_chihuo_main_activity.access$1100(this.activity, (Article)this.items.get(this.position));
+	  a_chihuo_main_activity.shareItem(this.activity, (Article)this.items.get(this.position));
   }
 }

@@ -7,7 +7,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Selects the article at index in the stored list when clicked.
+ * Opens the article at index in the stored list when clicked.
  */
 final class ItemSelectClickListener2 implements View.OnClickListener {
   private final ArrayList items;
@@ -21,7 +21,7 @@ final class ItemSelectClickListener2 implements View.OnClickListener {
 
   public void onClick(View button) {
     // The lookup happens at click time, not at construction.
-    owner.selectItemUnit(((Article)items.get(index)));
+    a_chihuo_main_activity.openItem(owner, ((Article)items.get(index)));
   }
 
   final a_chihuo_main_activity owner;

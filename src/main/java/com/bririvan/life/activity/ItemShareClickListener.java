@@ -7,7 +7,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Also calls access$600, as the detail and link listeners do. The article is taken from the list
+ * Shares the article through shareItem. The article is taken from the list
  * at click time.
  */
 final class ItemShareClickListener
@@ -27,6 +27,6 @@ final class ItemShareClickListener
   @Override
   public final void onClick(View paramView)
   {
-	  a_chihuo_main_activity.access$600(this.activity, (Article)this.items.get(this.position));
+	  a_chihuo_main_activity.shareItem(this.activity, (Article)this.items.get(this.position));
   }
 }

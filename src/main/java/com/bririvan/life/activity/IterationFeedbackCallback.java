@@ -34,12 +34,12 @@ final class IterationFeedbackCallback extends DispatchTask {
 			if (resultSubmitResponse != null) {
 				// On a nonzero resultCode, 0 is stored under currentTermChangeKey, the key
 				// GuessPriceLimitCallback built. Screen 214 then opens and this activity finishes.
-				if (resultSubmitResponse.resultCode != 0) {
+				if (resultSubmitResponse.id != 0) {
 					GuessPriceDao.putPref(activity,
 							ApiConfig.currentTermChangeKey, Integer.valueOf(0));
 					Bundle bundle = new Bundle();
 					SettingsBean settings = new SettingsBean();
-					if (Integer.valueOf(answerId).intValue() == activity.guessItem.getCorrectAnswer()) {
+					if (Integer.valueOf(answerId).intValue() == activity.guessItem.getLevel()) {
 						settings.setId(1);
 						settings.setName("哇塞，居然被你答对了");
 						settings.setValue("获得了一次抽奖的机会");
@@ -57,7 +57,7 @@ final class IterationFeedbackCallback extends DispatchTask {
 					activity.finish();
 				} else {
 					// A resultCode of 0 shows the server's errorMessage and keeps the screen open.
-					activity.showToast(resultSubmitResponse.errorMessage);
+					activity.showToast(resultSubmitResponse.extra);
 				}
 			}
 		} else {

@@ -17,7 +17,7 @@ final class LoadImageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Bitmap bitmap = adapter.activity.dataHelper.loadBitmap(adapter.activity.context, url, new ImageLoadCallback(this));
+		Bitmap bitmap = adapter.activity.dataHelper.loadAsync(adapter.activity.context, url, new ImageLoadCallback(this));
 		// A non-null result is shown at once; otherwise only ImageLoadCallback can fill the image.
 		if (bitmap != null) {
 			// A full-size cropped fill replaces the centered placeholder layout.

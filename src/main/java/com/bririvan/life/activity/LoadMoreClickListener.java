@@ -15,6 +15,6 @@ final class LoadMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Uses the page index current at click time, not when the footer was built.
-        a_chihuo_main_activity.access$2100(this.parent.activity, this.parent.activity.scrollLayout.getCurrentScreen());
+        a_chihuo_main_activity.loadPage(this.parent.activity, this.parent.activity.scrollLayout.getCurrentScreen());
     }
 }

@@ -32,7 +32,7 @@ final class LoadMoreTask extends DispatchTask {
 			this.owner.activity.loadMoreButton.setText("更多...");
 			this.owner.activity.loadMoreButton.setVisibility(View.VISIBLE);
 			this.owner.activity.loadingLayout.setVisibility(View.GONE);
-			ArrayList articles = resultPage.articles;
+			ArrayList articles = resultPage.items;
 			for (int i = 0; i < articles.size(); i++)
 				this.owner.activity.results.add((Article) articles.get(i));
 			this.owner.activity.adapter.notifyDataSetChanged();

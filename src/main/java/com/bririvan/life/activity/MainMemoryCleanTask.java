@@ -10,7 +10,7 @@ final class MainMemoryCleanTask implements Runnable {
     @Override
     public final void run() {
         // Uses currentIndex as it stands at run time, then asks for a garbage collection.
-        a_chihuo_main_activity.releaseImage(this.activity, this.activity.currentIndex);
+        a_chihuo_main_activity.releaseOtherPages(this.activity, this.activity.currentIndex);
         System.gc();
     }
 }

@@ -10,6 +10,6 @@ final class MainRefreshTask implements Runnable {
     @Override
     public final void run() {
         // currentIndex is read when the task runs, not when it was posted.
-        a_chihuo_main_activity.resetImage(this.activity, this.activity.currentIndex);
+        a_chihuo_main_activity.releaseOtherPages(this.activity, this.activity.currentIndex);
     }
 }

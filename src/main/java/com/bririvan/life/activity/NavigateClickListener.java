@@ -33,7 +33,7 @@ final class NavigateClickListener implements View.OnClickListener {
 			try {
 				BaiduMapNavigation.openBaiduMapNavi(np, this.activity);
 			} catch (BaiduMapAppNotSupportNaviException e) {
-				a_map_navigation_activity.showDownloadMapAppDialog(this.activity);
+				a_map_navigation_activity.showInstallMapDialog(this.activity);
 			}
 		}
 	}

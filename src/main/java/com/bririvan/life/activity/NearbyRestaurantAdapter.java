@@ -59,18 +59,18 @@ final class NearbyRestaurantAdapter extends BaseAdapter {
         holder.picture.setLayoutParams(new RelativeLayout.LayoutParams(activity.itemWidth, activity.itemHeight));
         
         // get data and set views
-        ResultList list = activity.dataList.get(position);
+        ResultList list = (ResultList) activity.dataList.get(position);
         holder.name.setText(list.message);
         
         if (list.items != null && list.items.size() > 0) {
-        	Place px = list.items.get(0);
+        	Place px = (Place) list.items.get(0);
         	String sxx = px.district;
         	// The image key becomes the view's tag so NearbyImageCallback can find this view with
         	// findViewWithTag. Once a recycled cell gets a new key, a late callback for the old
         	// key no longer matches it.
         	holder.picture.setTag(sxx);
         	if (!CommonUtils.isBlank(sxx)) {
-        		Bitmap bx = ApiConfig.gameState.loadImage(activity.context,
+        		Bitmap bx = ApiConfig.gameState.loadAsync(activity.context,
         				sxx, new NearbyImageCallback(this));
         		// A non-null return is shown at once. Otherwise the picture waits for
         		// NearbyImageCallback.

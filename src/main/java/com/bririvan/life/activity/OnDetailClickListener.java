@@ -21,6 +21,6 @@ final class OnDetailClickListener implements View.OnClickListener {
 	} 
     @Override
     public final void onClick(View view) {
-    	a_chihuo_main_activity.handleDetailClick(activity, (Article) items.get(position));
+    	a_chihuo_main_activity.openItem(activity, (Article) items.get(position));
     }
 }

@@ -29,6 +29,6 @@ final class OnItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-    	a_chihuo_main_activity.handleImageClick(activity, imageView, group, position, (Article) items.get(position));
+    	a_chihuo_main_activity.toggleLove(activity, imageView, group, position, (Article) items.get(position));
     }
 }

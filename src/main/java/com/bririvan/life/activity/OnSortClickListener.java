@@ -21,6 +21,6 @@ final class OnSortClickListener implements View.OnClickListener {
 	} 
     @Override
     public final void onClick(View view) { 
-    	a_chihuo_main_activity.handleSortClick(activity, (Article) items.get(position));
+    	a_chihuo_main_activity.shareItem(activity, (Article) items.get(position));
     }
 }

@@ -16,11 +16,11 @@ final class PageChangeListener implements OnIndexChangedListener {
 
     @Override
     public final void onIndexChanged(int index) {
-        this.activity.unusedCounterD = index;
+        this.activity.currentIndex = index;
         // Only on the last page, with autoLoad on; unusedFlagG stops the load-more footer from
         // being added again on later visits.
         if (index == this.activity.items.size() - 1 && this.activity.autoLoad && !this.activity.unusedFlagG) {
-            this.activity.container = a_chihuo_main_activity.access$200(this.activity, "点击加载更多", 4);
+            this.activity.container = a_chihuo_main_activity.buildPlaceholderLayout(this.activity, "点击加载更多", 4);
             ((RelativeLayout) this.activity.container.getChildAt(0)).setOnClickListener(new LoadMoreClickListener(this));
             // Placed at items.size(), right after the last item page.
             this.activity.scrollLayout.addView(this.activity.container, this.activity.items.size());

@@ -22,7 +22,7 @@ final class PhoneCallClickListener implements View.OnClickListener {
 			intent.setData(Uri.parse("tel:" + activity.telText.getText().toString()));
 			activity.startActivity(intent);
 		} else {
-			activity.popup();
+			a_chihuo_restaurantdetail_activity.showTelDialog(activity);
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class PhoneClickListener implements View.OnClickListener {
             intent.setData(Uri.parse("tel:" + activity.telText.getText().toString()));
             activity.startActivity(intent);
         } else {
-            a_chihuo_otherdetail_activity.showPhoneChooser(activity);
+            a_chihuo_otherdetail_activity.showPhoneDialog(activity);
         }
     }
 }

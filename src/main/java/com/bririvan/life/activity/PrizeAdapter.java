@@ -76,7 +76,7 @@ public final class PrizeAdapter extends BaseAdapter {
        holder.nameView.setText(prize.name);//名称
 
        // The count view shows status, the type view shows reason and the unit view shows detail.
-       holder.countView.setText(prize.status);
+       holder.countView.setText(String.valueOf(prize.status));
        holder.typeView.setText(prize.reason);//类型
        holder.unitView.setText(prize.detail);
        return convertView;

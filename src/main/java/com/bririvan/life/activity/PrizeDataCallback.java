@@ -2,7 +2,6 @@ package com.bririvan.life.activity;
 
 import android.content.Context;
 import com.bririvan.life.model.GuessPriceRewardsResponse;
-import com.bririvan.life.model.UserRankFetcher;
 import com.bririvan.task.DispatchTask;
 
 final class PrizeDataCallback extends DispatchTask {
@@ -19,16 +18,16 @@ final class PrizeDataCallback extends DispatchTask {
 		if (i == 0)
 			return;
 
-		if (object instanceof UserRankFetcher) {
+		if (object instanceof GuessPriceRewardsResponse) {
 			activity.prizeResult = (GuessPriceRewardsResponse) object;
-			// A response without an items list counts as a failed request, so bindRewards runs
+			// A response without an items list counts as a failed request, so showPrizes runs
 			// only when items are present.
 			if (activity.prizeResult == null
 					|| activity.prizeResult.items == null) {
 				activity.showToast("数据请求失败");
 				return;
 			}
-			b_channel_gameprize_activity.bindRewards(activity, activity.prizeResult);
+			b_channel_gameprize_activity.showPrizes(activity, activity.prizeResult);
 		} else {
 			activity.showToast("数据请求失败");
 			return;

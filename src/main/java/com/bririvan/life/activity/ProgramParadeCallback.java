@@ -28,7 +28,7 @@ final class ProgramParadeCallback extends DispatchTask
         {
 			ParadeResponse result = (ParadeResponse)data;
 			if (result != null) {
-				b_channel_program_parade_activity.applyParade(activity, result);
+				b_channel_program_parade_activity.showProgramParade(activity, result);
 			}
         }
 	}

@@ -28,6 +28,6 @@ final class ProgramReviewDismissListener
 	  // load a second time.
 	  ApiConfig.loadStep = 1;
 	  this.dialog.dismiss();
-	  this.activity.loadProgramsForDate(this.activity.selectedDate);
+	  this.activity.loadProgramList(this.activity.selectedDate);
   }
 }

@@ -34,8 +34,9 @@ final class ProgramReviewInfoCallback extends DispatchTask
          this.activity.arrowButton.setClickable(true);
         	 // defaultText is set only when details exist. Otherwise it keeps its earlier value,
         	 // which the share button then uses.
-        	 if(info.details.size() > 0){
-        		 this.activity.defaultText = ((DetailBean)info.details.get(0)).date;
+        	 if(info.videos.size() > 0){
+        		 this.activity.defaultText = ((DetailBean)info.videos.get(0)).date;
+        		 b_channel_program_review_activity.loadBackground(this.activity, ((DetailBean)info.videos.get(0)).title);
         	 }
        }
        else{

@@ -25,11 +25,11 @@ final class ProgramReviewListCallback extends DispatchTask
     if(status != 0)
     {
       ProgramReviewInfo info = (ProgramReviewInfo)data;
-      // With data, the background comes from the info's image URL and the placeholder background
-      // is cleared.
+      // With data, the program's detail is requested (its video image becomes the background) and
+      // the placeholder background is cleared.
       if (info != null)
         {
-          b_channel_program_review_activity.loadBackground(this.activity, info.imageUrl);
+          b_channel_program_review_activity.access$200(this.activity, info.id.intValue());
           this.activity.calendarLayout.setBackgroundDrawable(null);
           this.activity.programTitleView.setText(info.title);
           this.activity.programSummaryView.setText(info.summary);

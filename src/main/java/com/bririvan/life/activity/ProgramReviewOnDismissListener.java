@@ -25,7 +25,7 @@ final class ProgramReviewOnDismissListener
 			// loadStep so the load runs once.
 			if (ApiConfig.loadStep != 1) {
 				ApiConfig.loadStep = 1;
-				this.activity.loadProgramsForDate(this.activity.selectedDate);
+				this.activity.loadProgramList(this.activity.selectedDate);
 			}
   }
 }

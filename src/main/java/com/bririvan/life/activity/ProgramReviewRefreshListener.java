@@ -18,7 +18,7 @@ final class ProgramReviewRefreshListener
   @Override
   public final void onClick(View view)
   {
-    // Reloads the programs through the activity's static helper, passing this activity.
-    b_channel_program_review_activity.reloadPrograms(this.activity);
+    // Opens the date wheel dialog; its confirm button loads the picked day.
+    b_channel_program_review_activity.access$100(this.activity);
   }
 }

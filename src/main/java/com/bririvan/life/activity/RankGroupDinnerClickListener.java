@@ -25,8 +25,8 @@ final class RankGroupDinnerClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// "images" is added only when a place exists, so the receiver must cope with the key being
 		// absent. The cast throws if the place is not Serializable.
-		if (item.images.places != null && item.images.places.size() > 0) {
-			bundle.putSerializable("images", (Serializable) item.images.places.get(0));
+		if (item.images.comments != null && item.images.comments.size() > 0) {
+			bundle.putSerializable("images", (Serializable) item.images.comments.get(0));
 		}
 		bundle.putString("share_url", item.shareUrl);
 		bundle.putString("groupdinnerhotelname", item.title);

@@ -19,6 +19,6 @@ final class RankShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		a_chihuo_rankinglist_activity.shareRankingItem(adapter.activity, item);
+		a_chihuo_rankinglist_activity.share(adapter.activity, item);
 	}
 }

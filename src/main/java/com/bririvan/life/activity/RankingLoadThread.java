@@ -21,7 +21,7 @@ public final class RankingLoadThread extends Thread {
 		Message msg = activity.handler.obtainMessage();
 
 		// 1:取消收藏 2:添加收藏
-		switch (activity.actionType) {
+		switch (activity.requestType) {
 
 		// A non-null response counts as success.
 		case 1:
@@ -44,7 +44,7 @@ public final class RankingLoadThread extends Thread {
 
 			break;
 
-		// Any other actionType leaves what at 0, and RankingHandler treats 0 as "rebuild the list
+		// Any other requestType leaves what at 0, and RankingHandler treats 0 as "rebuild the list
 		// adapter".
 		default:
 			break;

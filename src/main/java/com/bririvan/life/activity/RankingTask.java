@@ -23,7 +23,7 @@ final class RankingTask extends DispatchTask {
     @Override
     protected final void onResult(Object result, int code) {
         // Cleared before the code check so a failed request still ends the loading state.
-        a_chihuo_main_activity.setLoading(activity, false);
+        a_chihuo_main_activity.finishRequest(activity, false);
         // Code 0 shows nothing. A non-zero code with null data shows a toast.
         if (code != 0) {
             ArrayList dataList = (ArrayList)result;

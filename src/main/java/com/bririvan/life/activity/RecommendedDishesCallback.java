@@ -29,9 +29,9 @@ final class RecommendedDishesCallback extends DispatchTask
                 activity.dishList = recommendfoodlist.foods;
                 if(activity.dishList != null)
                 {
-                    // access$400 runs before notifyDataSetChanged, so the grid redraws only after
+                    // collectImageUrls runs before notifyDataSetChanged, so the grid redraws only after
                     // it returns.
-                    a_recommended_dishes_activity.access$400(activity, activity.dishList);
+                    a_recommended_dishes_activity.collectImageUrls(activity, activity.dishList);
                     activity.adapter.notifyDataSetChanged();
                 }
             }

@@ -24,8 +24,8 @@ final class RefreshLoadTask extends DispatchTask {
 		owner.activity.listView.onRefreshComplete();
 		SearchResultPage resultPage = (SearchResultPage) result;
 		if (resultPage != null) {
-			this.owner.activity.results = resultPage.articles;
-			this.owner.activity.selectedId = resultPage.selectedId;
+			this.owner.activity.results = resultPage.items;
+			this.owner.activity.selectedId = resultPage.total;
 			// A full page adds a footer only while isLoading is false.
 			if (this.owner.activity.results.size() != this.owner.activity.pageSize) {
 				this.owner.activity.handler.sendEmptyMessage(1);

@@ -31,8 +31,7 @@ final class ReloadUserInfoCallback extends DispatchTask {
 			ApiConfig.imageLoader = userinfo;
 			DebugLog.log("reloadUserInfo mobile===>" + userinfo.mobile);
 			if (!CommonUtils.isBlank(userinfo.mobile)) {
-				b_channel_gamemain_activity.submitGuess(activity,
-						ApiConfig.sessionCounter);
+				activity.submitGuess(ApiConfig.sessionCounter);
 			} else {
 				activity.showVerifyDialog();
 			}

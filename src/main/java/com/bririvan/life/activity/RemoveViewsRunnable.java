@@ -10,13 +10,13 @@ final class RemoveViewsRunnable implements Runnable {
 	public final void run() {
 		// A flag of 1 means the view is attached. Clearing it after removal keeps a second run
 		// from removing the view again.
-		if(activity.menuShown == 1) {
-			activity.windowManager.removeView(activity.menuButton);
-			activity.menuShown = 0;
+		if(mainActivity01.menuShown == 1) {
+			mainActivity01.windowManager.removeView(mainActivity01.menuButton);
+			mainActivity01.menuShown = 0;
 		}
-		if(activity.pendingTab == 1) {
-			activity.windowManager.removeView(activity.popView);
-			activity.pendingTab = 0;
+		if(mainActivity01.pendingTab == 1) {
+			mainActivity01.windowManager.removeView(mainActivity01.popView);
+			mainActivity01.pendingTab = 0;
 		}
 	}
 

@@ -12,7 +12,7 @@ final class ResetAllThumbnailsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Visible children get the placeholder first, then releaseAll frees every cached bitmap,
+		// Visible children get the placeholder first, then recycleAll frees every cached bitmap,
 		// shown or not.
 		for (int i = 0; i < activity.galleryAdapter.getCount(); i++) {
 			View view = activity.gallery.getChildAt(i);
@@ -25,6 +25,6 @@ final class ResetAllThumbnailsRunnable implements Runnable {
 			}
 		}
 		// Runs after the loop so no view still shows a released bitmap.
-		activity.dataHelper.releaseAll();
+		activity.dataHelper.recycleAll();
 	}
 }

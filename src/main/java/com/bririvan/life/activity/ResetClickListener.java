@@ -11,7 +11,7 @@ final class ResetClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // The view argument is ignored; all work happens in access$2400.
-    a_chihuo_main_activity.access$2400(this.activity);
+    // The view argument is ignored; all work happens in reload.
+    a_chihuo_main_activity.reload(this.activity);
   }
 }

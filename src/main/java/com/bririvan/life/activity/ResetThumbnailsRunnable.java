@@ -32,7 +32,7 @@ final class ResetThumbnailsRunnable implements Runnable {
 						holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 						holder.image.setImageResource(R.drawable.moren_small);
 						String url = ((SessionBean) activity.galleryItems.get(i)).password;
-						activity.dataHelper.release(url);
+						activity.dataHelper.recycleBitmap(url);
 					}
 				}
 			}

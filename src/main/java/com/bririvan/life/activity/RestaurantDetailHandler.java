@@ -13,10 +13,10 @@ final class RestaurantDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// What 1 advances the view through showNext; what 3 redraws the love counter from
+		// What 1 fills the detail views; what 3 redraws the love counter from
 		// loveCount.
 		if (msg.what == 1) {
-			activity.showNext();
+			a_chihuo_restaurantdetail_activity.fillDetailViews(activity);
 		} else if (msg.what == 3) {
 			activity.loveCountView.setText(String.valueOf(activity.loveCount));
 		}

@@ -20,7 +20,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
 		if (position < this.activity.results.size()) {
 			Article article = (Article) this.activity.results
 					.get(position);
-			a_chihuo_searchlistresult_activity.showArticleDetail(this.activity,
+			a_chihuo_searchlistresult_activity.startItemTask(this.activity,
 					article);
 		}
 	}

@@ -15,6 +15,6 @@ final class RetryLocateClickListener implements
 	 */
 	@Override
 	public final void onClick(View view) {
-		a_map_navigation_activity.retryLocate(this.activity);
+		a_map_navigation_activity.requestLocationWithProgress(this.activity);
 	}
 }

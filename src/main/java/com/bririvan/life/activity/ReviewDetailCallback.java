@@ -33,13 +33,13 @@ final class ReviewDetailCallback extends DispatchTask
       
       if (info != null)
         {
-       	  int i = info.details.size(); 
+       	  int i = info.videos.size(); 
        	  // The last detail, not the first, supplies the share text and the header. An empty list
        	  // leaves both unchanged.
        	  if(i > 0){
-       		  DetailBean pdi = (DetailBean)info.details.get(i-1);
-       		  this.activity.extraText = pdi.date;
-  	          b_channel_program_review_detail_activity.applyDetail(this.activity,pdi);
+       		  DetailBean pdi = (DetailBean)info.videos.get(i-1);
+       		  this.activity.videoUrl = pdi.date;
+  	          b_channel_program_review_detail_activity.access$200(this.activity,pdi);
        	  }
   	      this.activity.programSummary = info.summary;
   	      // Two full-width spaces indent the summary. The span below enlarges only the second one,

@@ -19,12 +19,12 @@ final class ReviewDetailShareListener
   @Override
   public final void onClick(View view)
   {
-    // Opens page 666 only with a non-empty extraText. ReviewDetailCallback fills it from the last
+    // Opens page 666 only with a non-empty videoUrl. ReviewDetailCallback fills it from the last
     // detail's date.
-    if ((this.activity.extraText != null) && (!"".equals(this.activity.extraText)))
+    if ((this.activity.videoUrl != null) && (!"".equals(this.activity.videoUrl)))
     {
       Bundle bundle = new Bundle();
-      bundle.putString("url", this.activity.extraText);
+      bundle.putString("url", this.activity.videoUrl);
       ActivityLauncher.startActivityById(this.activity, 666, bundle);
     }
   }

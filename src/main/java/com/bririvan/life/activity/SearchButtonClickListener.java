@@ -3,7 +3,7 @@ package com.bririvan.life.activity;
 import android.view.View;
 
 /**
- * Any click runs access$100 on the search list activity.
+ * Any click runs search on the search list activity.
  */
 final class SearchButtonClickListener
     implements android.view.View.OnClickListener
@@ -18,6 +18,6 @@ final class SearchButtonClickListener
 
     public final void onClick(View view)
     {
-        a_search_list_activity.access$100(activity);
+        a_search_list_activity.search(activity);
     }
 }

@@ -16,7 +16,7 @@ final class SearchClickListener implements View.OnClickListener {
 		this.activity.keyword = this.activity.searchEdit.getText().toString().trim();
 		// An empty keyword shows a toast and no search is started.
 		if ((this.activity.keyword != null) && (!"".equals(this.activity.keyword)))
-			a_chihuo_searchlistresult_activity.performSearch(this.activity);
+			a_chihuo_searchlistresult_activity.searchByKeyword(this.activity);
 		else
 			Toast.makeText(this.activity, "您没有输入任何关键词！", 0).show();
 	}

@@ -27,8 +27,8 @@ final class SearchEmptyLoadTask extends DispatchTask {
 			this.activity.searchButton.setVisibility(View.GONE);
 			this.activity.clearButton.setVisibility(View.VISIBLE);
 
-			this.activity.results = resultPage.articles;
-			this.activity.selectedId = resultPage.selectedId;
+			this.activity.results = resultPage.items;
+			this.activity.selectedId = resultPage.total;
 			// isLoading guards against adding a second footer when another full page arrives.
 			if ((this.activity.results.size() == this.activity.pageSize)
 					&& (!this.activity.isLoading)) {

@@ -21,8 +21,8 @@ import com.bririvan.task.DispatchTask;
 		if(status==0)return;
 	SearchResultPage resultPage = (SearchResultPage) result;
 	if (resultPage != null) {
-		this.activity.results = resultPage.articles;
-		this.activity.selectedId = resultPage.selectedId;
+		this.activity.results = resultPage.items;
+		this.activity.selectedId = resultPage.total;
 		// isLoading is set with the footer, so a later full page does not add a second one.
 		if ((this.activity.results.size() == this.activity.pageSize) && (!this.activity.isLoading)) {
 			this.activity.isLoading = true;

@@ -21,8 +21,8 @@ protected final void onResult(Object result,
 	if(status==0)return;
 SearchResultPage resultPage = (SearchResultPage) result;
 if (resultPage != null) {
-	this.activity.results = resultPage.articles;
-	this.activity.selectedId = resultPage.selectedId;
+	this.activity.results = resultPage.items;
+	this.activity.selectedId = resultPage.total;
 	// Only a full page gets a footer, and only once while isLoading stays true.
 	if ((this.activity.results.size() == this.activity.pageSize) && (!this.activity.isLoading)) {
 		this.activity.isLoading = true;

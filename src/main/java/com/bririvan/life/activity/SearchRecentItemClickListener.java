@@ -25,6 +25,6 @@ final class SearchRecentItemClickListener
         // i must index the list backing the clicked grid. The id becomes text by appending it to
         // an empty string.
         String s = (new StringBuilder()).append("").append(((ChannelItem)activity.tasteList.get(i)).id).toString();
-        a_search_list_activity.access$200(searchlistactivity, s, ((ChannelItem)activity.tasteList.get(i)).name);
+        a_search_list_activity.openTypeList(searchlistactivity, s, ((ChannelItem)activity.tasteList.get(i)).name);
     }
 }

@@ -8,7 +8,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Opens the article at the captured position through onArticleClick. The item is read at click
+ * Opens the article at the captured position through openItem. The item is read at click
  * time.
  */
 final class SelectionClickListener  implements OnClickListener{
@@ -25,7 +25,7 @@ final class SelectionClickListener  implements OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		a_chihuo_main_activity.onArticleClick(activity, (Article)items.get(position));
+		a_chihuo_main_activity.openItem(activity, (Article)items.get(position));
 	}
 
 	}

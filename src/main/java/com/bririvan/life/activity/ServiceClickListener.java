@@ -8,7 +8,7 @@ import com.bririvan.model.Article;
 import java.util.ArrayList;
 
 /**
- * Opens an article through onArticleClick. The list and position are captured, and the item is
+ * Opens an article through openItem. The list and position are captured, and the item is
  * read only at click time.
  */
 final class ServiceClickListener implements OnClickListener{
@@ -25,7 +25,7 @@ final class ServiceClickListener implements OnClickListener{
 	private final int position;
 	@Override
 	public final void onClick(View v) {
-		a_chihuo_main_activity.onArticleClick(activity, items.get(position));
+		a_chihuo_main_activity.openItem(activity, items.get(position));
 	}
 	
 	}

@@ -27,6 +27,6 @@ final class ServiceTagClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// type is both the value passed on and the index into areaList; an index past the list's
 		// end makes get throw on click.
-		a_chihuo_main_activity.access$400(activity, title, action, type, (Article) areaList.get(type));
+		a_chihuo_main_activity.toggleLove(activity, title, action, type, (Article) areaList.get(type));
 	}
 }

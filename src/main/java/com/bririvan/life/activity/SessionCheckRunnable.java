@@ -21,7 +21,7 @@ final class SessionCheckRunnable
     ApiConfig.userSession = ((InfoParser)data).getData().toModel();
     if (ApiConfig.userSession.visible)
     {
-      WelcomeActivity.access$100(parent.activity, parent.activity);
+      parent.activity.initAD(parent.activity);
     }
     else
     {

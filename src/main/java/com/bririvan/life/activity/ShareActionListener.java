@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.bririvan.life.model.RestaurantDetail;
 import com.bririvan.life.util.CommonUtils;
-import com.bririvan.life.util.ShareCallback;
 import com.bririvan.life.util.ShareUtils;
 import com.bririvan.life.util.WeChatShare;
 import com.bririvan.model.Place;
@@ -12,7 +11,7 @@ import com.bririvan.model.Place;
 /**
  * Only Weibo and WeChat friends sharing act; the QQ, SMS and other WeChat callbacks do nothing.
  */
-final class ShareActionListener implements ShareCallback {
+final class ShareActionListener implements com.bririvan.life.util.ShareActionListener {
 	final a_chihuo_restaurantdetail_activity activity;
 	private final String shareUrl;
 	private final RestaurantDetail restaurant;
@@ -44,16 +43,16 @@ final class ShareActionListener implements ShareCallback {
 	public void onWeixinFriendsShare() {
 		// The image stays empty when there are no images or the density level is outside 0 to 2.
 		String imageUrl = "";
-		if (restaurant.images.items != null && restaurant.images.items.size() > 0) {
+		if (restaurant.images.comments != null && restaurant.images.comments.size() > 0) {
 			switch (CommonUtils.getDensityLevel()) {
 				case 0:
-					imageUrl = ((Place) restaurant.images.items.get(0)).district;
+					imageUrl = ((Place) restaurant.images.comments.get(0)).district;
 					break;
 				case 1:
-					imageUrl = ((Place) restaurant.images.items.get(0)).detail;
+					imageUrl = ((Place) restaurant.images.comments.get(0)).detail;
 					break;
 				case 2:
-					imageUrl = ((Place) restaurant.images.items.get(0)).detail;
+					imageUrl = ((Place) restaurant.images.comments.get(0)).detail;
 					break;
 			}
 		}

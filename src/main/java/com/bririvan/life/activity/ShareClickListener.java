@@ -13,7 +13,7 @@ final class ShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Taps do nothing while restaurant is null, so share always gets a set restaurant.
 		if (activity.restaurant != null) {
-			activity.share(activity.restaurant);
+			a_chihuo_restaurantdetail_activity.shareRestaurant(activity, activity.restaurant);
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 		// Keeps the page indicator in step with the selected item and lets the activity react to
 		// the new position.
 		activity.pageIndicator.setSelectedIndex(position);
-		activity.onScrollStateChanged(parent, position);
+		a_chihuo_restaurantdetail_activity.onGalleryItemSelected(activity, parent, position);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ final class SystemPierceRunnable
       }
       else
       {
-        WelcomeActivity.access$200(parent.activity, holder);
+        parent.activity.initADs(holder);
       }
     }
   }

@@ -19,18 +19,18 @@ final class WelcomeHandler extends Handler {
 		default:
 			break;
 		case 1:
-			// Push starts only once navigation has happened.
+			// Push starts only when the token was registered.
 			if (activity.navigated)
 				PushService.start(activity.getApplicationContext());
 			break;
-		// The stored username is queued for sync only when isGreaterThan holds for activity.userId
-		// over the stored id and the name is non-empty; login is checked either way.
+		// A newer server version (isGreaterThan: remote above the installed activity.userId) with a
+		// non-empty download url is queued for the update prompt; login is checked either way.
 		case 0:
-			if ((activity.userInfo.userId != null)
-					&& (CommonUtils.isGreaterThan(activity.userId, activity.userInfo.userId))
-					&& (activity.userInfo.username != null)) {
-				if (!activity.userInfo.username.equals("")) {
-					ApiConfig.pendingTag = activity.userInfo.username;
+			if ((activity.userInfo.version != null)
+					&& (CommonUtils.isGreaterThan(activity.userId, activity.userInfo.version))
+					&& (activity.userInfo.url != null)) {
+				if (!activity.userInfo.url.equals("")) {
+					ApiConfig.pendingTag = activity.userInfo.url;
 					ApiConfig.isSyncing = true;
 				}
 			}

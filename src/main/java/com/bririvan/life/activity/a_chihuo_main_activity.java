@@ -69,7 +69,7 @@ public class a_chihuo_main_activity extends Activity
   Runnable secondPendingRunnable;
   boolean isRequesting;
   private int padding;
-  int unusedCounterD;
+  int currentIndex;
   boolean unusedFlagG; // unused 
   int unusedIndexI; // unused 
   private int layoutMode;
@@ -79,10 +79,10 @@ public class a_chihuo_main_activity extends Activity
    */
   public a_chihuo_main_activity()
   {
-    firstPendingRunnable = new FirstPendingRunnable(this);
-    secondPendingRunnable = new SecondPendingRunnable(this);
+    firstPendingRunnable = new MainRefreshTask(this);
+    secondPendingRunnable = new DelayedUpdateRunnable(this);
     isRequesting = false;
-    unusedCounterD = 0;
+    currentIndex = 0;
     userId = 0;
     unusedFlagG = false;
     unusedIndexI = 0;
@@ -201,7 +201,7 @@ public class a_chihuo_main_activity extends Activity
    */
   final void loadData()
   {
-    LoadListTask task = new LoadListTask(this, this);
+    ChihuoListTask task = new ChihuoListTask(this, this);
     task.execute(new Integer[] { Integer.valueOf(30), Integer.valueOf(userId), Integer.valueOf(pageNumber), Integer.valueOf(pageSize) });
   }
   
@@ -292,7 +292,7 @@ public class a_chihuo_main_activity extends Activity
           // Guards items.get(page), since the scroll layout may hold more children than items.
           if (page <= activity.items.size() - 1)
           {
-            ArrayList articles = ((ItemGroup) activity.items.get(page)).articles;
+            ArrayList articles = ((ItemGroup) activity.items.get(page)).items;
             if (articles != null && articles.size() > 0)
             {
               for (int position = 0; position < articles.size(); position++)
@@ -322,7 +322,7 @@ public class a_chihuo_main_activity extends Activity
           ImageView rightImage = (ImageView) pageLayout.findViewById(R.id.chihuo2_item_rightpic);
           if (page <= activity.items.size() - 1)
           {
-            ArrayList articles = ((ItemGroup) activity.items.get(page)).articles;
+            ArrayList articles = ((ItemGroup) activity.items.get(page)).items;
             if (articles != null && articles.size() > 0)
             {
               for (; index < articles.size(); index++)
@@ -354,7 +354,7 @@ public class a_chihuo_main_activity extends Activity
           ImageView rightThree = (ImageView) pageLayout.findViewById(R.id.chihuo_rightim_three);
           if (page <= activity.items.size() - 1)
           {
-            ArrayList articles = ((ItemGroup) activity.items.get(page)).articles;
+            ArrayList articles = ((ItemGroup) activity.items.get(page)).items;
             if (articles != null && articles.size() > 0)
             {
               for (; index < articles.size(); index++)
@@ -400,7 +400,7 @@ public class a_chihuo_main_activity extends Activity
     {
       if (activity.userId != 0)
       {
-        new AddLoveTask(activity, activity, page, index, view)
+        new FavoriteCallback(activity, activity, page, index, view)
             .execute(Integer.valueOf(10), Integer.valueOf(activity.userId), article.id);
       }
       else
@@ -417,7 +417,7 @@ public class a_chihuo_main_activity extends Activity
     {
       if (activity.userId != 0)
       {
-        new RemoveLoveTask(activity, activity, page, index, view)
+        new UnfavoriteCallback(activity, activity, page, index, view)
             .execute(Integer.valueOf(11), Integer.valueOf(0), Integer.valueOf(activity.userId),
             article.id, Integer.valueOf(0));
       }
@@ -441,7 +441,7 @@ public class a_chihuo_main_activity extends Activity
     else if (!activity.isRequesting)
     {
       activity.isRequesting = true;
-      new ItemDetailTask(activity, activity, article)
+      new RankingTask(activity, activity, article)
           .execute(Integer.valueOf(31), Integer.valueOf(activity.userId), article.id);
     }
   }
@@ -509,7 +509,7 @@ public class a_chihuo_main_activity extends Activity
     // is.
     ApiConfig.shareDone = false;
     String imageUrl = article.largeImage;
-    DialogHelper.showShareDialog(activity.context, 0, new ShareDialogListener(activity, article, imageUrl));
+    DialogHelper.showShareDialog(activity.context, 0, new ShareCallback(activity, article, imageUrl));
   }
 
   // Builds the view of one page; pages cycle through the three chihuo_item layouts.
@@ -519,7 +519,7 @@ public class a_chihuo_main_activity extends Activity
     if (page % 3 == 0)
     {
       view = activity.getLayoutInflater().inflate(R.layout.chihuo_item, null);
-      ArrayList articles = ((ItemGroup) activity.items.get(page)).articles;
+      ArrayList articles = ((ItemGroup) activity.items.get(page)).items;
       if (articles != null && articles.size() > 0)
       {
         // Only the first empty slot gets the placeholder: one article puts it in the left slot,
@@ -574,20 +574,20 @@ public class a_chihuo_main_activity extends Activity
             {
               activity.loadItemImage(image, (Article) articles.get(index));
             }
-            image.setOnClickListener(new Item1TopImageListener(activity, articles, index));
+            image.setOnClickListener(new ItemTapListener(activity, articles, index));
             RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo_item_topbigbar);
             LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo_item_topsmallbar);
             ((ImageView) view.findViewById(R.id.chihuo_item_topclose))
-                .setOnClickListener(new Item1TopCloseListener(activity, bigBar, smallBar));
+                .setOnClickListener(new AnimateOutClickListener(activity, bigBar, smallBar));
             ImageView love = (ImageView) view.findViewById(R.id.chihuo_item_toplove);
             if (((Article) articles.get(index)).favorite.intValue() == 1)
             {
               love.setBackgroundResource(R.drawable.small_love_on);
             }
-            love.setOnClickListener(new Item1TopLoveListener(activity, love, page, index, articles));
-            smallBar.setOnClickListener(new Item1TopBarListener(activity, smallBar, bigBar));
+            love.setOnClickListener(new ItemActionListener(activity, love, page, index, articles));
+            smallBar.setOnClickListener(new AnimateInClickListener(activity, smallBar, bigBar));
             ((ImageView) view.findViewById(R.id.chihuo_item_topshare))
-                .setOnClickListener(new Item1TopShareListener(activity, articles, index));
+                .setOnClickListener(new ItemShareClickListener(activity, articles, index));
           }
           else if (index == 1)
           {
@@ -606,20 +606,20 @@ public class a_chihuo_main_activity extends Activity
             {
               activity.loadItemImage(image, (Article) articles.get(index));
             }
-            image.setOnClickListener(new Item1LeftImageListener(activity, articles, index));
+            image.setOnClickListener(new MainItemClickListener(activity, articles, index));
             RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo_item_leftbigbar);
             LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo_item_leftsmallbar);
             ((ImageView) view.findViewById(R.id.chihuo_item_left_close))
-                .setOnClickListener(new Item1LeftCloseListener(activity, bigBar, smallBar));
+                .setOnClickListener(new ClickAnimateLayoutListener(activity, bigBar, smallBar));
             ImageView love = (ImageView) view.findViewById(R.id.chihuo_item_left_love);
             if (((Article) articles.get(index)).favorite.intValue() == 1)
             {
               love.setBackgroundResource(R.drawable.small_love_on);
             }
-            love.setOnClickListener(new Item1LeftLoveListener(activity, love, page, index, articles));
-            smallBar.setOnClickListener(new Item1LeftBarListener(activity, smallBar, bigBar));
+            love.setOnClickListener(new ImageCategoryClickListener(activity, love, page, index, articles));
+            smallBar.setOnClickListener(new ClickSwapPanelListener(activity, smallBar, bigBar));
             ((ImageView) view.findViewById(R.id.chihuo_item_left_share))
-                .setOnClickListener(new Item1LeftShareListener(activity, articles, index));
+                .setOnClickListener(new ItemShareClickListener2(activity, articles, index));
           }
           else if (index == 2)
           {
@@ -640,20 +640,20 @@ public class a_chihuo_main_activity extends Activity
             {
               activity.loadItemImage(image, (Article) articles.get(index));
             }
-            image.setOnClickListener(new Item1RightImageListener(activity, articles, index));
+            image.setOnClickListener(new ItemDetailClickListener(activity, articles, index));
             RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo_item_rightbigbar);
             LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo_item_rightsmallbar);
             ((ImageView) view.findViewById(R.id.chihuo_item_right_close))
-                .setOnClickListener(new Item1RightCloseListener(activity, bigBar, smallBar));
+                .setOnClickListener(new ClickSwapViewListener(activity, bigBar, smallBar));
             ImageView love = (ImageView) view.findViewById(R.id.chihuo_item_right_love);
             if (((Article) articles.get(index)).favorite.intValue() == 1)
             {
               love.setBackgroundResource(R.drawable.small_love_on);
             }
-            love.setOnClickListener(new Item1RightLoveListener(activity, love, page, index, articles));
-            smallBar.setOnClickListener(new Item1RightBarListener(activity, smallBar, bigBar));
+            love.setOnClickListener(new ImageItemClickListener(activity, love, page, index, articles));
+            smallBar.setOnClickListener(new ExpandLayoutClickListener(activity, smallBar, bigBar));
             ((ImageView) view.findViewById(R.id.chihuo_item_right_share))
-                .setOnClickListener(new Item1RightShareListener(activity, articles, index));
+                .setOnClickListener(new AreaClickListener(activity, articles, index));
           }
         }
         return view;
@@ -662,7 +662,7 @@ public class a_chihuo_main_activity extends Activity
     else if (page % 3 == 1)
     {
       view = activity.getLayoutInflater().inflate(R.layout.chihuo_item2, null);
-      ArrayList articles = ((ItemGroup) activity.items.get(page)).articles;
+      ArrayList articles = ((ItemGroup) activity.items.get(page)).items;
       if (articles != null && articles.size() > 0)
       {
         // On this layout one article leaves the right slot empty. Two articles leave the wide top
@@ -703,20 +703,20 @@ public class a_chihuo_main_activity extends Activity
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             image.setLayoutParams(new RelativeLayout.LayoutParams(-1, activity.smallItemHeight));
             image.setDrawingCacheEnabled(true);
-            image.setOnClickListener(new Item2LeftImageListener(activity, articles, index));
+            image.setOnClickListener(new ItemDetailClickListener2(activity, articles, index));
             RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo2_item_leftbigbar);
             LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo2_item_leftsmallbar);
             ((ImageView) view.findViewById(R.id.chihuo2_item_left_close))
-                .setOnClickListener(new Item2LeftCloseListener(activity, bigBar, smallBar));
+                .setOnClickListener(new CollapseLayoutClickListener(activity, bigBar, smallBar));
             ImageView love = (ImageView) view.findViewById(R.id.chihuo2_item_left_love);
             if (((Article) articles.get(index)).favorite.intValue() == 1)
             {
               love.setBackgroundResource(R.drawable.small_love_on);
             }
-            love.setOnClickListener(new Item2LeftLoveListener(activity, love, page, index, articles));
+            love.setOnClickListener(new ImageItemClickListener2(activity, love, page, index, articles));
             ((ImageView) view.findViewById(R.id.chihuo2_item_left_share))
-                .setOnClickListener(new Item2LeftShareListener(activity, articles, index));
-            smallBar.setOnClickListener(new Item2LeftBarListener(activity, smallBar, bigBar));
+                .setOnClickListener(new AreaClickListener2(activity, articles, index));
+            smallBar.setOnClickListener(new OnAnimatedClickListener(activity, smallBar, bigBar));
           }
           else if (index == 1)
           {
@@ -733,20 +733,20 @@ public class a_chihuo_main_activity extends Activity
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             image.setLayoutParams(params);
             image.setDrawingCacheEnabled(true);
-            image.setOnClickListener(new Item2RightImageListener(activity, articles, index));
+            image.setOnClickListener(new ItemDetailClickListener3(activity, articles, index));
             RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo2_item_rightbigbar);
             LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo2_item_rightsmallbar);
             ((ImageView) view.findViewById(R.id.chihuo2_item_right_close))
-                .setOnClickListener(new Item2RightCloseListener(activity, bigBar, smallBar));
+                .setOnClickListener(new HideLayoutClickListener(activity, bigBar, smallBar));
             ImageView love = (ImageView) view.findViewById(R.id.chihuo2_item_right_love);
             if (((Article) articles.get(index)).favorite.intValue() == 1)
             {
               love.setBackgroundResource(R.drawable.small_love_on);
             }
-            love.setOnClickListener(new Item2RightLoveListener(activity, love, page, index, articles));
+            love.setOnClickListener(new ImageItemClickListener22(activity, love, page, index, articles));
             ((ImageView) view.findViewById(R.id.chihuo2_item_right_share))
-                .setOnClickListener(new Item2RightShareListener(activity, articles, index));
-            smallBar.setOnClickListener(new Item2RightBarListener(activity, smallBar, bigBar));
+                .setOnClickListener(new DistrictClickListener(activity, articles, index));
+            smallBar.setOnClickListener(new OnFilterClickListener(activity, smallBar, bigBar));
           }
           else if (index == 2)
           {
@@ -766,20 +766,20 @@ public class a_chihuo_main_activity extends Activity
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             image.setLayoutParams(params);
             image.setDrawingCacheEnabled(true);
-            image.setOnClickListener(new Item2TopImageListener(activity, articles, index));
+            image.setOnClickListener(new ItemOpenClickListener(activity, articles, index));
             RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo2_item_topbigbar);
             LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo2_item_topsmallbar);
             ((ImageView) view.findViewById(R.id.chihuo2_item_topclose))
-                .setOnClickListener(new Item2TopCloseListener(activity, bigBar, smallBar));
+                .setOnClickListener(new LayoutFadeClickListener(activity, bigBar, smallBar));
             ImageView love = (ImageView) view.findViewById(R.id.chihuo2_item_toplove);
             if (((Article) articles.get(index)).favorite.intValue() == 1)
             {
               love.setBackgroundResource(R.drawable.small_love_on);
             }
-            love.setOnClickListener(new Item2TopLoveListener(activity, love, page, index, articles));
+            love.setOnClickListener(new ImagePreviewClickListener(activity, love, page, index, articles));
             ((ImageView) view.findViewById(R.id.chihuo2_item_topshare))
-                .setOnClickListener(new Item2TopShareListener(activity, articles, index));
-            smallBar.setOnClickListener(new Item2TopBarListener(activity, smallBar, bigBar));
+                .setOnClickListener(new DistrictClickListener2(activity, articles, index));
+            smallBar.setOnClickListener(new ReverseLayoutFadeClickListener(activity, smallBar, bigBar));
           }
         }
         return view;
@@ -788,7 +788,7 @@ public class a_chihuo_main_activity extends Activity
     else if (page % 3 == 2)
     {
       view = activity.getLayoutInflater().inflate(R.layout.chihuo_item3, null);
-      ArrayList articles = ((ItemGroup) activity.items.get(page)).articles;
+      ArrayList articles = ((ItemGroup) activity.items.get(page)).items;
       if (articles != null && articles.size() > 0)
       {
         // With n articles (1 to 5), slot n in row order takes a 2-type placeholder. Six or more
@@ -860,20 +860,20 @@ public class a_chihuo_main_activity extends Activity
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
               image.setDrawingCacheEnabled(true);
-              image.setOnClickListener(new Item3LeftOneImageListener(activity, articles, index));
+              image.setOnClickListener(new ItemLinkClickListener(activity, articles, index));
               RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo_left_bigbar_one);
               LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo_left_smallbar_one);
               ImageView close = (ImageView) view.findViewById(R.id.chihuo_left_closeone);
-              smallBar.setOnClickListener(new Item3LeftOneBarListener(activity, smallBar, bigBar));
-              close.setOnClickListener(new Item3LeftOneCloseListener(activity, bigBar, smallBar));
+              smallBar.setOnClickListener(new ReverseLayoutSwapClickListener(activity, smallBar, bigBar));
+              close.setOnClickListener(new LayoutSwapClickListener(activity, bigBar, smallBar));
               ImageView love = (ImageView) view.findViewById(R.id.chihuo_left_loveone);
               if (((Article) articles.get(index)).favorite.intValue() == 1)
               {
                 love.setBackgroundResource(R.drawable.small_love_on);
               }
-              love.setOnClickListener(new Item3LeftOneLoveListener(activity, love, page, index, articles));
+              love.setOnClickListener(new ImageViewerClickListener(activity, love, page, index, articles));
               ((ImageView) view.findViewById(R.id.chihuo_left_shareone))
-                  .setOnClickListener(new Item3LeftOneShareListener(activity, articles, index));
+                  .setOnClickListener(new ItemActionClickListener(activity, articles, index));
               break;
             }
             case 1:
@@ -892,20 +892,20 @@ public class a_chihuo_main_activity extends Activity
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
               image.setDrawingCacheEnabled(true);
-              image.setOnClickListener(new Item3RightOneImageListener(activity, articles, index));
+              image.setOnClickListener(new ItemSelectClickListener(activity, articles, index));
               RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo_right_bigbar_one);
               LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo_right_smallbar_one);
               ImageView close = (ImageView) view.findViewById(R.id.chihuo_right_closeone);
-              smallBar.setOnClickListener(new Item3RightOneBarListener(activity, smallBar, bigBar));
-              close.setOnClickListener(new Item3RightOneCloseListener(activity, bigBar, smallBar));
+              smallBar.setOnClickListener(new ReverseLayoutSwitchClickListener(activity, smallBar, bigBar));
+              close.setOnClickListener(new LayoutSwitchClickListener(activity, bigBar, smallBar));
               ImageView love = (ImageView) view.findViewById(R.id.chihuo_right_loveone);
               if (((Article) articles.get(index)).favorite.intValue() == 1)
               {
                 love.setBackgroundResource(R.drawable.small_love_on);
               }
-              love.setOnClickListener(new Item3RightOneLoveListener(activity, love, page, index, articles));
+              love.setOnClickListener(new ImageZoomClickListener(activity, love, page, index, articles));
               ((ImageView) view.findViewById(R.id.chihuo_right_shareone))
-                  .setOnClickListener(new Item3RightOneShareListener(activity, articles, index));
+                  .setOnClickListener(new ItemOrderClickListener(activity, articles, index));
               break;
             }
             case 2:
@@ -921,20 +921,20 @@ public class a_chihuo_main_activity extends Activity
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
               image.setDrawingCacheEnabled(true);
-              image.setOnClickListener(new Item3LeftTwoImageListener(activity, articles, index));
+              image.setOnClickListener(new ItemSelectClickListener2(activity, articles, index));
               RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo_left_bigbar_two);
               LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo_left_smallbar_two);
               ImageView close = (ImageView) view.findViewById(R.id.chihuo_left_closetwo);
-              smallBar.setOnClickListener(new Item3LeftTwoBarListener(activity, smallBar, bigBar));
-              close.setOnClickListener(new Item3LeftTwoCloseListener(activity, bigBar, smallBar));
+              smallBar.setOnClickListener(new ShowLayoutClickListener(activity, smallBar, bigBar));
+              close.setOnClickListener(new LayoutToggleClickListener(activity, bigBar, smallBar));
               ImageView love = (ImageView) view.findViewById(R.id.chihuo_left_lovetwo);
               if (((Article) articles.get(index)).favorite.intValue() == 1)
               {
                 love.setBackgroundResource(R.drawable.small_love_on);
               }
-              love.setOnClickListener(new Item3LeftTwoLoveListener(activity, love, page, index, articles));
+              love.setOnClickListener(new ImageExpandClickListener(activity, love, page, index, articles));
               ((ImageView) view.findViewById(R.id.chihuo_left_sharetwo))
-                  .setOnClickListener(new Item3LeftTwoShareListener(activity, articles, index));
+                  .setOnClickListener(new ItemSecondaryClickListener(activity, articles, index));
               break;
             }
             case 3:
@@ -953,20 +953,20 @@ public class a_chihuo_main_activity extends Activity
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
               image.setDrawingCacheEnabled(true);
-              image.setOnClickListener(new Item3RightTwoImageListener(activity, articles, index));
+              image.setOnClickListener(new OnDetailClickListener(activity, articles, index));
               RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo_right_bigbar_two);
               LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo_right_smallbar_two);
               ImageView close = (ImageView) view.findViewById(R.id.chihuo_right_closetwo);
-              smallBar.setOnClickListener(new Item3RightTwoBarListener(activity, smallBar, bigBar));
-              close.setOnClickListener(new Item3RightTwoCloseListener(activity, bigBar, smallBar));
+              smallBar.setOnClickListener(new SlideBackClickListener(activity, smallBar, bigBar));
+              close.setOnClickListener(new PanelSlideClickListener(activity, bigBar, smallBar));
               ImageView love = (ImageView) view.findViewById(R.id.chihuo_right_lovetwo);
               if (((Article) articles.get(index)).favorite.intValue() == 1)
               {
                 love.setBackgroundResource(R.drawable.small_love_on);
               }
-              love.setOnClickListener(new Item3RightTwoLoveListener(activity, love, page, index, articles));
+              love.setOnClickListener(new ItemClickListener(activity, love, page, index, articles));
               ((ImageView) view.findViewById(R.id.chihuo_right_sharetwo))
-                  .setOnClickListener(new Item3RightTwoShareListener(activity, articles, index));
+                  .setOnClickListener(new ItemRemoveClickListener(activity, articles, index));
               break;
             }
             case 4:
@@ -982,20 +982,20 @@ public class a_chihuo_main_activity extends Activity
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
               image.setDrawingCacheEnabled(true);
-              image.setOnClickListener(new Item3LeftThreeImageListener(activity, articles, index));
+              image.setOnClickListener(new SelectionClickListener(activity, articles, index));
               RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo_left_bigbar_three);
               LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo_left_smallbar_three);
               ImageView close = (ImageView) view.findViewById(R.id.chihuo_left_closethree);
-              smallBar.setOnClickListener(new Item3LeftThreeBarListener(activity, smallBar, bigBar));
-              close.setOnClickListener(new Item3LeftThreeCloseListener(activity, bigBar, smallBar));
+              smallBar.setOnClickListener(new SlideOpenClickListener(activity, smallBar, bigBar));
+              close.setOnClickListener(new SlideCloseClickListener(activity, bigBar, smallBar));
               ImageView love = (ImageView) view.findViewById(R.id.chihuo_left_lovethree);
               if (((Article) articles.get(index)).favorite.intValue() == 1)
               {
                 love.setBackgroundResource(R.drawable.small_love_on);
               }
-              love.setOnClickListener(new Item3LeftThreeLoveListener(activity, love, page, index, articles));
+              love.setOnClickListener(new OnItemClickListener(activity, love, page, index, articles));
               ((ImageView) view.findViewById(R.id.chihuo_left_sharethree))
-                  .setOnClickListener(new Item3LeftThreeShareListener(activity, articles, index));
+                  .setOnClickListener(new ItemRemoveClickListener2(activity, articles, index));
               break;
             }
             case 5:
@@ -1014,20 +1014,20 @@ public class a_chihuo_main_activity extends Activity
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
               image.setDrawingCacheEnabled(true);
-              image.setOnClickListener(new Item3RightThreeImageListener(activity, articles, index));
+              image.setOnClickListener(new ServiceClickListener(activity, articles, index));
               RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo_right_bigbar_three);
               LinearLayout smallBar = (LinearLayout) view.findViewById(R.id.chihuo_right_smallbar_three);
               ImageView close = (ImageView) view.findViewById(R.id.chihuo_right_closethree);
-              smallBar.setOnClickListener(new Item3RightThreeBarListener(activity, smallBar, bigBar));
-              close.setOnClickListener(new Item3RightThreeCloseListener(activity, bigBar, smallBar));
+              smallBar.setOnClickListener(new SwapLayoutClickListener(activity, smallBar, bigBar));
+              close.setOnClickListener(new SlideToggleClickListener(activity, bigBar, smallBar));
               ImageView love = (ImageView) view.findViewById(R.id.chihuo_right_lovethree);
               if (((Article) articles.get(index)).favorite.intValue() == 1)
               {
                 love.setBackgroundResource(R.drawable.small_love_on);
               }
-              love.setOnClickListener(new Item3RightThreeLoveListener(activity, love, page, index, articles));
+              love.setOnClickListener(new ServiceTagClickListener(activity, love, page, index, articles));
               ((ImageView) view.findViewById(R.id.chihuo_right_sharethree))
-                  .setOnClickListener(new Item3RightThreeShareListener(activity, articles, index));
+                  .setOnClickListener(new OnSortClickListener(activity, articles, index));
               break;
             }
             default:
@@ -1053,7 +1053,7 @@ public class a_chihuo_main_activity extends Activity
 
   static void loadPage(a_chihuo_main_activity activity, int page)
   {
-    new LoadPageTask(activity, activity, page)
+    new ItemListLoader(activity, activity, page)
         .execute(Integer.valueOf(30), Integer.valueOf(activity.userId),
         Integer.valueOf(activity.pageNumber), Integer.valueOf(activity.pageSize));
   }
@@ -1069,7 +1069,7 @@ public class a_chihuo_main_activity extends Activity
       // Visibility 8 is View.GONE; the button is hidden only once a request is actually sent. With
       // no network it stays visible.
       activity.reloadButton.setVisibility(8);
-      new ReloadTask(activity, activity)
+      new ChihuoLoadTask(activity, activity)
           .execute(Integer.valueOf(30), Integer.valueOf(activity.userId),
           Integer.valueOf(activity.pageNumber), Integer.valueOf(activity.pageSize));
     }
@@ -1168,23 +1168,23 @@ public class a_chihuo_main_activity extends Activity
     super.setContentView(R.layout.chihuo);
     this.reloadButton = (Button) this.findViewById(R.id.chihuo_reload);
     
-    reloadButton.setOnClickListener(new ReloadClickListener(this));
+    reloadButton.setOnClickListener(new ResetClickListener(this));
     
     scrollLayout = (ScrollLayout) this.findViewById(R.id.chihuo_scrolllayout);
-    this.scrollLayout.setPageChangeListener(new ScrollPageListener(this));
+    this.scrollLayout.setPageChangeListener(new PageChangeListener(this));
     this.topLeftButton = (ImageView) this.findViewById(R.id.tabtopleft);
     this.topLeftButton.setBackgroundResource(R.drawable.menu_icon);
-    this.topLeftButton.setOnClickListener(new MenuClickListener(this));
+    this.topLeftButton.setOnClickListener(new ParentMenuClickListener(this));
     this.topRightButton = (ImageView) this.findViewById(R.id.tabtopright);
     this.topRightButton.setBackgroundResource(R.drawable.search);
-    this.topRightButton.setOnClickListener(new SearchClickListener(this));
+    this.topRightButton.setOnClickListener(new OpenPageClickListener(this));
     this.titleView = (TextView) this.findViewById(R.id.tabtoptitle);
     this.titleView.setTextColor(Color.parseColor("#18b2bb"));
     this.titleView.setText("淘最上海");
     this.journeyLayout = (JourneyLinearLayout) this.findViewById(R.id.chihuo_layout);
     // The parent must be a mainActivity01; any other parent makes this cast throw.
     JourneyLinearLayout.setSwipeListener((mainActivity01) this.getParent());
-    this.journeyLayout.setCurrentItem(new ChihuoSwipeListener(this));
+    this.journeyLayout.setCurrentItem(new ChihuoCallback(this));
     this.zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin);
     this.zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomout);
     // Mode 0 is Context.MODE_PRIVATE.
@@ -1214,8 +1214,8 @@ public class a_chihuo_main_activity extends Activity
       }
       
       ImageButton iknowButton = (ImageButton) dialog.findViewById(R.id.iknow);
-      iknowButton.setOnClickListener(new GuideConfirmListener(this, dialog));
-      dialog.setOnDismissListener(new GuideDismissListener(this));
+      iknowButton.setOnClickListener(new ChihuoRefreshClickListener(this, dialog));
+      dialog.setOnDismissListener(new ChihuoDismissListener(this));
       dialog.show();
     }
     else
@@ -1266,7 +1266,7 @@ public class a_chihuo_main_activity extends Activity
     // Image loading under "chihuo" stops while paused and resumes in onResume.
     imageLoader.setRunning("chihuo", false);
     // Posted rather than run here, so it runs after onPause returns.
-    this.uiHandler.post(new PauseRunnable(this));
+    this.uiHandler.post(new MainMemoryCleanTask(this));
   }
   
   @Override

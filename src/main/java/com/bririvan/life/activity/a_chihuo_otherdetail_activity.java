@@ -24,7 +24,7 @@ import com.bririvan.life.model.RestaurantDetail;
 import com.bririvan.life.prefs.GuessPriceDao;
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.life.util.ImageCache;
-import com.bririvan.life.util.ShareHelper;
+import com.bririvan.life.util.DialogHelper;
 import com.bririvan.model.Place;
 import com.umeng.a.a_2;
 
@@ -196,6 +196,7 @@ public class a_chihuo_otherdetail_activity extends BaseActivity{
 			telLayout.setVisibility(View.GONE);
 		}else{
 			line3Layout.setVisibility(View.VISIBLE);
+			phoneNumbers = tel.split(",");
 			telText.setText(restaurant.phone);
 			telLayout.setVisibility(View.VISIBLE);
 			telLayout.setOnClickListener(new PhoneClickListener(a_chihuo_otherdetail_activity.this));
@@ -242,16 +243,16 @@ public class a_chihuo_otherdetail_activity extends BaseActivity{
 		ApiConfig.isShared = false;
 		// Uses the first place's picture, or an empty string when there are no places. images must
 		// be non-null.
-		String image = activity.restaurant.images.places != null && activity.restaurant.images.places.size() > 0
-				? ((Place) activity.restaurant.images.places.get(0)).picUrl : "";
-		ShareHelper.show(activity, 0, new ShareCallback(activity, image));
+		String image = activity.restaurant.images.comments != null && activity.restaurant.images.comments.size() > 0
+				? ((Place) activity.restaurant.images.comments.get(0)).detail : "";
+		DialogHelper.showShareDialog(activity, 0, new ShareCallback2(activity, image));
 	}
 
-	static void submitFavorite(a_chihuo_otherdetail_activity activity){
+	static void removeFavorite(a_chihuo_otherdetail_activity activity){
 		// The user id is read again on each tap, so a login made after onCreate is picked up.
 		activity.userId = (Integer) GuessPriceDao.getPref(activity, "USERID", 0);
 		if(activity.userId != 0){
-			new FavoriteTask(activity, activity).execute(11, 0, activity.userId, 0, activity.restaurantId);
+			new RemoveFavoriteTask(activity, activity).execute(11, 0, activity.userId, 0, activity.restaurantId);
 		}else{
 			Toast.makeText(activity, "您还未登录，请登录", Toast.LENGTH_SHORT).show();
 			Bundle bundle = new Bundle();
@@ -261,10 +262,10 @@ public class a_chihuo_otherdetail_activity extends BaseActivity{
 		}
 	}
 
-	static void submitGroupDinner(a_chihuo_otherdetail_activity activity){
+	static void addFavorite(a_chihuo_otherdetail_activity activity){
 		activity.userId = (Integer) GuessPriceDao.getPref(activity, "USERID", 0);
 		if(activity.userId != 0){
-			new GroupDinnerTask(activity, activity).execute(9, activity.userId, activity.restaurantId);
+			new AddFavoriteTask(activity, activity).execute(9, activity.userId, activity.restaurantId);
 		}else{
 			Toast.makeText(activity, "您还未登录，请登录", Toast.LENGTH_SHORT).show();
 			Bundle bundle = new Bundle();

@@ -19,8 +19,9 @@ import com.bririvan.imageloader.ImageConfig;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.RankingsDetail;
 import com.bririvan.life.prefs.GuessPriceDao;
+import com.bririvan.life.prefs.HttpUtil;
 import com.bririvan.life.util.CommonUtils;
-import com.bririvan.life.util.ShareHelper;
+import com.bririvan.life.util.DialogHelper;
 import com.bririvan.model.DetailBean;
 import com.bririvan.model.LinkBean;
 import com.bririvan.model.Place;
@@ -43,15 +44,17 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 	private String summary;
 	private String title;
 	
-	ArrayList rankingData;
+	ArrayList<RankingsDetail> rankingData;
 	int position;
 	int restaurantId;
+	// 1 removes the favourite, 2 adds it; read by RankingLoadThread.
+	int requestType;
 	
 	private ArrayList photoNames;
 	private ArrayList photoUrls;
 	private ArrayList firstAlbums;
 	
-	ArrayList items;
+	ArrayList<RankingItem> items;
 	
 	int userId = 0;
 	
@@ -90,20 +93,20 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 			// content is "".
 			if(photoName != null && !"".equals(photoName) && photoUrl != null && !"".equals(photoUrl) && firstAlbum != null && !"".equals(firstAlbum)){//三项都有
 				item.type = 3;
-				item.photoName = photoName;
-				item.photoUrl = photoUrl;
-				item.album = firstAlbum;
+				item.image1 = photoName;
+				item.image2 = photoUrl;
+				item.videoImage = firstAlbum;
 			}else{//只显示第一个不为空的一项
 				item.type = 1;
 				if(photoName != null && !"".equals(photoName)){
-					item.content = photoName;
+					item.videoCover = photoName;
 				}else if(photoUrl != null && !"".equals(photoUrl)){
-					item.content = photoUrl;
+					item.videoCover = photoUrl;
 				}else{
-					item.content = firstAlbum;
+					item.videoCover = firstAlbum;
 				}
 			}
-			item.date = ((DetailBean)firstAlbums.get(i)).date;
+			item.playUrl = ((DetailBean)firstAlbums.get(i)).date;
 			items.add(item);
 		}
 	}
@@ -134,24 +137,24 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 		}
 	}
 
-	static void openDetail(a_chihuo_rankinglist_activity activity, RankingsDetail rankingsDetail) {
-		new RankingDetailTask(activity, activity, rankingsDetail).execute(21, rankingsDetail.id, activity.userId);
+	static void openRankingDetail(a_chihuo_rankinglist_activity activity, RankingsDetail rankingsDetail) {
+		new RestaurantDetailTask(activity, activity, rankingsDetail).execute(21, rankingsDetail.restaurantId, activity.userId);
 	}
 
 	// 未登录时跳到登录页
 	static void toggleLove(a_chihuo_rankinglist_activity activity, RankingsDetail rankingsDetail, int position) {
 		activity.userId = (Integer) GuessPriceDao.getPref(activity, "USERID", 0);
 		if (activity.userId != 0) {
-			activity.restaurantId = rankingsDetail.id;
+			activity.restaurantId = rankingsDetail.restaurantId;
 			activity.position = position;
-			if (rankingsDetail.isLoved.intValue() == 1) {
+			if (rankingsDetail.isFav.intValue() == 1) {
 				activity.showLoading();
 				activity.requestType = 1;
 			} else {
 				activity.showLoading();
 				activity.requestType = 2;
 			}
-			new LoveThread(activity).start();
+			new RankingLoadThread(activity).start();
 		} else {
 			Toast.makeText(activity, "您还未登录，请登录...", Toast.LENGTH_SHORT).show();
 			Bundle bundle = new Bundle();
@@ -169,7 +172,7 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 			if (albums != null && albums.size() > 0) {
 				DetailBean tempAlbumsLinks = (DetailBean) (albums.get(0));
 				DetailBean albumsLinks = new DetailBean();
-				albumsLinks.source = tempAlbumsLinks.link;
+				albumsLinks.source = tempAlbumsLinks.url;
 				albumsLinks.date = tempAlbumsLinks.date;
 				firstAlbums.add(albumsLinks);
 			} else {
@@ -185,7 +188,7 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 		ApiConfig.isShared = false;
 		// The share flag is cleared even when there is no item, and then nothing is shown.
 		if (rankingsDetail != null) {
-			ShareHelper.show(activity, 0, new RankingShareListener(activity, rankingsDetail));
+			DialogHelper.showShareDialog(activity, 0, new ShareCallback3(activity, rankingsDetail));
 		}
 	}
 	
@@ -193,7 +196,7 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 	private void collectPhotoNames(List list) {
 		for (int count = 0; count < list.size(); count++) {
 			RankingsDetail rankingsDetail = (RankingsDetail) list.get(count);
-			ArrayList links = rankingsDetail.images.links;
+			ArrayList links = rankingsDetail.images.photos;
 			if (links != null && links.size() > 0) {
 				ArrayList photoNameLinks = new ArrayList();
 				for (int i = 0; i < links.size(); i++) {
@@ -211,7 +214,7 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 	private void collectPhotoUrls(List list) {
 		for (int count = 0; count < list.size(); count++) {
 			RankingsDetail rankingsDetail = (RankingsDetail) list.get(count);
-			ArrayList places = rankingsDetail.images.places;
+			ArrayList places = rankingsDetail.images.comments;
 			if (places != null && places.size() > 0) {
 				ArrayList photoUrlLinks = new ArrayList();
 				for (int i = 0; i < places.size(); i++) {
@@ -246,7 +249,7 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 		itemHeight = (itemWidth -  CommonUtils .dpToPx(context,10))/2;
 		// Offline turns off network loading. Online without mounted external storage turns off
 		// only the external cache.
-		if(CommonUtils.isNetworkAvailable(this)){
+		if(HttpUtil.isNetworkAvailable(this)){
 			if(!Environment.getExternalStorageState().equals("mounted")){
 				config.useExternalStorage = false;
 			}

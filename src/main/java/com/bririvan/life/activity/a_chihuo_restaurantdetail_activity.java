@@ -28,15 +28,15 @@ import com.bririvan.adapter.TelAdapter;
 import com.bririvan.imageloader.DeviceUtils;
 import com.bririvan.imageloader.ImageConfig;
 import com.bririvan.imageloader.ImageLoader;
-import com.bririvan.life.config.AppGlobals;
-import com.bririvan.life.model.Coupon;
+import com.bririvan.life.config.ApiConfig;
+import com.bririvan.life.model.CouponDetailFetcher;
 import com.bririvan.life.model.RestaurantDetail;
 import com.bririvan.life.prefs.GuessPriceDao;
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.life.util.ImageCache;
-import com.bririvan.life.util.ShareHelper;
+import com.bririvan.life.util.DialogHelper;
 import com.bririvan.model.AccountInfo;
-import com.bririvan.model.CodeDataMap;
+import com.bririvan.model.IdNameItem;
 import com.bririvan.model.LinkBean;
 import com.bririvan.model.ListPair;
 import com.bririvan.model.DetailBean;
@@ -399,18 +399,18 @@ public class a_chihuo_restaurantdetail_activity extends BaseActivity {
 			AdapterView<?> view, int position) {
 		// Selection is handled on the handler only once a gallery adapter exists.
 		if (activity.galleryAdapter != null) {
-			activity.handler.post(new GallerySelectRunnable(activity, position, view));
+			activity.handler.post(new ResetThumbnailsRunnable(activity, position, view));
 		}
 	}
 
 	static void shareRestaurant(a_chihuo_restaurantdetail_activity activity,
 			RestaurantDetail detail) {
 		// The share flag is cleared before the share panel opens.
-		AppGlobals.shareFlag = false;
+		ApiConfig.isShared = false;
 		// 取第一张图片作为分享图片
 		String imageUrl = detail.images.comments != null && detail.images.comments.size() > 0
 				? ((Place) detail.images.comments.get(0)).detail : "";
-		ShareHelper.show(activity, 0, new ShareCallback(activity, detail, imageUrl));
+		DialogHelper.showShareDialog(activity, 0, new ShareActionListener(activity, detail, imageUrl));
 	}
 
 	static void fillDetailViews(a_chihuo_restaurantdetail_activity activity) {
@@ -420,7 +420,7 @@ public class a_chihuo_restaurantdetail_activity extends BaseActivity {
 		double lon;
 		// The saved location is stored as strings. If either is missing, both become 0 and the
 		// distance row is hidden. Non-numeric text would make parseDouble throw.
-		if (!CommonUtils.isEmpty(latText) && !CommonUtils.isEmpty(lonText)) {
+		if (!CommonUtils.isBlank(latText) && !CommonUtils.isBlank(lonText)) {
 			lon = Double.parseDouble(lonText);
 			lat = Double.parseDouble(latText);
 		} else {
@@ -452,36 +452,36 @@ public class a_chihuo_restaurantdetail_activity extends BaseActivity {
 		// Only the first coupon is shown. The click listener is attached only when coupons exist.
 		if (activity.coupons != null && activity.coupons.size() > 0) {
 			activity.couponRootView.setOnClickListener(new CouponClickListener(activity));
-			Coupon coupon = activity.coupons.get(0);
-			activity.couponNameText.setText(coupon.name);
-			String period = CommonUtils.formatDate(coupon.startTime, activity.dateFormat)
-					+ " 至 " + CommonUtils.formatDate(coupon.endTime, activity.dateFormat);
+			CouponDetailFetcher coupon = activity.coupons.get(0);
+			activity.couponNameText.setText(coupon.title);
+			String period = CommonUtils.formatTimestamp(coupon.startDate, activity.dateFormat)
+					+ " 至 " + CommonUtils.formatTimestamp(coupon.endDate, activity.dateFormat);
 			activity.couponValidText.setText("有效期: " + period);
 		} else {
 			activity.couponRootView.setVisibility(View.GONE);
 		}
-		if (!CommonUtils.isEmpty(activity.restaurant.biandao)) {
+		if (!CommonUtils.isBlank(activity.restaurant.summary)) {
 			activity.biandaoRoot.setVisibility(View.VISIBLE);
-			activity.biandaoView.setText(activity.restaurant.biandao);
+			activity.biandaoView.setText(activity.restaurant.summary);
 		}
-		activity.nameView.setText(activity.restaurant.name);
-		activity.loveCount = activity.restaurant.loveCount;
-		activity.loveCountView.setText(activity.restaurant.loveCount.toString());
+		activity.nameView.setText(activity.restaurant.title);
+		activity.loveCount = activity.restaurant.favoriteTotal;
+		activity.loveCountView.setText(activity.restaurant.favoriteTotal.toString());
 		// The navigation listener is attached only for a usable address. Otherwise a placeholder
 		// text is shown and tapping does nothing.
-		if (!CommonUtils.isEmpty(activity.restaurant.address)
-				&& CommonUtils.isValid(activity.restaurant.address)) {
+		if (!CommonUtils.isBlank(activity.restaurant.address)
+				&& CommonUtils.containsChinese(activity.restaurant.address)) {
 			activity.addressView.setText(activity.restaurant.address);
-			activity.navigationView.setOnClickListener(new NavigationClickListener(activity));
+			activity.navigationView.setOnClickListener(new RestaurantOrderClickListener(activity));
 		} else {
 			activity.addressView.setText("该餐厅无相关地址信息");
 		}
-		String tel = activity.restaurant.tel;
+		String tel = activity.restaurant.phone;
 		if (tel != null && !"".equals(tel)) {
 			// Several numbers come comma-separated: "123,456" yields two dialog entries.
 			activity.phones = tel.split(",");
 			activity.telText.setText(tel);
-			activity.telRootView.setOnClickListener(new TelClickListener(activity));
+			activity.telRootView.setOnClickListener(new PhoneCallClickListener(activity));
 		} else {
 			activity.telRootView.setVisibility(View.GONE);
 			activity.dividerView.setVisibility(View.GONE);
@@ -505,23 +505,23 @@ public class a_chihuo_restaurantdetail_activity extends BaseActivity {
 		} else {
 			activity.atmosphereRoot.setVisibility(View.GONE);
 		}
-		if (activity.restaurant.consumption.intValue() != 0) {
-			activity.consumptionText.setText(Integer.toString(activity.restaurant.consumption.intValue()));
+		if (activity.restaurant.consumptionPre.intValue() != 0) {
+			activity.consumptionText.setText(Integer.toString(activity.restaurant.consumptionPre.intValue()));
 		} else {
 			activity.consumptionRoot.setVisibility(View.GONE);
 		}
-		if (activity.restaurant.lowestConsumption.intValue() != 0) {
-			activity.lowestConsumptionText.setText(Integer.toString(activity.restaurant.lowestConsumption.intValue()));
+		if (activity.restaurant.consumptionMin.intValue() != 0) {
+			activity.lowestConsumptionText.setText(Integer.toString(activity.restaurant.consumptionMin.intValue()));
 		} else {
 			activity.lowestConsumptionRoot.setVisibility(View.GONE);
 		}
-		String privateRoom = activity.restaurant.privateRoom;
+		String privateRoom = activity.restaurant.room;
 		if (privateRoom != null && !"".equals(privateRoom)) {
 			activity.privateRoomText.setText(privateRoom);
 		} else {
 			activity.privateRoomRoot.setVisibility(View.GONE);
 		}
-		String park = activity.restaurant.park;
+		String park = activity.restaurant.parking;
 		if (park != null && !"".equals(park)) {
 			activity.parkText.setText(park);
 		} else {
@@ -555,27 +555,27 @@ public class a_chihuo_restaurantdetail_activity extends BaseActivity {
 			}
 		}
 		// Posted instead of run directly, so it runs after the views added above are handled.
-		activity.scrollView.post(new ScrollRunnable(activity));
+		activity.scrollView.post(new ScrollToTopRunnable(activity));
 	}
 
-	static void requestGroupDinner(a_chihuo_restaurantdetail_activity activity) {
+	static void removeFavorite(a_chihuo_restaurantdetail_activity activity) {
 		// USERID is read again because the user may have logged in since onCreate. 0 means not
 		// logged in.
 		activity.userId = (Integer) GuessPriceDao.getPref(activity, "USERID", 0);
 		if (activity.userId != 0) {
 			// Request 11 with the restaurant id as its last argument.
-			new GroupDinnerTask(activity, activity).execute(11, 0,
+			new FavoriteRemoveCallback(activity, activity).execute(11, 0,
 					activity.userId, 0, activity.restaurantId);
 		} else {
 			showLoginRequired(activity);
 		}
 	}
 
-	static void requestFavorite(a_chihuo_restaurantdetail_activity activity) {
+	static void addFavorite(a_chihuo_restaurantdetail_activity activity) {
 		activity.userId = (Integer) GuessPriceDao.getPref(activity, "USERID", 0);
 		if (activity.userId != 0) {
 			// Request 9 with the user and restaurant ids.
-			new FavoriteTask(activity, activity).execute(9, activity.userId,
+			new FavoriteAddCallback(activity, activity).execute(9, activity.userId,
 					activity.restaurantId);
 		} else {
 			showLoginRequired(activity);
@@ -616,8 +616,8 @@ public class a_chihuo_restaurantdetail_activity extends BaseActivity {
 	private LinearLayout moreButton;
 	ScrollView scrollView;
 	RestaurantDetail restaurant;
-	ArrayList<CodeDataMap> services;
-	ArrayList<Coupon> coupons;
+	ArrayList<IdNameItem> services;
+	ArrayList<CouponDetailFetcher> coupons;
 	private ArrayList<String> dishNames = new ArrayList<String>();
 	ArrayList<SessionBean> galleryItems = new ArrayList<SessionBean>();
 	Handler handler;

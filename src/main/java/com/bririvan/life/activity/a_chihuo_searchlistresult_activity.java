@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import com.bririvan.custom.ui.RefrushListView;
 import com.bririvan.life.prefs.GuessPriceDao;
-import com.bririvan.life.common.NetworkUtils;
+import com.bririvan.life.prefs.HttpUtil;
 import com.bririvan.life.util.CommonUtils;
-import com.bririvan.model.SearchResult;
+import com.bririvan.model.Article;
 import com.umeng.a.a_2;
 
 import java.util.ArrayList;
@@ -61,12 +61,12 @@ public class a_chihuo_searchlistresult_activity extends BaseActivity {
 	int pageSize = 10;
 
 	//检查网络后执行条目任务
-	static void startItemTask(a_chihuo_searchlistresult_activity activity, SearchResult item) {
+	static void startItemTask(a_chihuo_searchlistresult_activity activity, Article item) {
 		// When offline, only a toast is shown and no task is started.
-		if (!NetworkUtils.isNetworkAvailable(activity.context)) {
+		if (!HttpUtil.isNetworkAvailable(activity.context)) {
 			Toast.makeText(activity.context, "当前网络无法连接，请稍后再试！", Toast.LENGTH_SHORT).show();
 		} else {
-			new ItemActionTask(activity, activity, item).execute(31, activity.userId, item.id);
+			new OpenRankingTask(activity, activity, item).execute(31, activity.userId, item.id);
 		}
 	}
 
@@ -74,20 +74,20 @@ public class a_chihuo_searchlistresult_activity extends BaseActivity {
 	static void searchByKeyword(a_chihuo_searchlistresult_activity activity) {
 		// The shared mode is switched to keyword before the task starts.
 		searchMode = 1;
-		new KeywordSearchTask(activity, activity).execute(27,
+		new SearchEmptyLoadTask(activity, activity).execute(27,
 				activity.keyword,
 				activity.page,
 				activity.pageSize);
 	}
 
 	//加载更多的底部视图
-	static View createLoadMoreView(a_chihuo_searchlistresult_activity activity) {
+	static View createFooterView(a_chihuo_searchlistresult_activity activity) {
 		activity.loadMoreView = activity.getLayoutInflater().inflate(R.layout.load_more, null);
 		// Alpha 120 of 255 makes the footer about half transparent.
 		activity.loadMoreView.setBackgroundColor(Color.argb(120, 10, 0, 0));
 		activity.loadMoreButton = (Button) activity.loadMoreView.findViewById(R.id.load);
 		activity.loadingLayout = (RelativeLayout) activity.loadMoreView.findViewById(R.id.loading);
-		activity.loadMoreButton.setOnClickListener(new LoadMoreClickListener(activity));
+		activity.loadMoreButton.setOnClickListener(new RetryClickListener(activity));
 		return activity.loadMoreView;
 	}
 

@@ -86,8 +86,8 @@ public class a_map_navigation_activity extends BaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage("您尚未安装百度地图app或app版本过低，点击确认安装？");
 		builder.setTitle("提示");
-		builder.setPositiveButton("确认", new InstallMapConfirmListener(activity));
-		builder.setNegativeButton("取消", new InstallMapCancelListener(activity));
+		builder.setPositiveButton("确认", new DownloadMapAppClickListener(activity));
+		builder.setNegativeButton("取消", new DismissClickListener(activity));
 		builder.create().show();
 	}
 
@@ -103,11 +103,11 @@ public class a_map_navigation_activity extends BaseActivity {
 		activity.progressDialog.setCancelable(true);
 		activity.progressDialog.setIndeterminate(true);
 		activity.progressDialog.show();
-		activity.progressDialog.setOnDismissListener(new LocateDismissListener(activity));
+		activity.progressDialog.setOnDismissListener(new NaviDialogDismissListener(activity));
 		activity.timer = new Timer();
 		// The first run is immediate and then repeats every 1000 ms until the timer is cancelled,
 		// at the latest in onPause.
-		activity.timer.schedule(new LocateTimerTask(activity, count), 0L, 1000L);
+		activity.timer.schedule(new LocateTimeoutTask(activity, count), 0L, 1000L);
 	}
 	
 	@Override

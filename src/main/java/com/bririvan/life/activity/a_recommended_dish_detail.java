@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.util.CommonUtils;
-import com.bririvan.model.RecommendedDish;
+import com.bririvan.model.AccountInfo;
 import com.bririvan.ui.MyGallery;
 import com.umeng.a.a_2;
 
@@ -37,7 +37,7 @@ public class a_recommended_dish_detail extends BaseActivity {
 	private MyGallery gallery;
 
 	//先读本地缓存，没有再异步加载推荐菜图片
-	static void loadDishImage(a_recommended_dish_detail activity, RecommendedDish dish, ProgressBar progressBar,
+	static void loadDishImage(a_recommended_dish_detail activity, AccountInfo dish, ProgressBar progressBar,
 			ImageView imageView) {
 		// A blank URL leaves the progress bar and image untouched.
 		if (!CommonUtils.isBlank(dish.imageUrl)) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.life.util.ImageCache;
-import com.bririvan.model.RecommendedDish;
+import com.bririvan.model.AccountInfo;
 import com.umeng.a.a_2;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class a_recommended_dishes_activity extends BaseActivity {
 		// The placeholder keeps imageUrls index-aligned with the list, so position i matches dish
 		// i even when an entry is null.
 		for (int i = 0; i < list.size(); i++) {
-			RecommendedDish dish = (RecommendedDish) list.get(i);
+			AccountInfo dish = (AccountInfo) list.get(i);
 			if (dish != null) {
 				activity.imageUrls.add(dish.imageUrl);
 			} else {

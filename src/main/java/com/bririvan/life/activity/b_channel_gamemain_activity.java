@@ -13,13 +13,16 @@ import android.widget.Toast;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.prefs.GuessPriceDao;
 import com.bririvan.life.prefs.HttpUtil;
+import com.bririvan.life.model.InteractionDetailResponse;
 import com.bririvan.life.model.PlanResult;
 import com.bririvan.life.model.ProductListResult;
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.life.util.DebugLog;
 import com.bririvan.life.util.DialogHelper;
 import com.bririvan.model.GuessProduct;
+import com.bririvan.model.OrderBean;
 import com.bririvan.model.Product;
+import com.bririvan.model.ProfileBean;
 import com.bririvan.model.SettingsBean;
 
 public class b_channel_gamemain_activity extends BaseActivity {
@@ -71,6 +74,25 @@ public class b_channel_gamemain_activity extends BaseActivity {
 		return guessProduct;
 	}
 	
+	// The round for screen 207, from the first term: count is the term id sent with the answer,
+	// level the price to guess; the image size is chosen by screen density as in toGuessProduct.
+	// The term also becomes guessInfo, the round whose ranks the check-ranks button asks for.
+	static ProfileBean buildPriceLimitData(b_channel_gamemain_activity activity, InteractionDetailResponse detail) {
+		OrderBean term = (OrderBean) detail.terms.get(0);
+		ProfileBean round = new ProfileBean();
+		round.setId(term.id);
+		round.setCount(term.id);
+		round.setLevel(term.count);
+		round.setLocation(term.title);
+		round.setNickname(term.plan.title);
+		round.setAvatar(term.plan.description);
+		float density = ApiConfig.density;
+		round.setSignature(density <= 1.0 ? term.author.url : density < 1.5 ? term.author.remark : term.author.name);
+		activity.guessInfo = new PlanResult();
+		activity.guessInfo.id = term.id;
+		return round;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -141,6 +163,9 @@ public class b_channel_gamemain_activity extends BaseActivity {
 			// The rank lookup needs a network; when offline, only a toast is shown.
 			if(!HttpUtil.isNetworkAvailable(b_channel_gamemain_activity.this)) {
 				showToast("当前网络无法连接，请稍后再试！");
+			}else if(guessInfo == null){
+				// No round has been loaded on this screen yet, so there is no term to rank.
+				showToast("数据请求失败");
 			}else{
 				new GameRankCallback(b_channel_gamemain_activity.this, b_channel_gamemain_activity.this).execute(32, guessInfo.id, selectedIndex, ApiConfig.sessionCounter);
 			}
@@ -160,9 +185,9 @@ public class b_channel_gamemain_activity extends BaseActivity {
 			// With no ApiConfig.imageLoader, user info is fetched first, and nothing is submitted
 			// on this click.
 			if (ApiConfig.imageLoader == null) {
-				new UserInfoCallback(b_channel_gamemain_activity.this, context).execute(50, ApiConfig.sessionCounter);
+				new ReloadUserInfoCallback(b_channel_gamemain_activity.this, context).execute(50, ApiConfig.sessionCounter);
 			} else {
-				String location = ApiConfig.imageLoader.location;
+				String location = ApiConfig.imageLoader.mobile;
 				DebugLog.log("verifyPhone mobile===>" + location);
 				// A blank location opens the verify dialog instead of submitting.
 				if(CommonUtils.isBlank(location)) {
@@ -174,7 +199,7 @@ public class b_channel_gamemain_activity extends BaseActivity {
 		}
 	}
 	
-	private void submitGuess(int counter) {
+	void submitGuess(int counter) {
 		if (!HttpUtil.isNetworkAvailable(b_channel_gamemain_activity.this)) {
 			showToast("当前网络无法连接，请稍后再试！");
 		} else {
@@ -206,7 +231,7 @@ public class b_channel_gamemain_activity extends BaseActivity {
 		DebugLog.log("b_channel_gamemain_activity===>" + ApiConfig.sessionCounter);
 	}
 	
-	private void openFeedback(SettingsBean setting) {
+	void openFeedback(SettingsBean setting) {
 		Bundle data = new Bundle();
 		data.putSerializable("iteractionsfeedback_data", setting);
 		ActivityLauncher.startActivityById(b_channel_gamemain_activity.this, 214, data);

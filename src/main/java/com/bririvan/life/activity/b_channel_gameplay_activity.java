@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.bririvan.model.ProfileBean;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.config.AppConfig;
-import com.bririvan.life.helper.GameDataHelper;
-import com.bririvan.life.helper.NetworkHelper;
-import com.bririvan.life.model.GuessPriceAll;
-import com.bririvan.life.util.DialogUtil;
-import com.bririvan.life.util.ImageLoader;
-import com.bririvan.life.util.Utils;
-import com.bririvan.task.BaseTask;
+import com.bririvan.life.model.GuessPriceFetcher;
+import com.bririvan.life.prefs.GuessPriceDao;
+import com.bririvan.life.prefs.HttpUtil;
+import com.bririvan.life.util.CommonUtils;
+import com.bririvan.life.util.DialogHelper;
+import com.bririvan.life.util.ImageCache;
+import com.bririvan.task.DispatchTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class b_channel_gameplay_activity extends BaseActivity {
 	private TextView dishNameView;
 
 	private Timer timer;
-	GameDataHelper priceStore;
+	GuessPriceDao priceStore;
 
 	private StringBuffer inputBuffer;
 	long startTime;
@@ -65,7 +65,7 @@ public class b_channel_gameplay_activity extends BaseActivity {
 	List items;
 	private TimerTask timerTask;
 
-	private GuessPriceAll guessData;
+	private GuessPriceFetcher guessData;
 	public Handler uiHandler2;
 
 	// Sets the current index to 1; the index argument is not used.
@@ -73,27 +73,30 @@ public class b_channel_gameplay_activity extends BaseActivity {
 		activity.currentIndex = 1;
 	}
 
+	static void stopTimer(b_channel_gameplay_activity activity) {
+		activity.timer.cancel();
+	}
 	// Stores the elapsed play time on every saved item of the current guess and submits them.
 	static void submitGame(b_channel_gameplay_activity activity) {
-		if (NetworkHelper.isConnected(activity)) {
-			BaseTask task = new GameSubmitTask(activity, activity);
+		if (HttpUtil.isNetworkAvailable(activity)) {
+			DispatchTask task = new AnswerSubmitCallback(activity, activity);
 			Object[] params = new Object[3];
 			params[0] = 35;
 			params[1] = ApiConfig.sessionCounter;
-			int guessId = ((ProfileBean) activity.items.get(activity.currentIndex)).getGuessId();
-			String time = Utils.formatTime(activity.startTime);
+			int guessId = ((ProfileBean) activity.items.get(activity.currentIndex)).getCount();
+			String time = CommonUtils.formatElapsed(activity.startTime);
 			int hours = Integer.valueOf(time.split(":")[0]).intValue() * 3600;
 			int minutes = Integer.valueOf(time.split(":")[1]).intValue() * 60;
 			int seconds = Integer.valueOf(time.split(":")[2]);
 			List list = new ArrayList<>();
-			for (ProfileBean bean : (List<ProfileBean>) activity.priceStore.queryByGuessId(guessId, 1)) {
+			for (ProfileBean bean : (List<ProfileBean>) activity.priceStore.listGuessPrices(guessId, 1)) {
 				list.add(bean);
 			}
 			for (ProfileBean bean : (List<ProfileBean>) list) {
-				bean.setElapsedSeconds((long) (hours + minutes + seconds));
+				bean.setLastLogin((long) (hours + minutes + seconds));
 			}
 			for (ProfileBean bean : (List<ProfileBean>) list) {
-				activity.priceStore.update(bean, 1);
+				activity.priceStore.updateGuessPrice(bean, 1);
 			}
 			params[2] = list;
 			task.execute(params);
@@ -105,7 +108,7 @@ public class b_channel_gameplay_activity extends BaseActivity {
 	@Override
 	public void onClick(View view) {
 		if (helpButton == view) {// 点击客服
-			Dialog _gameFriendhelpDialog = DialogUtil.createDialog(this,
+			Dialog _gameFriendhelpDialog = DialogHelper.createDialog(this,
 					R.layout.gameforhelp);
 			RelativeLayout _weixinhelprelayout = (RelativeLayout) _gameFriendhelpDialog
 					.findViewById(R.id.weixinhelprelayout);
@@ -119,11 +122,11 @@ public class b_channel_gameplay_activity extends BaseActivity {
 					.findViewById(R.id.weixinfrendsforhelp);
 			Button _weixinhelpcancle = (Button) _gameFriendhelpDialog
 					.findViewById(R.id.weixinhelpcancle);
-			_weixinforhelp.setOnClickListener(new GameplayChatHelpListener(_gameFriendhelpDialog));
+			_weixinforhelp.setOnClickListener(new ShareWithFriendsClickListener(this, _gameFriendhelpDialog));
 
-			_weixinfrendsforhelp.setOnClickListener(new GameplayFriendsHelpListener(_gameFriendhelpDialog));
+			_weixinfrendsforhelp.setOnClickListener(new ShareWithFriendsListener(this, _gameFriendhelpDialog));
 
-			_weixinhelpcancle.setOnClickListener(new GameplayHelpCancelListener(_gameFriendhelpDialog));
+			_weixinhelpcancle.setOnClickListener(new CloseDialogListener(_gameFriendhelpDialog));
 
 			_gameFriendhelpDialog.show();
 		} else if (clearButton == view) {
@@ -172,15 +175,15 @@ public class b_channel_gameplay_activity extends BaseActivity {
 			if(!priceInput.getText().toString().equals("")) {
 				doSaveItem(currentIndex, priceInput.getText().toString());
 				if(currentIndex == totalCount - 1) {
-					Dialog _confirmGameSuccessDialog = DialogUtil.createDialog(this,
+					Dialog _confirmGameSuccessDialog = DialogHelper.createDialog(this,
 							R.layout.gamecommitdialog);
 					Button _gamecommitSure = (Button) _confirmGameSuccessDialog
 					.findViewById(R.id.gamecommitSure);//提交
 					Button _gamecommitCancle = (Button) _confirmGameSuccessDialog
 							.findViewById(R.id.gamecommitCancle);//取消
-					_gamecommitSure.setOnClickListener(new GameCommitConfirmListener(this, _confirmGameSuccessDialog));
+					_gamecommitSure.setOnClickListener(new ConfirmStartGameListener(this, _confirmGameSuccessDialog));
 
-					_gamecommitCancle.setOnClickListener(new GameCommitCancelListener(this, _confirmGameSuccessDialog));
+					_gamecommitCancle.setOnClickListener(new CancelDialogListener(this, _confirmGameSuccessDialog));
 
 					_confirmGameSuccessDialog.show();
 				} else {
@@ -202,20 +205,20 @@ public class b_channel_gameplay_activity extends BaseActivity {
 	}
 	
 	private void showItem(int index) {
-		ProfileBean item = (ProfileBean) priceStore.findItem(((ProfileBean)items.get(index)).getItemId(), ((ProfileBean)items.get(index)).getGuessId(), 1);
+		ProfileBean item = (ProfileBean) priceStore.findGuessPrice(((ProfileBean)items.get(index)).getId(), ((ProfileBean)items.get(index)).getCount(), 1);
 		if(item != null) {
-			priceInput.setText((item.getPrice()) +"");
+			priceInput.setText((item.getLevel()) +"");
 		}else {
 			priceInput.setText((inputBuffer.toString()));
 		}
 		// 展示商品图片...
-		String dishImgUrl = (((ProfileBean)items.get(currentIndex)).getImageUrl());
-		if(!Utils.isEmpty(dishImgUrl)) {
-			dishImageView.setImageBitmap(AppConfig.imageLoader.loadImage(this,dishImgUrl,new GameplayDishImageCallback(this)));
+		String dishImgUrl = (((ProfileBean)items.get(currentIndex)).getSignature());
+		if(!CommonUtils.isBlank(dishImgUrl)) {
+			dishImageView.setImageBitmap(AppConfig.imageLoader.loadAsync(this,dishImgUrl,new BitmapLoadListener(this)));
 		}
-		restaurantAddressView.setText(((ProfileBean)items.get(currentIndex)).getRestaurantAddress());
-		restaurantNameView.setText(((ProfileBean)items.get(currentIndex)).getRestaurantName());
-		dishNameView.setText(((ProfileBean)items.get(currentIndex)).getDishName());
+		restaurantAddressView.setText(((ProfileBean)items.get(currentIndex)).getAvatar());
+		restaurantNameView.setText(((ProfileBean)items.get(currentIndex)).getNickname());
+		dishNameView.setText(((ProfileBean)items.get(currentIndex)).getLocation());
 	}
 
 	private void appendDigit(int digit) {
@@ -239,7 +242,7 @@ public class b_channel_gameplay_activity extends BaseActivity {
 		setContentView(R.layout.b_channel_gameplay);
 
 		inputBuffer = new StringBuffer();
-		priceStore = new GameDataHelper(this);
+		priceStore = new GuessPriceDao(this);
 		backButton = (ImageView) findViewById(R.id.tabtopleft);
 		rightTabButton = (ImageView) findViewById(R.id.tabtopright);
 		titleView = (TextView) findViewById(R.id.tabtoptitle);
@@ -298,7 +301,7 @@ public class b_channel_gameplay_activity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		GameDataHelper.putPreference(this, AppConfig.gameplayIndexKey, currentIndex);
+		GuessPriceDao.putPref(this, AppConfig.gameplayIndexKey, currentIndex);
 		timer.cancel();
 	}
 
@@ -306,39 +309,39 @@ public class b_channel_gameplay_activity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if(AppConfig.imageLoader == null) {
-			AppConfig.imageLoader = new ImageLoader();
+			AppConfig.imageLoader = new ImageCache();
 		}
 
 		if (AppConfig.density == 0) {
-			Utils.initDensity(this);
+			CommonUtils.initDisplayMetrics(this);
 		}
 		
-		guessData = (GuessPriceAll) getIntent().getExtras().getSerializable("guesspriceall_data");
+		guessData = (GuessPriceFetcher) getIntent().getExtras().getSerializable("guesspriceall_data");
 		if (guessData == null) {
 			finish();
 		}
 		items = guessData.guessPrices;
 		for(int i=0; i<items.size(); i++){
-			AppConfig.imageLoader.preloadImage(this, ((ProfileBean)items.get(i)).getImageUrl(), i,new GameplayImagePreloadCallback(b_channel_gameplay_activity.this));
+			AppConfig.imageLoader.loadAsyncSized(this, ((ProfileBean)items.get(i)).getSignature(), i,new GameplayImageListener(b_channel_gameplay_activity.this));
 		}
 		
 		totalCount  = items.size();
 		
-		currentIndex = (Integer) GameDataHelper.getPreference(this, AppConfig.gameplayIndexKey,0);
+		currentIndex = (Integer) GuessPriceDao.getPref(this, AppConfig.gameplayIndexKey,0);
 		
-		String startTimeString = (String) GameDataHelper.getPreference(this, "USERSTARTGAMETIME", "");
+		String startTimeString = (String) GuessPriceDao.getPref(this, "USERSTARTGAMETIME", "");
 		if(!startTimeString.equals("")) {
 			startTime = Long.valueOf(startTimeString);
 		}else{
 			startTime = System.currentTimeMillis();
-			GameDataHelper.putPreference(this, "USERSTARTGAMETIME", startTime + "");
+			GuessPriceDao.putPref(this, "USERSTARTGAMETIME", startTime + "");
 		}
 		
 		if (startTime != 0) {
 			timer = new Timer(true);
-			timerTask = new GameTimerTask(this);
+			timerTask = new TimerTickTask(this);
 			timer.schedule(timerTask, 1000, 1000);
-			uiHandler2 = new GameTimeHandler(this);
+			uiHandler2 = new ElapsedTimeHandler(this);
 
 		}
 		
@@ -360,14 +363,14 @@ public class b_channel_gameplay_activity extends BaseActivity {
 		ProfileBean item = (ProfileBean) this.items.get(index);
 		if(!price.equals("")) {
 			ProfileBean item2 = new ProfileBean();
-			item2.setItemId(item.getItemId());
-			item2.setPrice(Integer.valueOf(price).intValue());
-			item2.setDishName(item.getDishName());
-			item2.setGuessId(item.getGuessId());
-			item2.setRestaurantAddress(item.getRestaurantAddress());
-			item2.setRestaurantName(item.getRestaurantName());
-			item2.setImageUrl(item.getImageUrl());
-			priceStore.insert(item2, 1);
+			item2.setId(item.getId());
+			item2.setLevel(Integer.valueOf(price).intValue());
+			item2.setLocation(item.getLocation());
+			item2.setCount(item.getCount());
+			item2.setAvatar(item.getAvatar());
+			item2.setNickname(item.getNickname());
+			item2.setSignature(item.getSignature());
+			priceStore.insertGuessPrice(item2, 1);
 		}
 	}
 

@@ -18,11 +18,11 @@ import android.widget.TextView;
 import com.bririvan.model.ProfileBean;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.config.AppConfig;
-import com.bririvan.life.helper.GameDataHelper;
-import com.bririvan.life.helper.NetworkHelper;
-import com.bririvan.life.util.DialogUtil;
-import com.bririvan.life.util.ImageLoader;
-import com.bririvan.life.util.Utils;
+import com.bririvan.life.prefs.GuessPriceDao;
+import com.bririvan.life.prefs.HttpUtil;
+import com.bririvan.life.util.CommonUtils;
+import com.bririvan.life.util.DialogHelper;
+import com.bririvan.life.util.ImageCache;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,7 +64,7 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 	@Override
 	public void onClick(View view) {
 		if (helpButton == view) {// 点击客服
-			Dialog _gameFriendhelpDialog = DialogUtil.createDialog(this,
+			Dialog _gameFriendhelpDialog = DialogHelper.createDialog(this,
 					R.layout.gameforhelp);
 			RelativeLayout _weixinhelprelayout = (RelativeLayout) _gameFriendhelpDialog
 					.findViewById(R.id.weixinhelprelayout);
@@ -78,11 +78,11 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 					.findViewById(R.id.weixinfrendsforhelp);
 			Button _weixinhelpcancle = (Button) _gameFriendhelpDialog
 					.findViewById(R.id.weixinhelpcancle);
-			_weixinforhelp.setOnClickListener(new LimitChatHelpListener(this, _gameFriendhelpDialog));
+			_weixinforhelp.setOnClickListener(new ShareWithFriendsClickListener(this, _gameFriendhelpDialog));
 
-			_weixinfrendsforhelp.setOnClickListener(new LimitFriendsHelpListener(this, _gameFriendhelpDialog));
+			_weixinfrendsforhelp.setOnClickListener(new ShareWithFriendsListener(this, _gameFriendhelpDialog));
 
-			_weixinhelpcancle.setOnClickListener(new LimitHelpCancelListener(_gameFriendhelpDialog));
+			_weixinhelpcancle.setOnClickListener(new DismissDialogListener(_gameFriendhelpDialog));
 
 			_gameFriendhelpDialog.show();
 		} else if (clearButton == view) {
@@ -124,9 +124,9 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 					submitGuess(priceInput.getText().toString().trim());
 				}else{
 					int price = 0;
-					if(myPrice > guessItem.getPrice()){
+					if(myPrice > guessItem.getLevel()){
 						price = 2;
-					}else if(myPrice < guessItem.getPrice()){
+					}else if(myPrice < guessItem.getLevel()){
 						price = 1;
 					}else{
 						price = 0;
@@ -212,11 +212,11 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 		dishNameView = (TextView) findViewById(R.id.gamedish_name);
 		
 		if (AppConfig.imageLoader == null) {
-			AppConfig.imageLoader = new ImageLoader();
+			AppConfig.imageLoader = new ImageCache();
 		}
 		
 		if (AppConfig.density == 0) {
-			Utils.initDensity(this);
+			CommonUtils.initDisplayMetrics(this);
 		}
 		
 		guessItem = (ProfileBean) getIntent().getExtras().getSerializable("guess_pricelimit_data");
@@ -224,16 +224,16 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 		if (guessItem == null) {
 			this.finish();
 		}
-		this.attemptCount = (Integer) GameDataHelper.getPreference(this, AppConfig.limitAttemptKey,0);
+		this.attemptCount = (Integer) GuessPriceDao.getPref(this, AppConfig.limitAttemptKey,0);
 		
 		// 展示商品图片...
-		String dishImgUrl = guessItem.getImageUrl();
-		if(!Utils.isEmpty(dishImgUrl)) {
-			dishImageView.setImageBitmap(AppConfig.imageLoader.loadImage(this,dishImgUrl,new LimitDishImageCallback(this)));
+		String dishImgUrl = guessItem.getSignature();
+		if(!CommonUtils.isBlank(dishImgUrl)) {
+			dishImageView.setImageBitmap(AppConfig.imageLoader.loadAsync(this,dishImgUrl,new PrizeImageLoadListener(this)));
 		}
-		restaurantName = guessItem.getRestaurantName();
-		dishName = guessItem.getDishName();
-		this.restaurantAddressView.setText(guessItem.getRestaurantAddress());
+		restaurantName = guessItem.getNickname();
+		dishName = guessItem.getLocation();
+		this.restaurantAddressView.setText(guessItem.getAvatar());
 		this.restaurantNameView.setText(restaurantName);
 		this.dishNameView.setText(dishName);
 		nextButton.setBackgroundResource(R.drawable.gamecommit2_btn);
@@ -249,18 +249,18 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		GameDataHelper.putPreference(this, AppConfig.limitAttemptKey, this.attemptCount);
+		GuessPriceDao.putPref(this, AppConfig.limitAttemptKey, this.attemptCount);
 	}
 
 	private void submitGuess(String guessPrice) {//开始提交竞猜数据...
-		if (!NetworkHelper.isConnected(this)) {
+		if (!HttpUtil.isNetworkAvailable(this)) {
 			showToast("当前网络无法连接，请稍后再试！");
 		}else {// 发起请求
-			new LimitGuessSubmitTask(
+			new IterationFeedbackCallback(
 					b_channel_gameplaylimit_activity.this, b_channel_gameplaylimit_activity.this, guessPrice).execute(
 							Integer.valueOf(39),
 							Integer.valueOf(ApiConfig.sessionCounter),// 用户UID
-							Integer.valueOf(guessItem.getGuessId()),//竞猜ID
+							Integer.valueOf(guessItem.getCount()),//竞猜ID
 							guessPrice // 价格
 					);
 		}
@@ -274,14 +274,14 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 		String textTip = "";
 		String priceLowOrHigh = "";
 		if(state == 2){//高了
-			textTip = Utils.pickTip(AppConfig.highTips);
+			textTip = CommonUtils.randomPick(AppConfig.highTips);
 			priceLowOrHigh = "你猜的价格 高 了";
 		}else if(state == 1){//低了
-			textTip = Utils.pickTip(AppConfig.lowTips);
+			textTip = CommonUtils.randomPick(AppConfig.lowTips);
 			priceLowOrHigh = "你猜的价格 低 了";
 		}
 		
-		Dialog _conform_game_view = DialogUtil.createDialog(
+		Dialog _conform_game_view = DialogHelper.createDialog(
 				b_channel_gameplaylimit_activity.this,
 				R.layout.b_change_gametip_view);
 		TextView _gameCountTip = (TextView) _conform_game_view
@@ -296,7 +296,7 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 		_gameTextTip.setText(textTip);
 
 		if (AppConfig.density == 0) {
-			Utils.initDensity(this);
+			CommonUtils.initDisplayMetrics(this);
 		}
 
 		if (AppConfig.density < 1.5) {
@@ -309,7 +309,7 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 		}
 		_gamePriceLowOrHigh.setText(priceLowOrHigh);
 		highlightMatches(_gamePriceLowOrHigh,_gamePriceLowOrHigh.getText().toString().trim(),"[高低]+");
-		_gameTryAgainButton.setOnClickListener(new LimitTryAgainListener(this, _conform_game_view));
+		_gameTryAgainButton.setOnClickListener(new ClosePlayLimitDialogListener(this, _conform_game_view));
 		_conform_game_view.show();
 	}
 	

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririvan.life.model.GuessPriceRewardsResponse;
-import com.bririvan.life.net.NetworkUtils;
+import com.bririvan.life.prefs.HttpUtil;
 
 /**
  * Shows the prizes for one round, described by the CounterBean passed in the "guesspricereceive"
@@ -34,10 +34,10 @@ public class b_channel_gameprize_activity extends BaseActivity {
 
 	/**
 	 * Static so a request callback can fill the list. A new adapter is built from
-	 * response.rewardList on every call, replacing the previous one.
+	 * response.items on every call, replacing the previous one.
 	 */
 	static void showPrizes(b_channel_gameprize_activity activity, GuessPriceRewardsResponse response) {
-		activity.prizeAdapter = new PrizeAdapter(activity, activity, response.rewardList);
+		activity.prizeAdapter = new PrizeAdapter(activity, activity, response.items);
 		activity.prizeList.setAdapter(activity.prizeAdapter);
 	}
 
@@ -87,7 +87,7 @@ public class b_channel_gameprize_activity extends BaseActivity {
         	int pageInt = guessPriceReceive.hour;
 	        // With no network only a toast is shown, and the list stays empty until the screen is
 	        // opened again.
-	        if (!NetworkUtils.isNetworkAvailable(this)) {
+	        if (!HttpUtil.isNetworkAvailable(this)) {
         		showToast("当前网络无法连接，请稍后再试！");
         	} else {
         		PrizeDataCallback pt = new PrizeDataCallback(this, this);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.bririvan.adapter.PrizeAdapter;
 import com.bririvan.life.config.ApiConfig;
-import com.bririvan.life.net.NetworkUtils;
+import com.bririvan.life.prefs.HttpUtil;
 
 /**
  * Lists prizes from the platform. The request is made in onResume rather than onCreate, so the
@@ -29,7 +29,7 @@ public class b_channel_gameprizeplatform_activity extends BaseActivity {
 	 * Reads prizeResult, so the caller must set it before calling this.
 	 */
 	static void showPrizes(b_channel_gameprizeplatform_activity activity) {
-		activity.platformAdapter = new PrizeAdapter(activity, activity.prizeResult.receiveList);
+		activity.platformAdapter = new PrizeAdapter(activity, activity.prizeResult.items);
 		activity.prizeList.setAdapter(activity.platformAdapter);
 	}
 
@@ -67,7 +67,7 @@ public class b_channel_gameprizeplatform_activity extends BaseActivity {
         super.onResume();
         
         // Request prize platform data from server
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!HttpUtil.isNetworkAvailable(this)) {
     		Toast.makeText(this, "当前网络无法连接，请稍后再试！", Toast.LENGTH_SHORT).show();
     	} else {
     		GamePrizePlatformCallback pt = new GamePrizePlatformCallback(this, this);

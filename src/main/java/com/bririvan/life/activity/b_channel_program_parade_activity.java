@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bririvan.life.config.ApiConfig;
-import com.bririvan.life.model.ProgramParadeResponse;
+import com.bririvan.life.model.ParadeResponse;
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.life.util.ImageCache;
-import com.bririvan.model.ProgramBean;
-import com.bririvan.model.VideoBean;
+import com.bririvan.model.DetailBean;
+import com.bririvan.model.TimeRange;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
@@ -84,29 +84,29 @@ public class b_channel_program_parade_activity extends BaseActivity {
 	    return format.format(calendar.getTime())+" "+weekDayString;
 	}
 
-	static void showProgramParade(b_channel_program_parade_activity activity, ProgramParadeResponse response) {
+	static void showProgramParade(b_channel_program_parade_activity activity, ParadeResponse response) {
 		// Only the last video is used. With an empty list, the preview image and play button keep
 		// their layout defaults.
-		int size = response.videoList.size();
+		int size = response.videos.size();
 		if (size > 0) {
-			activity.videoUrl = ((VideoBean) response.videoList.get(size - 1)).videoUrl;
-			if (CommonUtils.isEmpty(activity.videoUrl)) {
+			activity.videoUrl = ((DetailBean) response.videos.get(size - 1)).date;
+			if (CommonUtils.isBlank(activity.videoUrl)) {
 				activity.playButton.setVisibility(View.GONE);
 			} else {
 				activity.playButton.setVisibility(View.VISIBLE);
-				activity.playButton.setOnClickListener(new ProgramPreviewPlayListener(activity));
+				activity.playButton.setOnClickListener(new ProgramParadeShareListener(activity));
 			}
-			VideoBean video = (VideoBean) response.videoList.get(size - 1);
+			DetailBean video = (DetailBean) response.videos.get(size - 1);
 			// pick the preview image that fits the screen density
 			float density = ApiConfig.screenDensity;
-			// Density ranges: [1.0, 1.5) uses the medium image and [1.5, 2.0) the high image.
-			// Anything else, such as 0.75 or 2.0, falls back to imageUrl.
-			String imageUrl = density >= 1.0 && density < 1.5 ? video.imageUrlMedium
-					: density >= 1.5 && density < 2.0 ? video.imageUrlHigh : video.imageUrl;
+			// Density ranges: [1.0, 1.5) uses the medium image and [1.5, 2.0) the big image.
+			// Anything else, such as 0.75 or 2.0, falls back to the small image.
+			String imageUrl = density >= 1.0 && density < 1.5 ? video.url
+					: density >= 1.5 && density < 2.0 ? video.title : video.content;
 			// When null comes back nothing is set here; the callback created with this activity is
 			// handed over for a later update.
-			Bitmap bitmap = ApiConfig.gameState.loadBitmap(activity, imageUrl,
-					new ProgramPreviewImageCallback(activity));
+			Bitmap bitmap = ApiConfig.gameState.loadAsync(activity, imageUrl,
+					new ProgramParadeImageListener(activity));
 			if (bitmap != null) {
 				activity.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				activity.previewImage.setImageBitmap(bitmap);
@@ -119,22 +119,22 @@ public class b_channel_program_parade_activity extends BaseActivity {
 		String shownSummary = summary.contains("敬请期待") ? summary.substring(0, summary.indexOf("敬请期待"))
 				: summary;
 		activity.programSummary.setText(shownSummary);
-		activity.programList = response.programList;
+		activity.programList = response.broadcasts;
 		// Needs at least two programs; with zero or one, the time and title fields keep their
 		// layout text. Index 0 fills the left side, index 1 the right, and any further entries are
 		// ignored.
 		if (activity.programList != null && activity.programList.size() > 1) {
-			ProgramBean leftProgram = (ProgramBean) activity.programList.get(0);
-			ProgramBean rightProgram = (ProgramBean) activity.programList.get(1);
+			TimeRange leftProgram = (TimeRange) activity.programList.get(0);
+			TimeRange rightProgram = (TimeRange) activity.programList.get(1);
 			// Times are shown as HH:mm ranges, such as "20:00-21:30".
-			activity.entertainmentText.setText(CommonUtils.formatTimestamp(leftProgram.startTime, activity.timeFormat)
-					+ "-" + CommonUtils.formatTimestamp(leftProgram.endTime, activity.timeFormat));
-			activity.starStillText.setText(CommonUtils.formatTimestamp(rightProgram.startTime, activity.timeFormat)
-					+ "-" + CommonUtils.formatTimestamp(rightProgram.endTime, activity.timeFormat));
-			activity.leftTitle.setText(leftProgram.name);
-			activity.rightTitle.setText(rightProgram.name);
-			activity.leftTime.setText(formatDateWithWeekday(leftProgram.startTime.longValue()));
-			activity.rightTime.setText(formatDateWithWeekday(rightProgram.startTime.longValue()));
+			activity.entertainmentText.setText(CommonUtils.formatTimestamp(leftProgram.start, activity.timeFormat)
+					+ "-" + CommonUtils.formatTimestamp(leftProgram.end, activity.timeFormat));
+			activity.starStillText.setText(CommonUtils.formatTimestamp(rightProgram.start, activity.timeFormat)
+					+ "-" + CommonUtils.formatTimestamp(rightProgram.end, activity.timeFormat));
+			activity.leftTitle.setText(leftProgram.key);
+			activity.rightTitle.setText(rightProgram.key);
+			activity.leftTime.setText(formatDateWithWeekday(leftProgram.start.longValue()));
+			activity.rightTime.setText(formatDateWithWeekday(rightProgram.start.longValue()));
 		}
 	}
 	    

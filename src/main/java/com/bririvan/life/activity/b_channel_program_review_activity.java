@@ -24,8 +24,10 @@ import com.bririvan.custom.ui.CalendarCell;
 import com.bririvan.custom.ui.CalendarView;
 import com.bririvan.custom.ui.OnCellClickListener;
 import com.bririvan.life.config.ApiConfig;
+import com.bririvan.life.util.BitmapCallback;
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.life.util.DialogHelper;
+import com.bririvan.life.util.ImageCache;
 import com.bririvan.life.wheelview.WheelDatePicker;
 import com.umeng.analytics.MobclickAgent;
 
@@ -59,9 +61,9 @@ public class b_channel_program_review_activity extends BaseActivity implements O
 		dialog.setContentView(R.layout.wheeldatedialog);
 		dialog.setCanceledOnTouchOutside(false);
 		Button sureButton = (Button) dialog.findViewById(R.id.buttonsure);
-		sureButton.setOnClickListener(new DateDialogConfirmListener(activity, dialog));
+		sureButton.setOnClickListener(new DateConfirmListener(activity, dialog));
 		Button cancelButton = (Button) dialog.findViewById(R.id.buttoncancle);
-		cancelButton.setOnClickListener(new DateDialogCancelListener(activity, dialog));
+		cancelButton.setOnClickListener(new DateCancelListener(activity, dialog));
 		View pickerView = dialog.findViewById(R.id.timePicker1);
 		// A new picker is built and stored on the activity each time the dialog opens, replacing
 		// the previous one.
@@ -76,7 +78,26 @@ public class b_channel_program_review_activity extends BaseActivity implements O
 	static void access$200(b_channel_program_review_activity activity, int programId){
 		// The program id is passed as is; the detail screen sends the same first argument, 15,
 		// with its own program id.
-		new ProgramReviewDetailCallback(activity, activity).execute(15, programId);
+		new ProgramReviewInfoCallback(activity, activity).execute(15, programId);
+	}
+
+	/*
+	 * 节目图片作为日历区背景
+	 */
+	static void loadBackground(final b_channel_program_review_activity activity, String url){
+		if (ApiConfig.gameState == null) {
+			ApiConfig.gameState = new ImageCache();
+		}
+		BitmapCallback callback = new BitmapCallback() {
+			@Override
+			public void onBitmapLoaded(Bitmap bitmap, String imageUrl) {
+				if (bitmap != null) {
+					activity.calendarLayout.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), bitmap));
+				}
+			}
+		};
+		Bitmap bitmap = ApiConfig.gameState.loadAsync(activity, url, callback);
+		callback.onBitmapLoaded(bitmap, url);
 	}
 	
 	@Override

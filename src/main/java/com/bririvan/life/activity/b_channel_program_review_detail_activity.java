@@ -1,6 +1,7 @@
 package com.bririvan.life.activity;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.SpannableString;
@@ -17,11 +18,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bririvan.entity.ImageSet;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.ProgramReviewInfo;
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.life.util.ImageCache;
+import com.bririvan.model.DetailBean;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -70,13 +71,17 @@ public class b_channel_program_review_detail_activity extends BaseActivity{
 	/*
 	 * 按屏幕密度选择图片地址并加载
 	 */
-	static void access$200(b_channel_program_review_detail_activity activity, ImageSet imageSet) {
+	static void access$200(b_channel_program_review_detail_activity activity, DetailBean imageSet) {
 		float density = ApiConfig.screenDensity;
-		// Densities from 1.0 up to below 1.5 use mediumUrl and from 1.5 up to below 2.0 use
-		// highUrl. Anything else, below 1.0 or 2.0 and above, falls back to defaultUrl.
-		String url = density >= 1.0 && density < 1.5 ? imageSet.mediumUrl
-				: density >= 1.5 && density < 2.0 ? imageSet.highUrl : imageSet.defaultUrl;
-		ApiConfig.gameState.loadImage(activity, url, new ReviewDetailImageCallback(activity));
+		// Densities from 1.0 up to below 1.5 use the medium image (url) and from 1.5 up to below
+		// 2.0 the big one (title). Anything else, below 1.0 or 2.0 and above, falls back to the
+		// small one (content).
+		String url = density >= 1.0 && density < 1.5 ? imageSet.url
+				: density >= 1.5 && density < 2.0 ? imageSet.title : imageSet.content;
+		ReviewDetailImageListener listener = new ReviewDetailImageListener(activity);
+		// A cached bitmap comes back at once instead of through the listener.
+		Bitmap cached = ApiConfig.gameState.loadAsync(activity, url, listener);
+		listener.onBitmapLoaded(cached, url);
 	}
 	
 	String programTitle;

@@ -300,8 +300,8 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 		userNameView.setText(userData.userName);
 		collectNumButton.setText(userData.collectNum);
 		projectNumButton.setText(userData.projectNum);
-		if (mainActivity01.mainHandler != null) {
-			mainActivity01.mainHandler.sendEmptyMessage(1);
+		if (mainActivity01.handler != null) {
+			mainActivity01.handler.sendEmptyMessage(1);
 		}
 	}
 

@@ -153,7 +153,15 @@ public class mainActivity01 extends MyActivityGroup implements View.OnClickListe
 	public static void hideMenuButton(){
 		menuButton.setClickable(false);
 		menuButton.setFocusable(false);
-		handler.post(new HideMenuButtonRunnable());
+		handler.post(new RemoveMenuViewsRunnable((mainActivity01) context));
+	}
+
+	// The floating button's click while no tab switch runs: the button is cut off and the popup
+	// opens or closes (ShowMenuRunnable, by pendingTab); the animation's end enables it again.
+	static void disableMenuButton(){
+		menuButton.setClickable(false);
+		menuButton.setFocusable(false);
+		handler.post(new ShowMenuRunnable());
 	}
 
 	static void access$600(mainActivity01 activity, boolean value){

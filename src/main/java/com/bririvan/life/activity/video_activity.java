@@ -56,7 +56,7 @@ public class video_activity extends BaseActivity
     setContentView(R.layout.webview_video);
     this.progressBar = (ProgressBar)findViewById(R.id.video_pb);
     this.titleView = (TextView)findViewById(R.id.tabtoptitle);
-    this.titleView.setTextColor(Color.parseColor(""));
+    this.titleView.setTextColor(Color.parseColor("#FFF26DAF"));
     this.titleView.setText("");
     this.backButton = (ImageView)findViewById(R.id.tabtopleft);
     this.backButton.setBackgroundResource(R.drawable.back);

@@ -27,6 +27,8 @@ public final class SystemInfoResponse extends ApiResponse implements Serializabl
 	public String srvDesc; // 服务指南介绍
 	public boolean shardPartyEnabled;
 	public boolean groupPartyEnabled;
+	public boolean visible; // pierced: the launch promotion is on
+	public boolean active; // integral_wall: the offer wall is on
 
 	/**
 	 * 获取 核心方法

@@ -119,6 +119,22 @@ public final class GuessPriceDao
     this.database.update("bririvan_guessprice", values, whereClause, whereArgs);
   }
 
+  /** Stores a guess (ProfileBean, columns as in updateGuessPrice) as a new row. */
+  public final void insertGuessPrice(Object item, int flag)
+  {
+    this.database = this.dbHelper.getWritableDatabase();
+    ContentValues values = new ContentValues();
+    ProfileBean profileBean = (ProfileBean) item;
+    values.put("GUESS_PRICE_ID", Integer.valueOf(profileBean.getId()));
+    values.put("PRICE", Integer.valueOf(profileBean.getLevel()));
+    values.put("RESTAURANT_NAME", profileBean.getNickname());
+    values.put("RESTAURANT_ADDRESS", profileBean.getAvatar());
+    values.put("FOOD_URL", profileBean.getSignature());
+    values.put("FOOD_NAME", profileBean.getLocation());
+    values.put("TERM_ID", Integer.valueOf(profileBean.getCount()));
+    this.database.insert("bririvan_guessprice", null, values);
+  }
+
   public final void deleteGuessPrice(Object item, int flag)
   {
     this.database = this.dbHelper.getWritableDatabase();

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 final class DownloadTask implements Runnable {
     // ===================================================================
@@ -31,8 +32,9 @@ final class DownloadTask implements Runnable {
                 // The temp name is the key plus the date suffix. For example, a key "a.b" on 5
                 // March gives "a.b52.apk".
                 String downloadTempPath = url + ApkDownloader.buildDateSuffix() + ".apk";
+                // The download manager takes only a standard public folder (Android 10 and up).
                 downloader.init(owner.handler, owner.context, owner.pendingUrl, filename,
-                        LocalizedStrings.getDownloading(), true, true, "appdriver_cache", downloadTempPath);
+                        LocalizedStrings.getDownloading(), true, true, Environment.DIRECTORY_DOWNLOADS, downloadTempPath);
                 downloader.startDownload(owner.pendingUrl);
                 
             } else {

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Holds RecommendView weakly so queued messages don't keep it alive. Once the view is collected,
- * handleGalleryMessage receives null.
+ * access$300 receives null.
  */
 final class GalleryHandler extends Handler {
     WeakReference galleryRef;

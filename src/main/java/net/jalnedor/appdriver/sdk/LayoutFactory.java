@@ -26,12 +26,12 @@ import android.widget.TextView;
 /**
  * Static factories that each build one view with preset layout params. The type of a view's params
  * decides which parent reads them as given: LinearLayout, RelativeLayout or FrameLayout.
- * Image-sized views take their dimensions from ImageCache bitmaps through ScreenUtils.toPixels.
+ * Image-sized views take their dimensions from DrawableCache bitmaps through AppDriverUtil.scaleByDensity.
  */
 public final class LayoutFactory {
 
 	/**
-	 * This is a spacing unit, passed through ScreenUtils.toPixels wherever it is used. Changing it
+	 * This is a spacing unit, passed through AppDriverUtil.scaleByDensity wherever it is used. Changing it
 	 * moves the padding of createRichText and createPaddedText, and the width and top margin of
 	 * createHeaderRow.
 	 */
@@ -57,7 +57,7 @@ public final class LayoutFactory {
 		LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		RelativeLayout rowLayout = new RelativeLayout(context);
 		rowLayout.setLayoutParams(listParams);
-		// The row gets toPixels(20) of horizontal padding on each side and none at the top or
+		// The row gets scaleByDensity(20) of horizontal padding on each side and none at the top or
 		// bottom. Its LinearLayout params suit a LinearLayout parent.
 		rowLayout.setPadding(AppDriverUtil.scaleByDensity(20), 0, AppDriverUtil.scaleByDensity(20), 0);
 		return rowLayout;
@@ -77,7 +77,7 @@ public final class LayoutFactory {
 		// Yes/no RelativeLayout rules treat any non-zero value as on, so the 1 passed here and in
 		// the other factories works the same as RelativeLayout.TRUE.
 		imageRelativeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
-		// Combined with ALIGN_PARENT_TOP, this places the icon's top toPixels(12) below the
+		// Combined with ALIGN_PARENT_TOP, this places the icon's top scaleByDensity(12) below the
 		// parent's top edge.
 		imageRelativeParams.setMargins(0, AppDriverUtil.scaleByDensity(12), 0, 0);
 		ImageView iconView = new ImageView(context);
@@ -228,8 +228,8 @@ public final class LayoutFactory {
 		productMetaWrapperParams.setMargins(0, 0, 0, AppDriverUtil.scaleByDensity(10));
 		RelativeLayout productMetaWrapper = new RelativeLayout(context);
 		productMetaWrapper.setLayoutParams(productMetaWrapperParams);
-		// The left padding of toPixels(50) shifts this panel's children. The bottom margin leaves
-		// toPixels(10) below the panel inside its LinearLayout parent.
+		// The left padding of scaleByDensity(50) shifts this panel's children. The bottom margin leaves
+		// scaleByDensity(10) below the panel inside its LinearLayout parent.
 		productMetaWrapper.setPadding(AppDriverUtil.scaleByDensity(50), 0, 0, 0);
 		return productMetaWrapper;
 	}
@@ -242,7 +242,7 @@ public final class LayoutFactory {
 	 */
 	public static RelativeLayout createPriceLayout(Context context) {
 		DrawableCache.getInstance().getDrawable("price_bg");
-		// Both dimensions come from the price_bg bitmap through toPixels, and the same image is
+		// Both dimensions come from the price_bg bitmap through scaleByDensity, and the same image is
 		// set as the background below, so the background is drawn at exactly that size.
 		LinearLayout.LayoutParams priceParams = new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("price_bg").getWidth()), AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("price_bg").getHeight()));
 		RelativeLayout.LayoutParams priceWrapperParams = new RelativeLayout.LayoutParams(priceParams);
@@ -432,9 +432,9 @@ public final class LayoutFactory {
 		LinearLayout.LayoutParams ImageViewParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		ImageView logoImage = new ImageView(context);
 		LinearLayout.LayoutParams ImageParams = new LinearLayout.LayoutParams(ImageViewParams);
-		// From density 1 up to 1.5, the logo is pulled up by a negative margin of toPixels(20).
+		// From density 1 up to 1.5, the logo is pulled up by a negative margin of scaleByDensity(20).
 		// From 1.5 up to 2 it gets no margin. Every other density, including those below 1, gets
-		// toPixels(20) of space above.
+		// scaleByDensity(20) of space above.
 		if(ScreenMetrics.density >= 1 && ScreenMetrics.density < 1.5)
 			ImageParams.setMargins(0, AppDriverUtil.scaleByDensity(-20), 0, 0);
 		else if(ScreenMetrics.density >= 1.5 && ScreenMetrics.density < 2)
@@ -637,7 +637,7 @@ public final class LayoutFactory {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		TextView text = new TextView(context);
 		text.setLayoutParams(new RelativeLayout.LayoutParams(params));
-		// setTextSize(float) takes sp, so this is 20 sp applied directly, with no toScaledPixels
+		// setTextSize(float) takes sp, so this is 20 sp applied directly, with no unscaled
 		// step as in createCenteredText.
 		text.setTextSize(20);
 		// This gravity centres the text inside the view. The params carry no rule, so the view
@@ -805,7 +805,7 @@ public final class LayoutFactory {
 		LinearLayout pointLayout = new LinearLayout(context);
 		RelativeLayout.LayoutParams pLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		pLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
-		// From density 1 up to 2, the layout is shifted left by toPixels(20). Below 1, and from 2
+		// From density 1 up to 2, the layout is shifted left by scaleByDensity(20). Below 1, and from 2
 		// upward, it has no left margin.
 		if(ScreenMetrics.density >= 1 && ScreenMetrics.density < 2)
 			pLayoutParams.setMargins(AppDriverUtil.scaleByDensity(-20), 0, 0, 0);
@@ -852,7 +852,7 @@ public final class LayoutFactory {
 		int wallHeaderWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("pointnum_bg").getWidth());
 		int wallHeaderHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("pointnum_bg").getHeight());
 		LinearLayout.LayoutParams pParams = new LinearLayout.LayoutParams(wallHeaderWidth, wallHeaderHeight);
-		// The margins here go through toScaledPixels, while the padding values are raw pixels and
+		// The margins here go through unscaled, while the padding values are raw pixels and
 		// do not change with density. Densities below 1 take the last branch.
 		if(ScreenMetrics.density >= 1 && ScreenMetrics.density < 1.5) {
 			pParams.setMargins(AppDriverUtil.unscaled(25), AppDriverUtil.unscaled(5), 0, 0);
@@ -868,7 +868,7 @@ public final class LayoutFactory {
 		point.setText("4000");
 		point.setTextColor(Color.WHITE);
 		point.setSingleLine();
-		// The number from toScaledPixels(10) is read as sp, which the system then multiplies by
+		// The number from unscaled(10) is read as sp, which the system then multiplies by
 		// the density and the user's font scale.
 		point.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppDriverUtil.unscaled(10));
 		point.setLayoutParams(pParams);
@@ -924,7 +924,7 @@ public final class LayoutFactory {
 		int wallHeaderHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("list_footer_bg").getHeight());
 		RelativeLayout paramsRL = new RelativeLayout(context);
 		// The footer is MATCH_PARENT wide and takes its height from list_footer_bg through
-		// toPixels.
+		// scaleByDensity.
 		RelativeLayout.LayoutParams prams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, wallHeaderHeight);
 		paramsRL.setLayoutParams(prams);
 		return paramsRL;
@@ -1054,8 +1054,8 @@ public final class LayoutFactory {
 	public static LinearLayout createHeaderRow(Context context) {
 		LinearLayout relatedRow = new LinearLayout(context);
 		relatedRow.setOrientation(LinearLayout.HORIZONTAL);
-		// The row leaves toPixels(padding * 2) of the screen free, one padding per side. With
-		// padding at 18 that is toPixels(36), and a screen narrower than that gives a width of
+		// The row leaves scaleByDensity(padding * 2) of the screen free, one padding per side. With
+		// padding at 18 that is scaleByDensity(36), and a screen narrower than that gives a width of
 		// zero or less.
 		int relatedRowWidth = (ScreenMetrics.width - AppDriverUtil.scaleByDensity(padding * 2));
 		int relatedRowHeight = AppDriverUtil.scaleByDensity(110);

@@ -43,8 +43,8 @@ public class RecommendView extends LinearLayout
     this.itemViews = new ArrayList();
     this.adList = new AppList();
     this.itemSize = (paramInt / 12);
-    if (uiHandler == null)
-      uiHandler = new GalleryHandler(this);
+    // Each new view (the wall opened again) takes the handler, or the strip would fill the old one.
+    uiHandler = new GalleryHandler(this);
     setOrientation(1);
     LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
     localLinearLayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));

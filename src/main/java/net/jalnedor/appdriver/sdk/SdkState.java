@@ -34,7 +34,17 @@ final class SdkState
   static String getDeviceId()
   {
     if (deviceId == null)
-      deviceId = AppDriverUtil.nullToEmpty(((TelephonyManager)context.getSystemService("phone")).getDeviceId());
+    {
+      // Android 10 and up refuse the id to ordinary apps; the user is then sent empty.
+      try
+      {
+        deviceId = AppDriverUtil.nullToEmpty(((TelephonyManager)context.getSystemService("phone")).getDeviceId());
+      }
+      catch (SecurityException e)
+      {
+        deviceId = "";
+      }
+    }
     return deviceId;
   }
   static void init(int paramInt, String paramString, Context paramContext) { appId = paramInt;

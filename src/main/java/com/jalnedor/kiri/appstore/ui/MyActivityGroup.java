@@ -1,5 +1,6 @@
 package com.jalnedor.kiri.appstore.ui;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 
 /**
@@ -7,4 +8,13 @@ import android.app.ActivityGroup;
  */
 public class MyActivityGroup extends ActivityGroup
 {
+  /**
+   * The screen the LocalActivityManager shows now, read from it directly (as ActivityGroup does;
+   * Robolectric's stand-in for ActivityGroup answers this from a field of its own instead).
+   */
+  @Override
+  public Activity getCurrentActivity()
+  {
+    return getLocalActivityManager().getCurrentActivity();
+  }
 }
