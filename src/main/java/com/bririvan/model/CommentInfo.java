@@ -11,4 +11,9 @@ public final class CommentInfo implements Serializable {
   public Integer status;
   public String content;
   public LinkBean author;
+  // A launch promotion (systems.pierce): its link, restaurant, kind (2 = full-screen) and images.
+  public String url;
+  public Integer restaurantId;
+  public Integer type;
+  public LinkBean images;
 }

@@ -20,12 +20,12 @@ final class FavoriteClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // false calls access$400 and true calls access$1200; the flag itself is left unchanged
+        // false adds a favourite and true removes it; the flag itself is left unchanged
         // here.
         if (!this.restaurant.isPublic) {
-            c_search_resultlist_activity.access$400(this.adapter.activity, this.position, this.restaurant);
+            c_search_resultlist_activity.favoriteItem(this.adapter.activity, this.position, this.restaurant);
         } else {
-            c_search_resultlist_activity.access$1200(this.adapter.activity, this.position, this.restaurant);
+            c_search_resultlist_activity.likeItem(this.adapter.activity, this.position, this.restaurant);
         }
     }
 }

@@ -45,14 +45,14 @@ public class FullAdActivity extends BaseActivity
     this.countdownText = (TextView) findViewById(R.id.countdownText);
     this.adLayout.setOnClickListener(this);
     this.data = (DetailHolder) getIntent().getSerializableExtra("systemPierce_data");
-    if ((this.data.detail.images == null) || (this.data.detail.images.big == null))
+    if ((this.data.detail.images == null) || (this.data.detail.images.name == null))
     {
       ActivityLauncher.startActivityById(this, 601, null);
       finish();
       return;
     }
     AdDrawableListener listener = new AdDrawableListener(this);
-    Drawable cached = DrawableLoader.getInstance().load(this, false, this.data.detail.images.big, listener);
+    Drawable cached = DrawableLoader.getInstance().load(this, false, this.data.detail.images.name, listener);
     if (cached != null)
       listener.a(200, cached);
     else

@@ -10,10 +10,10 @@ final class MainButtonClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Every click, on whatever view, is passed to access$1300.
+	 * Every click, on whatever view, reloads the style grids.
 	 */
 	@Override
 	public void onClick(View v) {
-		c_search_main_activity.access$1300(mainActivity);
+		c_search_main_activity.reloadData(mainActivity);
 	}
 }

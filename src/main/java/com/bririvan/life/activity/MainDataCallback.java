@@ -26,19 +26,19 @@ final class MainDataCallback extends DispatchTask{
 	@SuppressWarnings("unchecked")
 	@Override
 	protected final void onResult(Object result, int resultCode) {
-		// A result code of 0 or a null result shows the empty view and hides areas.
+		// A result code of 0 or a null result shows the reload button and hides the pager.
 		if(resultCode==0){
-			mainActivity.emptyView.setVisibility(View.VISIBLE);
-			mainActivity.areas.setVisibility(View.GONE);
+			mainActivity.reloadButton.setVisibility(View.VISIBLE);
+			mainActivity.viewPager.setVisibility(View.GONE);
 		}else{
 			StyleListResult rr=(StyleListResult)result;
 			if(rr==null){
-				mainActivity.areas.setVisibility(View.GONE);
-				mainActivity.emptyView.setVisibility(View.VISIBLE);
+				mainActivity.viewPager.setVisibility(View.GONE);
+				mainActivity.reloadButton.setVisibility(View.VISIBLE);
 				return;
 			}
-			mainActivity.areas.setVisibility(View.VISIBLE);
-			mainActivity.emptyView.setVisibility(View.GONE);
+			mainActivity.viewPager.setVisibility(View.VISIBLE);
+			mainActivity.reloadButton.setVisibility(View.GONE);
 			// ApiConfig.userInfo keeps the whole style result.
 			ApiConfig.userInfo=rr;
 			ArrayList<ListResult> listResult = rr.styles;
@@ -56,10 +56,10 @@ final class MainDataCallback extends DispatchTask{
 			}
 			// All three grids are filled once the loop has finished. A list with no group in the
 			// result keeps its previous value.
-			c_search_main_activity.access$300(mainActivity, 0, mainActivity.gridPage1, mainActivity.listOne);
-			c_search_main_activity.access$300(mainActivity, 1, mainActivity.gridPage2, mainActivity.listTwo);
-			c_search_main_activity.access$300(mainActivity, 2, mainActivity.gridPage3, mainActivity.listThree);
-			c_search_main_activity.access$2200(mainActivity);
+			c_search_main_activity.bindGridAdapter(mainActivity, 0, mainActivity.gridPage1, mainActivity.listOne);
+			c_search_main_activity.bindGridAdapter(mainActivity, 1, mainActivity.gridPage2, mainActivity.listTwo);
+			c_search_main_activity.bindGridAdapter(mainActivity, 2, mainActivity.gridPage3, mainActivity.listThree);
+			c_search_main_activity.registerShakeListener(mainActivity);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bririvan.model.StyleItem;
+import com.bririvan.model.ChannelItem;
 
 /**
  * 
@@ -35,13 +35,13 @@ final class MainItemClickListener2 implements AdapterView.OnItemClickListener {
 			// tabIndex 0–2 selects listOne to listThree. Any other value sends a null style_ids.
 			switch (tabIndex+1) {
 			case 1:
-				styleIds=((StyleItem) mainActivity.listOne.get(position)).id.toString();
+				styleIds=((ChannelItem) mainActivity.listOne.get(position)).id.toString();
 				break;
 			case 2:
-				styleIds=((StyleItem) mainActivity.listTwo.get(position)).id.toString();
+				styleIds=((ChannelItem) mainActivity.listTwo.get(position)).id.toString();
 				break;
 			case 3:
-				styleIds=((StyleItem) mainActivity.listThree.get(position)).id.toString();
+				styleIds=((ChannelItem) mainActivity.listThree.get(position)).id.toString();
 				break;				
 			default:
 				break;

@@ -22,19 +22,19 @@ final class MainListCallback extends DispatchTask{
 	
 	@Override
 	protected final void onResult(Object result, int resultCode) {
-		// A result code of 0 only shows the empty view. Unlike MainDataCallback, it leaves the
-		// visibility of areas as it was.
+		// A result code of 0 only shows the reload button. Unlike MainDataCallback, it leaves the
+		// visibility of the pager as it was.
 		if(resultCode==0){
-			mainActivity.emptyView.setVisibility(View.VISIBLE);
+			mainActivity.reloadButton.setVisibility(View.VISIBLE);
 		}else{
 			StyleListResult rr=(StyleListResult)result;
 			if(rr==null){
-				mainActivity.areas.setVisibility(View.GONE);
-				mainActivity.emptyView.setVisibility(View.VISIBLE);
+				mainActivity.viewPager.setVisibility(View.GONE);
+				mainActivity.reloadButton.setVisibility(View.VISIBLE);
 				return;
 			}
-			mainActivity.emptyView.setVisibility(View.GONE);
-			mainActivity.areas.setVisibility(View.VISIBLE);
+			mainActivity.reloadButton.setVisibility(View.GONE);
+			mainActivity.viewPager.setVisibility(View.VISIBLE);
 			ApiConfig.userInfo=rr;
 			ArrayList<ListResult> listResult = rr.styles;
 			for (int i = 0; i < listResult.size(); i++) {
@@ -51,10 +51,10 @@ final class MainListCallback extends DispatchTask{
 			}
 			// The grids are rebuilt only after the loop. A group missing from the result leaves
 			// its list unchanged.
-			c_search_main_activity.access$300(mainActivity, 0, mainActivity.gridPage1, mainActivity.listOne);
-			c_search_main_activity.access$300(mainActivity, 1, mainActivity.gridPage2, mainActivity.listTwo);
-			c_search_main_activity.access$300(mainActivity, 2, mainActivity.gridPage3, mainActivity.listThree);
-			c_search_main_activity.access$2200(mainActivity);
+			c_search_main_activity.bindGridAdapter(mainActivity, 0, mainActivity.gridPage1, mainActivity.listOne);
+			c_search_main_activity.bindGridAdapter(mainActivity, 1, mainActivity.gridPage2, mainActivity.listTwo);
+			c_search_main_activity.bindGridAdapter(mainActivity, 2, mainActivity.gridPage3, mainActivity.listThree);
+			c_search_main_activity.registerShakeListener(mainActivity);
 		}
 	}
 }

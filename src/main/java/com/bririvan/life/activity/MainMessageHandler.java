@@ -15,10 +15,10 @@ final class MainMessageHandler extends Handler {
 		super.handleMessage(msg);
 		int msgId=msg.what;
 		int next=msg.arg1;
-		// Only what 10 is handled, passing arg1 to access$200. All other messages are ignored.
+		// Only what 10 is handled, searching the styles selected on page arg1. All other messages are ignored.
 		switch (msgId) {
 		case 10:
-			c_search_main_activity.access$200(mainActivity, next);
+			c_search_main_activity.searchBySelectedStyles(mainActivity, next);
 			break;
 		default:
 			break;

@@ -20,9 +20,9 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// currentTab is static and is also read by the shake and animation listeners. It is
-		// updated before the indicator and access$2500.
+		// updated before the indicator and the selection reset.
 		c_search_main_activity.currentTab = position;
 		mainActivity.pageIndicator.setSelectedIndex(position);
-		c_search_main_activity.access$2500(mainActivity);
+		c_search_main_activity.resetSelections(mainActivity);
 	}
 }

@@ -28,11 +28,11 @@ final class RestaurantShareCallback implements ShareActionListener {
 	public final void onWeixinFriendsShare() {
 		String title = "众里寻“她”千百度，刚发现“" + this.restaurant.title + "”餐厅早已把美味和盘托出！餐厅地址："
 				+ this.restaurant.description;
-		String content = "我在乐食汇发现的美食餐厅：" + this.restaurant.title;
+		String content = "我在美味示例发现的美食餐厅：" + this.restaurant.title;
 		String url = "";
 		// Without a location, the image URL stays an empty string rather than null.
 		if (this.restaurant.location != null)
-			url = this.restaurant.location.imageUrl;
+			url = this.restaurant.location.district;
 		// scene 1: share to the WeChat timeline
 		WeChatShare.shareWebpageToWeChat(this.activity.hostContext, title, content, url, this.restaurant.tag,
 				1, false);
@@ -40,11 +40,11 @@ final class RestaurantShareCallback implements ShareActionListener {
 
 	@Override
 	public final void onSinaShare() {
-		String content = "这家有料，伙伴们快来淘一淘！" + this.restaurant.title + "," + this.restaurant.description + "。" + "【来自@乐食汇 APP】";
+		String content = "这家有料，伙伴们快来淘一淘！" + this.restaurant.title + "," + this.restaurant.description + "。" + "【来自@美味示例 APP】";
 		String photoUrl = "";
 		// Same rule for Weibo: no location means an empty photo URL.
 		if (this.restaurant.location != null) {
-			photoUrl = this.restaurant.location.imageUrl;
+			photoUrl = this.restaurant.location.detail;
 		}
 		// new Handler() binds to the calling thread's Looper, so this must run on a thread that
 		// has one, such as the UI thread.

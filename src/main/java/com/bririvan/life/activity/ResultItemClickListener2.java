@@ -35,7 +35,7 @@ final class ResultItemClickListener2 implements AdapterView.OnItemClickListener 
 			resultActivity.setResult(400, intent);
 			resultActivity.finish();
 		}else{
-			c_search_resultlist_activity.access$1400(resultActivity, ((TravelPlan)resultActivity.resultList.get(position)).count);
+			c_search_resultlist_activity.sendItemRequest(resultActivity, ((TravelPlan)resultActivity.resultList.get(position)).count);
 		}
 	}
 }

@@ -23,13 +23,13 @@ final class ResultListDataCallback extends DispatchTask {
 		if (rs == null || rs.restaurants==null) {
 			return;
 		}
-		c_search_resultlist_activity.access$700(resultActivity, rs);
+		c_search_resultlist_activity.fillDistances(resultActivity, rs);
 		resultActivity.resultList = rs.restaurants;
 		resultActivity.selectedIndex = rs.total;
 		// A full page means more may follow. The footer is added once, guarded by isLoading.
 		if (resultActivity.resultList.size() == resultActivity.pageSize && !resultActivity.isLoading) {
 			resultActivity.isLoading = true;
-			resultActivity.listView.addFooterView(c_search_resultlist_activity.access$1800(resultActivity));
+			resultActivity.listView.addFooterView(c_search_resultlist_activity.createLoadMoreView(resultActivity));
 		}
 		resultActivity.adapter = new RestaurantListAdapter(resultActivity);
 		resultActivity.listView.setAdapter(resultActivity.adapter);

@@ -3,7 +3,7 @@ package com.bririvan.life.activity;
 import android.view.View;
 
 /**
- * Sends every click on its view to c_search_resultmap_activity.access$1700 for the activity it was
+ * Sends every click on its view to c_search_resultmap_activity.startLocating for the activity it was
  * built with.
  */
 final class ResultMapClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class ResultMapClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c_search_resultmap_activity.access$1700(activity);
+        c_search_resultmap_activity.startLocating(activity);
     }
 }

@@ -30,7 +30,7 @@ final class ResultRefreshCallback extends DispatchTask{
 		if(rs==null){
 			return;
 		}
-		c_search_resultlist_activity.access$700(refreshListener.resultActivity, rs);
+		c_search_resultlist_activity.fillDistances(refreshListener.resultActivity, rs);
 		refreshListener.resultActivity.resultList = rs.restaurants;
 		refreshListener.resultActivity.selectedIndex = rs.total;
 		// A short page means no more data, so message 1 removes the footer. A full page adds the
@@ -38,7 +38,7 @@ final class ResultRefreshCallback extends DispatchTask{
 		if (refreshListener.resultActivity.resultList.size() != refreshListener.resultActivity.pageSize) {
 			refreshListener.resultActivity.handler.sendEmptyMessage(1);
 		} else if (refreshListener.resultActivity.resultList.size() == refreshListener.resultActivity.pageSize && !refreshListener.resultActivity.isLoading) {
-			refreshListener.resultActivity.listView.addFooterView(c_search_resultlist_activity.access$1800(refreshListener.resultActivity));
+			refreshListener.resultActivity.listView.addFooterView(c_search_resultlist_activity.createLoadMoreView(refreshListener.resultActivity));
 		}
 		// The existing adapter is notified rather than replaced.
 		refreshListener.resultActivity.adapter.notifyDataSetChanged();

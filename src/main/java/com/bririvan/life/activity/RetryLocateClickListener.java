@@ -11,7 +11,7 @@ final class RetryLocateClickListener implements
 	}
 
 	/**
-	 * Starts a new location attempt through retryLocate.
+	 * Starts a new location attempt through requestLocationWithProgress.
 	 */
 	@Override
 	public final void onClick(View view) {

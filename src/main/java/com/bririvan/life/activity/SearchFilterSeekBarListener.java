@@ -51,6 +51,6 @@ final class SearchFilterSeekBarListener
     else
       seekBar.setProgress(0);
     // The distance is updated from the snapped value, not the dragged one.
-    c_search_filter_activity.updateDistance(this.activity, seekBar.getProgress());
+    c_search_filter_activity.access$200(this.activity, seekBar.getProgress());
   }
 }

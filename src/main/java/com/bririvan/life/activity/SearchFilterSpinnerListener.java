@@ -22,7 +22,7 @@ final class SearchFilterSpinnerListener
   {
     // Each selection passes the business-district spinner and the chosen position to the
     // activity's update helper.
-    c_search_filter_activity.updateBusinessDistrict(this.activity, this.activity.businessDistrictSpinner, position);
+    c_search_filter_activity.access$400(this.activity, this.activity.businessDistrictSpinner, position);
   }
 
   @Override

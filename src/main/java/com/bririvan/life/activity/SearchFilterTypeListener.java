@@ -3,7 +3,7 @@ package com.bririvan.life.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bririvan.bean.BusinessDistrict;
+import com.bririvan.model.ItemBean;
 
 /**
  * 设置选中
@@ -23,7 +23,7 @@ final class SearchFilterTypeListener
   public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
     // position indexes businessDistricts directly, so that list must be in the spinner's item
     // order. areaId takes the entry's level.
-    this.activity.areaId = ((BusinessDistrict)this.activity.businessDistricts.get(position)).level;
+    this.activity.areaId = ((ItemBean)this.activity.businessDistricts.get(position)).level;
   }
 
   @Override

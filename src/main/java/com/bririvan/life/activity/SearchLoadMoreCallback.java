@@ -25,7 +25,7 @@ final class SearchLoadMoreCallback extends DispatchTask {
 		if (paramInt != 0) {
 			RestaurantSearch localRestaurantSearch = (RestaurantSearch) paramObject;
 			if (localRestaurantSearch != null) {
-                c_search_resultlist_activity.access$700(owner.resultActivity, localRestaurantSearch);
+                c_search_resultlist_activity.fillDistances(owner.resultActivity, localRestaurantSearch);
 				this.owner.resultActivity.loadButton.setText("更多...");
 				// 0 and 8 are View.VISIBLE and View.GONE: the button comes back and the loading
 				// layout hides.

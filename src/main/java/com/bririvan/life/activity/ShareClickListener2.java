@@ -17,6 +17,6 @@ final class ShareClickListener2 implements View.OnClickListener {
     public final void onClick(View paramView) {
         // Passes the restaurant bound at this row's most recent getView, so it matches what the
         // row displays.
-        c_search_resultlist_activity.access$500(this.adapter.activity, this.restaurant);
+        c_search_resultlist_activity.showItemDialog(this.adapter.activity, this.restaurant);
     }
 }

@@ -86,7 +86,7 @@ public class WelcomeActivity extends Activity
   final void initADs(DetailHolder holder)
   {
     AdImageCallback callback = new AdImageCallback(this, holder);
-    String url = (holder.detail.images != null) ? holder.detail.images.big : null;
+    String url = (holder.detail.images != null) ? holder.detail.images.name : null;
     if (url == null)
     {
       callback.a(0, null);

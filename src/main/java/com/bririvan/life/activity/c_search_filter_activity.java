@@ -15,11 +15,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bririvan.model.BusinessDistrict;
 import com.bririvan.model.IdNameItem;
 import com.bririvan.task.DispatchTask;
-import com.bririvan.life.data.AppData;
-import com.bririvan.life.model.Area;
+import com.bririvan.life.config.ApiConfig;
+import com.bririvan.life.model.BusinessCircleList;
+import com.bririvan.model.ItemBean;
 import com.bririvan.life.util.CommonUtils;
 import com.umeng.a.a_2;
 
@@ -259,13 +259,13 @@ public class c_search_filter_activity extends BaseActivity {
 
   // fills the business district spinner for the selected area
   static void access$400(c_search_filter_activity activity, Spinner spinner, int position) {
-    // position indexes AppData.areas directly, so the area spinner must list areas in the same
+    // position indexes ApiConfig.cachedItems directly, so the area spinner must list areas in the same
     // order.
-    activity.businessDistricts = ((Area)AppData.areas.get(position)).businessDistricts;
+    activity.businessDistricts = ((BusinessCircleList)ApiConfig.cachedItems.get(position)).districts;
     if (activity.businessDistricts.size() > 0) {
       String[] names = new String[activity.businessDistricts.size()];
       for (int i = 0; i < activity.businessDistricts.size(); i++) {
-        names[i] = ((BusinessDistrict)activity.businessDistricts.get(i)).name;
+        names[i] = ((ItemBean)activity.businessDistricts.get(i)).name;
       }
       ArrayAdapter districtAdapter = new ArrayAdapter(activity, R.layout.spinner_style, names);
       districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -423,7 +423,7 @@ public class c_search_filter_activity extends BaseActivity {
 	    // reads them.
 	    new FilterCuisineSpinnerCallback(this, this).execute(Integer.valueOf(8));
 	    DispatchTask localCentralProxyTask = new FilterResultCallback(this, this);
-	    localCentralProxyTask.setShowProgress(false);
+	    localCentralProxyTask.disableDialog(false);
 	    localCentralProxyTask.execute(Integer.valueOf(2), Integer.valueOf(1), Integer.valueOf(5));
 	  }
   

@@ -194,7 +194,7 @@ public class c_search_main_activity extends Activity implements View.OnClickList
 		activity.gridAdapter = new ShakeGridAdapter(activity,
 				activity.configStore, data, palette);
 		grid.setAdapter(activity.gridAdapter);
-		grid.setOnItemClickListener(new StyleItemClickListener(activity, page));
+		grid.setOnItemClickListener(new MainItemClickListener2(activity, page));
 	}
 
 	final void checkNetworkAndLoad() {
@@ -227,7 +227,7 @@ public class c_search_main_activity extends Activity implements View.OnClickList
 					Toast.LENGTH_SHORT).show();
 		} else {
 			activity.reloadButton.setVisibility(View.GONE);
-			new ReloadDataTask(activity, activity).execute(1);
+			new MainListCallback(activity, activity).execute(1);
 		}
 	}
 
@@ -381,7 +381,7 @@ public class c_search_main_activity extends Activity implements View.OnClickList
 		reloadButton.setOnClickListener(new MainButtonClickListener(this));
 
 		CustomRelativeLayout relativelayout = (CustomRelativeLayout) findViewById(R.id.zhaotaozuimainlayout);
-		relativelayout.setSizeChangedListener(new MainUiListenerA(this));
+		relativelayout.setSizeChangedListener(new MainStateMarker(this));
 		topBar = (LinearLayout) findViewById(R.id.c_main_search);
 
 		// Measuring with a zero spec, which is UNSPECIFIED, gives the top bar a measured size
@@ -438,7 +438,7 @@ public class c_search_main_activity extends Activity implements View.OnClickList
 
 		topLayout = (JourneyLinearLayout) findViewById(R.id.find_layout_top);
 
-		topLayout.setCurrentItem(new MainUiListenerB(this));
+		topLayout.setCurrentItem(new MainDataMarker(this));
 		JourneyLinearLayout.setSwipeListener((mainActivity01) getParent());
 
 		SharedPreferences notice = getSharedPreferences("c_search", MODE_PRIVATE);

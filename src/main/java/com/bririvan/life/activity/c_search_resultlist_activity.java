@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bririvan.custom.ui.RefrushListView;
-import com.bririvan.life.model.SearchResult;
+import com.bririvan.life.model.RestaurantSearch;
 import com.bririvan.life.prefs.GuessPriceDao;
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.life.util.DialogHelper;
@@ -31,7 +31,7 @@ public class c_search_resultlist_activity extends BaseActivity {
 	View loadMoreView;
 	Button loadButton;
 	RestaurantListAdapter  adapter;
-	ArrayList resultList;
+	ArrayList<TravelPlan> resultList;
 	boolean isLoading=false;
 	Context hostContext ;
 	Handler handler;
@@ -66,7 +66,7 @@ public class c_search_resultlist_activity extends BaseActivity {
 	static void favoriteItem(c_search_resultlist_activity activity, int position, TravelPlan plan) {
 		activity.userId=(Integer) GuessPriceDao.getPref(activity, "USERID", 0);
 		if (activity.userId != 0) {
-			new FavoriteTask(activity, activity, position).execute(9, activity.userId, plan.id);
+			new FavoriteCallback2(activity, activity, position).execute(9, activity.userId, plan.count);
 		} else {
 			Toast.makeText(activity.hostContext, "您还未登录，请登录", Toast.LENGTH_SHORT).show();
 			Bundle bundle=new Bundle();
@@ -78,21 +78,22 @@ public class c_search_resultlist_activity extends BaseActivity {
 
 	static void showItemDialog(c_search_resultlist_activity activity, TravelPlan plan) {
 		if (plan != null) {
-			DialogHelper.showDialog(activity.hostContext, 0, new ItemDialogListener(activity, plan));
+			DialogHelper.showShareDialog(activity.hostContext, 0, new RestaurantShareCallback(activity, plan));
 		}
 	}
 
 	// 根据当前经纬度计算每条结果的距离（除以 1000）
-	static void fillDistances(c_search_resultlist_activity activity, SearchResult result) {
-		ArrayList items = result.items;
+	static void fillDistances(c_search_resultlist_activity activity, RestaurantSearch result) {
+		ArrayList items = result.restaurants;
 		if (items != null && items.size() > 0) {
 			for (int i = 0; i < items.size(); i++) {
 				TravelPlan plan = (TravelPlan) items.get(i);
 				// The result of getDistance is divided by 1000 and kept as a string. For example,
 				// 2500 becomes "2.5". The map screen parses this string back without dividing
-				// again.
-				plan.distance = Double.toString(CommonUtils.getDistance(Double.parseDouble(activity.longitude),
-						Double.parseDouble(activity.latitude), plan.longitude, plan.latitude) / 1000.0);
+				// again. The distance lives in endDate, and RestaurantSearch keeps the longitude in
+				// latitude and the latitude in longitude (as a_map_navigation reads them).
+				plan.endDate = Double.toString(CommonUtils.getDistance(Double.parseDouble(activity.longitude),
+						Double.parseDouble(activity.latitude), plan.latitude, plan.longitude) / 1000.0);
 			}
 		}
 	}
@@ -101,7 +102,7 @@ public class c_search_resultlist_activity extends BaseActivity {
 	static void likeItem(c_search_resultlist_activity activity, int position, TravelPlan plan) {
 		activity.userId=(Integer) GuessPriceDao.getPref(activity, "USERID", 0);
 		if (activity.userId != 0) {
-			new LikeTask(activity, activity, position).execute(11, 0, activity.userId, 0, plan.id);
+			new UnfavoriteCallback2(activity, activity, position).execute(11, 0, activity.userId, 0, plan.count);
 		} else {
 			Toast.makeText(activity.hostContext, "您还未登录，请登录", Toast.LENGTH_SHORT).show();
 			Bundle bundle=new Bundle();
@@ -112,7 +113,7 @@ public class c_search_resultlist_activity extends BaseActivity {
 	}
 
 	static void sendItemRequest(c_search_resultlist_activity activity, int itemId) {
-		new ItemRequestTask(activity, activity).execute(21, itemId, activity.userId);
+		new RestaurantDetailCallback(activity, activity).execute(21, itemId, activity.userId);
 	}
 
 	// 列表底部“加载更多”视图
@@ -122,7 +123,7 @@ public class c_search_resultlist_activity extends BaseActivity {
 		activity.loadMoreView.setBackgroundColor(Color.argb(120, 10, 0, 0));
 		activity.loadButton = (Button) activity.loadMoreView.findViewById(R.id.load);
 		activity.loadingLayout = (RelativeLayout) activity.loadMoreView.findViewById(R.id.loading);
-		activity.loadButton.setOnClickListener(new LoadMoreClickListener(activity));
+		activity.loadButton.setOnClickListener(new ResultRetryClickListener(activity));
 		return activity.loadMoreView;
 	}
 
@@ -157,7 +158,7 @@ public class c_search_resultlist_activity extends BaseActivity {
 		 if (launchbundle!=null && launchbundle.getInt("type") == 400){
 			 isFromLaunch=true;
 		 }
-		resultList=new ArrayList();
+		resultList=new ArrayList<TravelPlan>();
 		hostContext=this;
 
 		CommonUtils.initDisplayMetrics(this);

@@ -84,9 +84,9 @@ public class c_search_resultmap_activity extends BaseActivity {
 		activity.progressDialog.setCancelable(true);
 		activity.progressDialog.setIndeterminate(true);
 		activity.progressDialog.show();
-		activity.progressDialog.setOnDismissListener(new LocationDialogDismissListener(activity));
+		activity.progressDialog.setOnDismissListener(new ResultMapDismissListener(activity));
 		activity.locationTimer = new Timer();
-		activity.locationTimer.schedule(new LocationTimerTask(activity, retries), 0L, 1000L);
+		activity.locationTimer.schedule(new ResultMapPollTask(activity, retries), 0L, 1000L);
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class c_search_resultmap_activity extends BaseActivity {
 						}
 						// Each ranking must carry at least one image, because the first one is
 						// read unconditionally. Distance is divided by 1000 here.
-						RestaurantItem item=new RestaurantItem(geopoint, isFavorite, (Place)(ranking.images.list.get(0)), ranking.restaurantId, ranking.isSelf, ranking.ranking,
+						RestaurantItem item=new RestaurantItem(geopoint, isFavorite, (Place)(ranking.images.comments.get(0)), ranking.restaurantId, ranking.isSelf, ranking.ranking,
 								ranking.title, ranking.address, ranking.recommendText, ranking.shareUrl,ranking.distance/1000.0, false);
 						item.setMarker(markerDrawable);
 						points.add(item);
@@ -159,10 +159,12 @@ public class c_search_resultmap_activity extends BaseActivity {
 				points=new ArrayList();
 				for(Iterator iterator=ranking_data.iterator();iterator.hasNext();){
 					TravelPlan ranking=(TravelPlan)iterator.next();
-					if (ranking.latitude!=0&&ranking.longitude!=0&&CommonUtils.containsChinese(ranking.address)) {
-						final GeoPoint geopoint = new GeoPoint((int)(ranking.latitude * 1E6),(int)(ranking.longitude * 1E6));
-						RestaurantItem item=new RestaurantItem(geopoint, ranking.isPublic, (ranking.location), ranking.id, 1, 0,
-								ranking.title,ranking.address , ranking.startDate, ranking.tag, Double.parseDouble(ranking.distance), false);
+					if (ranking.latitude!=0&&ranking.longitude!=0&&CommonUtils.containsChinese(ranking.description)) {
+						// A search result keeps its longitude in latitude and its latitude in
+						// longitude, its address in description and its distance in endDate.
+						final GeoPoint geopoint = new GeoPoint((int)(ranking.longitude * 1E6),(int)(ranking.latitude * 1E6));
+						RestaurantItem item=new RestaurantItem(geopoint, ranking.isPublic, (ranking.location), ranking.count, 1, 0,
+								ranking.title,ranking.description , ranking.startDate, ranking.tag, Double.parseDouble(ranking.endDate), false);
 						item.setMarker(markerDrawable);
 						points.add(item);
 					}

@@ -198,8 +198,9 @@ public final class ImageCache
     try{
       FileOutputStream ou = new FileOutputStream(localFile);
       localURL = new URL(paramString);
-      Object obj = localURL.getContent();
-      InputStream is = (InputStream) obj;
+      // openStream, not getContent: a desktop JVM answers getContent for images with an image
+      // producer, Android with the stream.
+      InputStream is = localURL.openStream();
       int i = is.read();
       while (i != -1) {
         ou.write(i);

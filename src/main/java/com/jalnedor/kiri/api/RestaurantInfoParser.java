@@ -35,11 +35,11 @@ public final class RestaurantInfoParser
         LinkBean images = new LinkBean();
         // Each image size is copied only when present, and absent sizes stay unset.
         if (imagesJson.has("big"))
-          images.big = imagesJson.getString("big");
+          images.name = imagesJson.getString("big");
         if (imagesJson.has("small"))
-          images.small = imagesJson.getString("small");
+          images.url = imagesJson.getString("small");
         if (imagesJson.has("medium"))
-          images.medium = imagesJson.getString("medium");
+          images.remark = imagesJson.getString("medium");
         info.images = images;
       }
       this.result.getInfo().detail = info;

@@ -132,10 +132,10 @@ public final class RestaurantParser
               DetailBean videoBean = new DetailBean();
               // Every video must have an "images" object with all three sizes plus a "url".
               JSONObject videoImages = video.getJSONObject("images");
-              videoBean.small = videoImages.getString("small");
-              videoBean.big = videoImages.getString("big");
-              videoBean.medium = videoImages.getString("medium");
-              videoBean.url = video.getString("url");
+              videoBean.content = videoImages.getString("small");
+              videoBean.title = videoImages.getString("big");
+              videoBean.url = videoImages.getString("medium");
+              videoBean.date = video.getString("url");
               ((ArrayList)entryOrList).add(videoBean);
             }
             detail.videos = ((ArrayList)entryOrList);
@@ -150,37 +150,37 @@ public final class RestaurantParser
         {
           JSONObject imageJson = restaurantImages.getJSONObject(k);
           Place place = new Place();
-          place.big = imageJson.getString("big");
-          place.small = imageJson.getString("small");
-          place.medium = imageJson.getString("medium");
+          place.city = imageJson.getString("big");
+          place.district = imageJson.getString("small");
+          place.detail = imageJson.getString("medium");
           restaurantList.add(place);
         }
         // A fresh ListPair is created each parse, so images is non-null after a successful parse.
         detail.images = new com.bririvan.model.ListPair();
-        detail.images.restaurantImages = restaurantList;
+        detail.images.comments = restaurantList;
         JSONArray foodImages = ((JSONObject)images).getJSONArray("food");
         ArrayList foodList = new ArrayList();
         for (int m = 0; m < foodImages.length(); m++)
         {
           JSONObject foodJson = foodImages.getJSONObject(m);
           com.bririvan.model.LinkBean food = new com.bririvan.model.LinkBean();
-          food.big = foodJson.getString("big");
-          food.small = foodJson.getString("small");
-          food.medium = foodJson.getString("medium");
+          food.name = foodJson.getString("big");
+          food.url = foodJson.getString("small");
+          food.remark = foodJson.getString("medium");
           foodList.add(food);
         }
-        detail.images.foodImages = foodList;
+        detail.images.photos = foodList;
         JSONArray recommendFoodsArray = results.getJSONArray("recommend_foods");
         ArrayList recommendFoodList = new ArrayList();
         for (int n = 0; n < recommendFoodsArray.length(); n++)
         {
           JSONObject recommendFood = recommendFoodsArray.getJSONObject(n);
           AccountInfo foodInfo = new AccountInfo();
-          foodInfo.name = recommendFood.getString("name");
+          foodInfo.link = recommendFood.getString("name");
           JSONObject foodImage = recommendFood.getJSONObject("image");
-          foodInfo.big = foodImage.getString("big");
-          foodInfo.small = foodImage.getString("small");
-          foodInfo.medium = foodImage.getString("medium");
+          foodInfo.title = foodImage.getString("big");
+          foodInfo.subtitle = foodImage.getString("small");
+          foodInfo.imageUrl = foodImage.getString("medium");
           recommendFoodList.add(foodInfo);
         }
         detail.recommendFoods = recommendFoodList;
@@ -193,8 +193,8 @@ public final class RestaurantParser
           {
             JSONObject recommendJson = recommendArray.getJSONObject(i1);
             com.bririvan.model.ResultList recommend = new com.bririvan.model.ResultList();
-            recommend.id = recommendJson.getInt("id");
-            recommend.title = recommendJson.getString("title");
+            recommend.code = recommendJson.getInt("id");
+            recommend.message = recommendJson.getString("title");
             // Recommended restaurants reuse the images.restaurant layout of the main record.
             JSONArray recommendImages = recommendJson.getJSONObject("images").getJSONArray("restaurant");
             ArrayList recommendImageList = new ArrayList();
@@ -202,12 +202,12 @@ public final class RestaurantParser
             {
               JSONObject recommendImageJson = recommendImages.getJSONObject(i2);
               Place recommendPlace = new Place();
-              recommendPlace.big = recommendImageJson.getString("big");
-              recommendPlace.small = recommendImageJson.getString("small");
-              recommendPlace.medium = recommendImageJson.getString("medium");
+              recommendPlace.city = recommendImageJson.getString("big");
+              recommendPlace.district = recommendImageJson.getString("small");
+              recommendPlace.detail = recommendImageJson.getString("medium");
               recommendImageList.add(recommendPlace);
             }
-            recommend.images = recommendImageList;
+            recommend.items = recommendImageList;
             recommendList.add(recommend);
           }
           detail.recommendRestaurants = recommendList;

@@ -36,6 +36,8 @@ final class FoodTab
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(server.port()));
     GuessPriceDao.putPref(RuntimeEnvironment.getApplication(), "USERID", userId);
+    // The device id the app stored on a first start (Robolectric's phone has none).
+    GuessPriceDao.putPref(RuntimeEnvironment.getApplication(), "deviceid", "860000000000001");
   }
 
   static <T extends Activity> T open(Class<T> screen, Bundle extras)
