@@ -474,7 +474,8 @@ public final class BackendServer
       }
       case "guess_prices.user_ranks":
       {
-        List<Map<String, Object>> ranks = ranks(need(rows("terms"), "id", p.get("term_id"), "\u7ade\u731c\u4e0d\u5b58\u5728"));
+        Map<String, Object> term = by(rows("terms"), "id", p.get("term_id"));
+        List<Map<String, Object>> ranks = term != null ? ranks(term) : answerRanks(p.get("term_id"));
         int limit = num(p.get("limit")) > 0 ? num(p.get("limit")) : 5;
         List<Object> out = new ArrayList<>(ranks.subList(0, Math.min(limit, ranks.size())));
         ranks.stream().skip(limit).filter(x -> uid > 0 && num(x.get("user_id")) == uid).forEach(out::add);
@@ -926,6 +927,23 @@ public final class BackendServer
   private Map<String, Object> answer(int uid, Map<String, Object> q)
   {
     return mine("answers", uid).stream().filter(a -> num(a.get("question")) == num(q.get("id"))).findFirst().orElse(null);
+  }
+
+  /** Ranks of one interaction term's answers (interactions.feedback): nearest price first, then the earlier answer. */
+  private List<Map<String, Object>> answerRanks(Object termId)
+  {
+    Map<String, Object> ia = rows("interactions").stream().filter(x -> by(list(x.get("terms")), "term_id", termId) != null).findFirst()
+        .orElseThrow(() -> new Refusal("\u7ade\u731c\u4e0d\u5b58\u5728"));
+    int price = num(by(list(ia.get("terms")), "term_id", termId).get("price"));
+    List<Map<String, Object>> out = new ArrayList<>();
+    for (Map<String, Object> f : t("feedbacks"))
+      if (num(f.get("term_id")) == num(termId))
+        out.add(o("id", f.get("id"), "user_id", f.get("user_id"), "diff_price", Math.abs((int) dbl(f.get("result")) - price),
+            "guess_price_id", num(termId), "rank_number", 0, "second", lng(f.get("time")) - lng(ia.get("publish_time")), "time", f.get("time")));
+    out.sort(Comparator.comparingInt((Map<String, Object> x) -> num(x.get("diff_price"))).thenComparingLong(x -> lng(x.get("second"))));
+    for (int i = 0; i < out.size(); i++)
+      out.get(i).put("rank_number", i + 1);
+    return out;
   }
 
   private Map<String, Object> guess(int uid, Object item)

@@ -3,7 +3,7 @@ package com.bririvan.life.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bririvan.bean.PlanStyle;
+import com.bririvan.model.ChannelItem;
 
 /**
  * 选择配色监听事件
@@ -20,7 +20,7 @@ final class AddPlanItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // Position i indexes themeList directly, so the grid must show that same list in the same
         // order.
-        this.activity.selectedTheme = (PlanStyle) activity.themeList.get(i);
-        d_addplan_activity.access$200(this.activity, adapterview, i, true);
+        this.activity.selectedTheme = (ChannelItem) activity.themeList.get(i);
+        d_addplan_activity.updateThemeSelection(this.activity, adapterview, i, true);
     }
 }

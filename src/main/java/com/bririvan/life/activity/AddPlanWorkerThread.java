@@ -22,11 +22,11 @@ final class AddPlanWorkerThread extends Thread {
     public final void run() {
         this.activity.hideLoading();
         Message message = this.activity.uiHandler3.obtainMessage();
-        switch (this.activity.mode) {
+        switch (this.activity.loadState) {
             case 0:
                 // dateText and remindText must match yyyy-MM-dd HH:mm. The add counts as a success
                 // only when the reply is non-null and carries a userId.
-                PlanCreate planCreate = PlanCreate.create(ApiConfig.sessionCounter, this.activity.restaurant.restaurantId, this.activity.themeInput, activity.restaurant.latitude, activity.restaurant.longitude, activity.restaurant.name, activity.selectedTheme.id, CommonUtils.parseDateToSeconds(this.activity.dateText, "yyyy-MM-dd HH:mm"), CommonUtils.parseDateToSeconds(this.activity.remindText, "yyyy-MM-dd HH:mm"), 30, this.activity.remindFlag);
+                PlanCreate planCreate = PlanCreate.create(ApiConfig.sessionCounter, this.activity.restaurant.count, this.activity.themeInput, activity.restaurant.latitude, activity.restaurant.longitude, activity.restaurant.description, activity.selectedTheme.id, CommonUtils.parseDateToSeconds(this.activity.dateText, "yyyy-MM-dd HH:mm"), CommonUtils.parseDateToSeconds(this.activity.remindText, "yyyy-MM-dd HH:mm"), 30, this.activity.remindFlag);
                 if (planCreate != null) {
                     if (null!=planCreate.userId) {
                         message.what = 0;
@@ -43,7 +43,7 @@ final class AddPlanWorkerThread extends Thread {
                     if (null!=ApiConfig.userInfo.styles) {
                         // The theme list is filled on this thread before message 2 is sent, so the
                         // handler binds an adapter over the loaded list.
-                        this.activity.fillThemeList();
+                        this.activity.loadThemeList();
                         message.what = 2;
                     } else {
                         message.what = 3;

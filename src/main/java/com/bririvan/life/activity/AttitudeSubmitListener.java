@@ -17,7 +17,7 @@ final class AttitudeSubmitListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if(ApiConfig.sessionCounter != 0) {
 			if(this.activity.attitudeEdit.getText().toString() != null && !"".equals(this.activity.attitudeEdit.getText().toString())) {
-				e_attitude_activity.access$300(this.activity);
+				this.activity.submitAttitude();
 			} else {
 				Toast.makeText(this.activity.context, "随便说点什么呗！", 0).show();
 			}

@@ -20,7 +20,7 @@ final class CodeTextWatcher implements TextWatcher {
 		this.activity.vercodeText = paramEditable.toString();
 		// 如果用户输入的是6位验证码则提交该验证码
 		if (this.activity.vercodeText.length() == 6) {
-			this.activity.submitStep = 3;
+			this.activity.loadState = 3;
 			this.activity.vercodeTipView.setText("正在验证");
 			this.activity.vercodeTipView.setTextColor(Color.YELLOW);
 			new EditInfoSubmitThread(this.activity).start();

@@ -20,7 +20,7 @@ final class ConfirmDeleteClickListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		this.listener.adapter.activity.pendingCount = this.position;
 		this.listener.adapter.activity.showLoading();
-		this.listener.adapter.activity.taskType = 1;
+		this.listener.adapter.activity.loadState = 1;
 		new FavoriteLoadThread(this.listener.adapter.activity).start();
 	}
 }

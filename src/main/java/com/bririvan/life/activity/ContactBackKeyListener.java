@@ -20,10 +20,10 @@ final class ContactBackKeyListener implements DialogInterface.OnKeyListener {
          isBack = false;
       }
 
-      // onKey fires for both key down and key up, so access$500 runs for each; returning false
+      // onKey fires for both key down and key up, so markCancelled runs for each; returning false
       // lets the dialog handle the key too.
       if(isBack) {
-         weibo_contact_activity.access$500(this.contactActivity, true);
+         weibo_contact_activity.markCancelled(this.contactActivity, true);
          return false;
       } else {
          return false;

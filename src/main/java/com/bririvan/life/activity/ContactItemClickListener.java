@@ -20,12 +20,12 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
          // e.g. recentCount 3 and position 5 give contacts[2].
          if(position < this.contactActivity.recentCount) {
             // In both branches the key is passed before the whole entry.
-            weibo_contact_activity.access$300(this.contactActivity, ((KeyValue)this.contactActivity.recentContacts.get(position)).key);
-            weibo_contact_activity.access$200(this.contactActivity, (KeyValue)this.contactActivity.recentContacts.get(position));
+            weibo_contact_activity.returnContact(this.contactActivity, ((KeyValue)this.contactActivity.recentContacts.get(position)).key);
+            weibo_contact_activity.saveRecentContact(this.contactActivity, (KeyValue)this.contactActivity.recentContacts.get(position));
          } else {
             position -= this.contactActivity.recentCount;
-            weibo_contact_activity.access$300(this.contactActivity, ((KeyValue)this.contactActivity.contacts.get(position)).key);
-            weibo_contact_activity.access$200(this.contactActivity, (KeyValue)this.contactActivity.contacts.get(position));
+            weibo_contact_activity.returnContact(this.contactActivity, ((KeyValue)this.contactActivity.contacts.get(position)).key);
+            weibo_contact_activity.saveRecentContact(this.contactActivity, (KeyValue)this.contactActivity.contacts.get(position));
          }
       }
 

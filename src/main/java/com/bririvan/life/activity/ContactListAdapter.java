@@ -23,7 +23,7 @@ final class ContactListAdapter extends BaseAdapter
   private void bindSectionHeader(LinearLayout section, int position)
   {
     TextView indexName = (TextView)section.findViewById(R.id.index_name);
-    section.setBackgroundColor(Color.parseColor(""));
+    section.setBackgroundColor(Color.parseColor("#262626"));
     String letter = ((KeyValue)activity.pinyinContacts.get(position)).key.substring(0, 1).toUpperCase();
     indexName.setText(letter);
   }
@@ -76,7 +76,7 @@ final class ContactListAdapter extends BaseAdapter
       {
         holder.section.setVisibility(0);
         TextView indexName = (TextView)holder.section.findViewById(R.id.index_name);
-        holder.section.setBackgroundColor(Color.parseColor(""));
+        holder.section.setBackgroundColor(Color.parseColor("#262626"));
         indexName.setText("");
         holder.name.setText(((KeyValue)activity.recentContacts.get(position)).key);
         String iconUrl = ((KeyValue)activity.recentContacts.get(position)).value;

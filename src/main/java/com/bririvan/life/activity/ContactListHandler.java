@@ -41,17 +41,17 @@ final class ContactListHandler extends Handler {
       case 103:
          // A footer is added only when cursor is nonzero and none is attached yet.
          if(this.contactActivity.cursor != 0 && this.contactActivity.contactList.getFooterViewsCount() <= 0) {
-            this.contactActivity.contactList.addFooterView(weibo_contact_activity.access$1300(this.contactActivity));
+            this.contactActivity.contactList.addFooterView(weibo_contact_activity.createLoadMoreView(this.contactActivity));
          }
 
          if(this.contactActivity.hasMore) {
-            weibo_contact_activity.access$1500(this.contactActivity);
+            weibo_contact_activity.attachContactAdapter(this.contactActivity);
          } else {
             this.contactActivity.contactAdapter.notifyDataSetChanged();
          }
 
          // Runs after either branch above.
-         weibo_contact_activity.access$400(this.contactActivity, false);
+         weibo_contact_activity.clearHasMore(this.contactActivity, false);
       default:
       }
    }

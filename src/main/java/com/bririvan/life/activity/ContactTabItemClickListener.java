@@ -16,7 +16,7 @@ final class ContactTabItemClickListener implements AdapterView.OnItemClickListen
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
       // position indexes searchResults directly, so the list must show searchResults in order with
       // no header rows.
-      weibo_contact_activity.access$300(this.contactActivity, ((KeyValue)this.contactActivity.searchResults.get(position)).key);
-      weibo_contact_activity.access$200(this.contactActivity, (KeyValue)this.contactActivity.searchResults.get(position));
+      weibo_contact_activity.returnContact(this.contactActivity, ((KeyValue)this.contactActivity.searchResults.get(position)).key);
+      weibo_contact_activity.saveRecentContact(this.contactActivity, (KeyValue)this.contactActivity.searchResults.get(position));
    }
 }

@@ -26,7 +26,7 @@ public final class EditInfoSubmitThread extends Thread {
 		// 创建消息
 		Message msg = this.activity.uiHandler4.obtainMessage();
 		// 用户修改资料的时候是分步提交
-		switch (this.activity.submitStep) {
+		switch (this.activity.loadState) {
 		case 0:
 			// 执行获取验证码的提交方法
 			SmsResult result = SmsResult
@@ -54,16 +54,16 @@ public final class EditInfoSubmitThread extends Thread {
 			} catch (Exception locException) {
 			}
 			// 执行提交修改资料的方法
-			this.activity.profileHolder = UserUpdater
+			this.activity.userUpdater = UserUpdater
 					.updateUser(localFile,
 							this.activity.userInfo.id,
 							this.activity.gender,
 							this.activity.phone,
 							this.activity.nickname);
-			if (this.activity.profileHolder != null) {
+			if (this.activity.userUpdater != null) {
 				// 同步更新全局的用户信息
 				if (ApiConfig.imageLoader != null) {
-					ApiConfig.imageLoader.mobile = this.activity.profileHolder.mobile;
+					ApiConfig.imageLoader.mobile = this.activity.userUpdater.mobile;
 				}
 				msg.what = 2;
 			} else {

@@ -33,7 +33,7 @@ final class FavoriteHandler extends Handler {
 			if (activity.loadMode == 0) {
 				activity.favoriteList.clear();
 				activity.favoriteList = activity
-						.getData(activity.rankType);
+						.getFavoriteItems(activity.rankType);
 				activity.pendingTask = new FavoriteAdapter(
 						this.activity, this.activity,
 						this.activity.favoriteListView);
@@ -47,7 +47,7 @@ final class FavoriteHandler extends Handler {
 				activity.loadMoreButton.setVisibility(0);
 				activity.loadingLayout.setVisibility(8);
 				activity.favoriteList
-						.addAll(activity.getData(activity.rankType));
+						.addAll(activity.getFavoriteItems(activity.rankType));
 				activity.pendingTask.notifyDataSetChanged();
 			} else if (activity.loadMode == 2) {
 				activity.favoriteList.clear();
@@ -55,7 +55,7 @@ final class FavoriteHandler extends Handler {
 				activity.favoriteListView
 						.removeFooterView(activity.footerView);
 				activity.favoriteList = activity
-						.getData(activity.rankType);
+						.getFavoriteItems(activity.rankType);
 				if (activity.favoriteList.size() >= activity.pageSize) {
 					activity.favoriteListView
 							.addFooterView(activity.footerView);

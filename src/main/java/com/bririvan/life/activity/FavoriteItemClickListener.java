@@ -25,12 +25,12 @@ final class FavoriteItemClickListener implements
 		case 0:
 			RecordBean record = (RecordBean) activity.favoriteList
 					.get(position);
-			activity.getRankingData(record);
+			activity.submitRankFavorite(record);
 			break;
 		case 1:
 			ImageBean image = (ImageBean) activity.favoriteList
 					.get(position);
-			activity.getResDetail(image);
+			activity.submitRestaurantFavorite(image);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class FavoriteLoadThread extends Thread {
 	public final void run() {
 		Message message = activity.handler.obtainMessage();
 		FavoriteDestroyer destroyResult;
-		switch (activity.taskType) {
+		switch (activity.loadState) {
 		default:
 			break;
 		case 0:

@@ -15,7 +15,7 @@ final class FavoriteRefreshListener implements RefreshListener {
 	 */
 	public final void onRefresh(RefrushListView paramRefrushListView) {
 		activity.pageIndex = 1;
-		activity.taskType = 0;
+		activity.loadState = 0;
 		activity.loadMode = 2;
 		new FavoriteLoadThread(activity).start();
 	}

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.bririvan.model.DetailInfo;
+
 /**
  * 历史纪录面板适配器
  *
@@ -49,10 +51,11 @@ final class HistoryListAdapter extends BaseAdapter {
 			holder = (HistoryItemHolder)contentView.getTag();
 		}
         // Title reads as 第N期, e.g. count 12 gives 第12期.
-        holder.titleView.setText("第" + this.activity.history.items.get(position).count + "期");
-        holder.questionView.setText(this.activity.history.items.get(position).summary);
-        holder.answerView.setText(this.activity.history.items.get(position).title);
-        holder.winnerView.setText(this.activity.history.items.get(position).subtitle);		
+        DetailInfo item = (DetailInfo) this.activity.history.items.get(position);
+        holder.titleView.setText("第" + item.count + "期");
+        holder.questionView.setText(item.summary);
+        holder.answerView.setText(item.title);
+        holder.winnerView.setText(item.subtitle);		
 		return contentView;
 	}
 }

@@ -36,8 +36,8 @@ final class LocationHandler extends Handler {
 			// Stores the address and coordinates under myaddress, lon and lat.
 			GuessPriceDao.putPref(this.activity, "myaddress",
 					this.activity.myAddress);
-			GuessPriceDao.putPref(this.activity, "lon", Double.valueOf(this.activity.longitude));
-			GuessPriceDao.putPref(this.activity, "lat", Double.valueOf(this.activity.latitude));
+			GuessPriceDao.putPref(this.activity, "lon", Double.toString(this.activity.longitude));
+			GuessPriceDao.putPref(this.activity, "lat", Double.toString(this.activity.latitude));
 		} else if (message.what == 2) {
 			Toast.makeText(this.activity.context,
 					"暂时无法获取到您的位置，请稍后再试", 0).show();

@@ -35,8 +35,9 @@ final class LocationHandler2 extends Handler {
 			this.activity.mapController.animateTo(new GeoPoint((int) (1000000.0D * this.activity.centerLongitude),
 					(int) (1000000.0D * this.activity.centerLatitude)));
 			GuessPriceDao.putPref(this.activity, "myaddress", this.activity.pendingAddress);
-			GuessPriceDao.putPref(this.activity, "lon", this.activity.centerLatitude);
-			GuessPriceDao.putPref(this.activity, "lat", this.activity.centerLongitude);
+			// Stored as text, the form the readers of "lon" and "lat" expect.
+			GuessPriceDao.putPref(this.activity, "lon", Double.toString(this.activity.centerLatitude));
+			GuessPriceDao.putPref(this.activity, "lat", Double.toString(this.activity.centerLongitude));
 		} else if (paramMessage.what == 2) {
 			Toast.makeText(this.activity.context, "暂时无法获取到您的位置，请稍后再试", 0).show();
 		}

@@ -23,11 +23,11 @@ final class LoginHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
 		super.handleMessage(paramMessage);
 		// 如果有窗体出现则将窗体取消
-		if ((this.activity.loadingDialog != null)
-				&& (this.activity.loadingDialog.isShowing())) {
-			this.activity.loadingDialog.dismiss();
-			this.activity.loadingDialog.cancel();
-			this.activity.setLoadingDialog(null);
+		if ((this.activity.dialog != null)
+				&& (this.activity.dialog.isShowing())) {
+			this.activity.dialog.dismiss();
+			this.activity.dialog.cancel();
+			this.activity.dialog = null;
 		}
 		switch (paramMessage.what) {
 		case 0:// 登录成功
@@ -49,19 +49,19 @@ final class LoginHandler extends Handler {
 			} else {
 				// 正在获取用户的相关的信息
 				this.activity.showProgress("正在获取数据，请稍候...");
-				this.activity.step = 1;
+				this.activity.action = 1;
 				// 启动登录线程
 				new LoginThread(this.activity).start();
 			}
 			break;
 		case 1:// 登录失败
-			if ((this.activity.loginResult != null)
-					&& (this.activity.loginResult.error_message != null)
-					&& (!this.activity.loginResult.error_message.equals(""))) {
+			if ((this.activity.login != null)
+					&& (this.activity.login.errorMessage != null)
+					&& (!this.activity.login.errorMessage.equals(""))) {
 				DebugLog.log("login error==>"
-						+ this.activity.loginResult.error_message);
+						+ this.activity.login.errorMessage);
 				Toast.makeText(this.activity,
-						this.activity.loginResult.error_message, 0).show();
+						this.activity.login.errorMessage, 0).show();
 			} else {
 				Toast.makeText(this.activity, "登录失败", 0).show();
 			}

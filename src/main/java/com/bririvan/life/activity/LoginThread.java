@@ -28,18 +28,18 @@ public final class LoginThread extends Thread {
 	public final void run() {
 		// 创建消息
 		Message msg = this.activity.handler.obtainMessage();
-		switch (this.activity.step) {
+		switch (this.activity.action) {
 		case 0:// 邮箱密码登录
-			this.activity.loginResult = Login
-					.login(this.activity.email,
+			this.activity.login = Login
+					.login(this.activity.loginName,
 							this.activity.password);
-			if (this.activity.loginResult != null) {
-				if (this.activity.loginResult.id != null) {
+			if (this.activity.login != null) {
+				if (this.activity.login.userId != null) {
 					// 存储登录信息
 					GuessPriceDao.putPref(
 							this.activity,
 							"USEREMAIL",
-							this.activity.email);
+							this.activity.loginName);
 					GuessPriceDao.putPref(
 							this.activity,
 							"USERKEYPWD",
@@ -47,10 +47,10 @@ public final class LoginThread extends Thread {
 					GuessPriceDao.putPref(
 							this.activity,
 							"USERID",
-							this.activity.loginResult.id);
+							this.activity.login.userId);
 					this.activity.pushEnabled = TokenRegistrar
-							.registerToken(this.activity.loginResult.id);
-					ApiConfig.sessionCounter = this.activity.loginResult.id;
+							.registerToken(this.activity.login.userId);
+					ApiConfig.sessionCounter = this.activity.login.userId;
 					DebugLog.log("loginThread===>"
 							+ ApiConfig.sessionCounter);
 					msg.what = 0;
@@ -70,15 +70,15 @@ public final class LoginThread extends Thread {
 			msg.what = 2;
 			break;
 		case 2:// 开放平台登录
-			this.activity.openPlatformResult = OpenPlatformLogin
+			this.activity.openPlatformLogin = OpenPlatformLogin
 					.openPlatformLogin(
 							this.activity.openId,
 							this.activity.nickname,
 							this.activity.gender,
-							this.activity.type,
+							this.activity.loginType,
 							this.activity.avatarUrl);
 			// 如果获取的结果有效
-			if (this.activity.openPlatformResult != null) {
+			if (this.activity.openPlatformLogin != null) {
 				// 存储用户相关的信息
 				GuessPriceDao.putPref(
 						this.activity,
@@ -93,8 +93,8 @@ public final class LoginThread extends Thread {
 				GuessPriceDao.putPref(
 						this.activity,
 						"USERID",
-						this.activity.openPlatformResult.id);
-				ApiConfig.sessionCounter = this.activity.openPlatformResult.id;
+						this.activity.openPlatformLogin.userId);
+				ApiConfig.sessionCounter = this.activity.openPlatformLogin.userId;
 				this.activity.pushEnabled = TokenRegistrar
 						.registerToken(ApiConfig.sessionCounter);
 				msg.what = 0;
@@ -103,12 +103,12 @@ public final class LoginThread extends Thread {
 			}
 			break;
 		case 3:// 找回密码
-			this.activity.resetRequest = PasswordResetRequest
+			this.activity.passwordReset = PasswordResetRequest
 					.requestPasswordReset(
-							this.activity.email);
+							this.activity.loginName);
 			// 如果提交结果有效
-			if (this.activity.resetRequest != null) {
-				if (this.activity.resetRequest.success) {
+			if (this.activity.passwordReset != null) {
+				if (this.activity.passwordReset.sendSuccess) {
 					msg.what = 4;
 				} else {
 					msg.what = 5;

@@ -30,6 +30,6 @@ final class LogoutClickListener implements
 		// The static handler may be null, so message 2 goes out only when one exists.
 		if (mainActivity01.handler != null)
 			mainActivity01.handler.sendEmptyMessage(2);
-		activity.navigateToActivity("com.bririvan.action.d_login");// 跳转登陆页面
+		activity.showLoginScreen("com.bririvan.action.d_login");// 跳转登陆页面
 	}
 }

@@ -22,22 +22,22 @@ final class MessageHandler extends Handler {
 				this.activity.listView.addFooterView(this.activity.footerView);
 			}
 			//更新页脚
-			d_message_activity.updateFooter(this.activity);
-			this.activity.adapter = new MessageAdapter(this.activity, this.activity.messageItems);
+			this.activity.onMoreLoaded();
+			this.activity.adapter = new MessageAdapter(this.activity, this.activity.messages);
 			this.activity.listView.setAdapter(this.activity.adapter);
 			break;
 		case 1:
-			d_message_activity.updateFooter(this.activity);
+			this.activity.onMoreLoaded();
 			this.activity.adapter.notifyDataSetChanged();
 			break;
 		case 2:// 处理刷新数据，将原有的数据清空，然后重新加载数据
 			this.activity.listView.onRefreshComplete();
-			this.activity.messageItems.clear();
+			this.activity.messages.clear();
 			this.activity.listView.removeFooterView(this.activity.footerView);
 			if (this.activity.response.items.size() > this.activity.pageSize) {
 				this.activity.listView.addFooterView(this.activity.footerView);
 			}
-			d_message_activity.updateFooter(this.activity);
+			this.activity.onMoreLoaded();
 			this.activity.adapter.notifyDataSetChanged();
 			break;
 		case 3://数据加载错误

@@ -20,7 +20,7 @@ final class MessageLoadThread extends Thread {
 		this.activity.response = MessageListResponse.fetchMessages(this.activity.page, this.activity.pageSize);
 		if (this.activity.response != null) {
 			//读取数据成功--根据读取数据的方式给消息赋值,然后发送消息给messageHandler
-			switch (this.activity.loadMode) {
+			switch (this.activity.loadState) {
 			case 0:
 				objMsg.what = 0;// 第一次读取
 				break;

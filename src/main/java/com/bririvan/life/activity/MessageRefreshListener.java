@@ -13,8 +13,8 @@ final class MessageRefreshListener implements RefreshListener {
 
 	@Override
 	public final void onRefresh(RefrushListView paramRefrushListView) {
-		d_message_activity.setLoadState(this.activity, 1);
-		this.activity.loadMode = 2;
+		this.activity.page = 1;
+		this.activity.loadState = 2;
 		new MessageLoadThread(this.activity).start();
 	}
 }

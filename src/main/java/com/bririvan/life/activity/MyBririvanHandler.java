@@ -30,15 +30,15 @@ final class MyBririvanHandler extends Handler {
 		switch (paramMessage.what) {
 		case 0:// 加载成功
 			this.activity.reloadButton.setVisibility(View.GONE);
-			d_mycoolgaga_activity.showContent(this.activity);// 显示页面内容
+			this.activity.refreshUserInfo();// 显示页面内容
 			this.activity.scrollView.setVisibility(View.VISIBLE);
 			if (this.activity.pickerIdle) {
-				d_mycoolgaga_activity.loadAvatar(this.activity,
-						this.activity.sessionCounter.avatar);// 加载头像
-				d_mycoolgaga_activity.loadHeaderBackground(this.activity,
-						this.activity.sessionCounter.picUrl);// 加载背景图
+				this.activity.loadUserIcon(
+						this.activity.userData.avatar);// 加载头像
+				this.activity.loadHeaderBg(
+						this.activity.userData.picUrl);// 加载背景图
 			}
-			ApiConfig.imageLoader = this.activity.sessionCounter;
+			ApiConfig.imageLoader = this.activity.userData;
 			break;
 		case 1:// 加载失败
 			this.activity.scrollView.setVisibility(View.INVISIBLE);

@@ -16,7 +16,7 @@ final class PlanDetailHandler extends Handler {
 		this.activity.hideLoading();
 		switch(msg.what) {
 			case 0:
-				d_plan_detail_activity.access$100(this.activity);
+				this.activity.showPlanDetail();
 				this.activity.planLayout.setVisibility(0);
 				break;
 			case 1:

@@ -21,7 +21,7 @@ public final class PlanDetailThread extends Thread {
 		Message message = this.activity.handler.obtainMessage();
 		switch(this.activity.loadState) {
 			case 0:
-				this.activity.plan = PlanDetailResponse.fetchPlan(ApiConfig.sessionCounter, this.activity.planDetail.planId);
+				this.activity.plan = PlanDetailResponse.fetchPlan(ApiConfig.sessionCounter, this.activity.planDetail.type);
 
 
 				if(ApiConfig.userInfo == null) {
@@ -38,19 +38,19 @@ public final class PlanDetailThread extends Thread {
 				}
 				break;
 			case 1:
-				this.activity.planRecord = PlanDelete.destroy(this.activity.planDetail.planId);
+				this.activity.planRecord = PlanDelete.destroy(this.activity.planDetail.type);
 				if(this.activity.planRecord == null) {
 					message.what = 5;
 				} else if(this.activity.planRecord.resultId == null) {
 					message.what = 5;
-				} else if(Integer.valueOf(this.activity.planRecord.resultId).equals(this.activity.planDetail.planId)) {
+				} else if(Integer.valueOf(this.activity.planRecord.resultId).equals(this.activity.planDetail.type)) {
 					message.what = 4;
 				} else {
 					message.what = 5;
 				}
 				break;
 			case 2:
-				if(PlanUpdate.update(this.activity.plan.id, ApiConfig.sessionCounter, this.activity.planType, this.activity.themeInput.getText().toString(), this.activity.latitude, this.activity.longitude, this.activity.addressView.getText().toString(), this.activity.startMillis, this.activity.remindMillis, 30, this.activity.dittoEnable) != null) {
+				if(PlanUpdate.update(this.activity.plan.id, ApiConfig.sessionCounter, this.activity.planType, this.activity.themeInput.getText().toString(), this.activity.latitude, this.activity.longitude, this.activity.addressView.getText().toString(), this.activity.startMillis, this.activity.remindMillis, 30, this.activity.remindFlag) != null) {
 					message.what = 2;
 				} else {
 					message.what = 3;

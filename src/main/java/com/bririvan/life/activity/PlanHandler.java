@@ -26,13 +26,13 @@ final class PlanHandler extends Handler {
 			if (activity.planData.items.size() >= activity.pageSize)
 				this.activity.planListView
 						.addFooterView(this.activity.footerView);
-			activity.initData();
+			activity.appendPlanItems();
 			activity.planAdapter = new PlanAdapter(this.activity,
 					activity.planItems);
 			activity.planListView.setAdapter(activity.planAdapter);
 			break;
 		case 1:
-			activity.initData();
+			activity.appendPlanItems();
 			activity.planAdapter.notifyDataSetChanged();
 			break;
 		case 2:
@@ -44,7 +44,7 @@ final class PlanHandler extends Handler {
 			if (activity.planData.items.size() >= activity.pageSize)
 				this.activity.planListView
 						.addFooterView(this.activity.footerView);
-			activity.initData();
+			activity.appendPlanItems();
 			activity.planAdapter.notifyDataSetChanged();
 			break;
 		case 3:

@@ -12,7 +12,7 @@ public final class PlanLoadThread extends Thread {
 	}
 
 	/**
-	 * Fetches one plan page; taskType picks what 0, 1 or 2, and a null response or null items
+	 * Fetches one plan page; loadState picks what 0, 1 or 2, and a null response or null items
 	 * sends 3.
 	 */
 	public final void run() {
@@ -22,8 +22,8 @@ public final class PlanLoadThread extends Thread {
 				this.activity.pageSize);
 		if (this.activity.planData != null) {
 			if (this.activity.planData.items != null) {
-				// Other taskType values leave what at 0, which the handler treats as a first load.
-				switch (this.activity.taskType) {
+				// Other loadState values leave what at 0, which the handler treats as a first load.
+				switch (this.activity.loadState) {
 				default:
 					break;
 				case 0:

@@ -16,7 +16,7 @@ final class PlanRefreshListener implements RefreshListener {
 		if (activity.userId == 0)
 			return;
 		activity.pageIndex = 1;
-		activity.taskType = 2;
+		activity.loadState = 2;
 		new PlanLoadThread(activity).start();
 	}
 }

@@ -27,7 +27,7 @@ final class QqOpenIdListener extends QqUiListener {
 			localJSONException.printStackTrace();
 		}
 		// 如果尚未获取用户的信息，则需要获取用户的信息
-		if (d_login_activity.needsUserInfo(this.activity2)) {
+		if (this.activity2.isQqReady()) {
 			// 使用用户的openid获取用户的基本信息
 			ApiConfig.tencent.a("user/get_simple_userinfo", null, "GET",
 					new QqUserInfoListener(this.activity2,

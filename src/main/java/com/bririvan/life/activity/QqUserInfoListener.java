@@ -96,7 +96,7 @@ final class QqUserInfoListener implements IRequestListener {
 			this.activity.nickname = json.getString("nickname");
 			this.activity.avatarUrl = json.getString("figureurl_qq_2");
 			this.activity.gender = json.getString("gender");
-			this.activity.step = 2;
+			this.activity.action = 2;
 			new LoginThread(this.activity).start();
 		} catch (JSONException e) {
 			e.printStackTrace();

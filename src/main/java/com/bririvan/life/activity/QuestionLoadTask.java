@@ -26,7 +26,7 @@ final class QuestionLoadTask extends DispatchTask {
         this.activity.question = (QuestionAnswer)result;
         // A null result shows noQuestionView.
         if (this.activity.question != null) {
-            this.activity.update();
+            this.activity.showQuestion();
 		}else{
             this.activity.noQuestionView.setVisibility(View.VISIBLE);
 		}

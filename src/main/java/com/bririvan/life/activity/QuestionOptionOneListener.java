@@ -18,7 +18,7 @@ final class QuestionOptionOneListener implements View.OnClickListener {
 		this.activity.optionBButton.setBackgroundResource(R.drawable.radio);
 		this.activity.optionCButton.setBackgroundResource(R.drawable.radio);
 		this.activity.optionDButton.setBackgroundResource(R.drawable.radio);
-		this.activity.selectedAnswer = ((PairBean)this.activity.question.options.get(0)).name;
+		this.activity.selectedAnswer = ((PairBean)this.activity.question.content.get(0)).name;
 	}
 
 }

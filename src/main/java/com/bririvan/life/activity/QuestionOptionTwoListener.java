@@ -18,7 +18,7 @@ final class QuestionOptionTwoListener implements View.OnClickListener {
 		this.activity.optionBButton.setBackgroundResource(R.drawable.radio_on);
 		this.activity.optionCButton.setBackgroundResource(R.drawable.radio);
 		this.activity.optionDButton.setBackgroundResource(R.drawable.radio);
-		this.activity.selectedAnswer = ((PairBean)this.activity.question.options.get(1)).name;
+		this.activity.selectedAnswer = ((PairBean)this.activity.question.content.get(1)).name;
 	}
 
 }

@@ -20,7 +20,7 @@ final class QuestionRequestCallback extends DispatchTask {
 		if(status != 0) {
 			AnswerSubmit result = (AnswerSubmit)data;
 			if(result != null) {
-				this.activity.question.submitted = true;
+				this.activity.question.isAnswer = true;
 				Toast.makeText(this.appContext, "提交成功", 0).show();
 			} else {
 				Toast.makeText(this.appContext, "亲，网络不给力啊", 0).show();

@@ -19,7 +19,7 @@ final class QuestionSubmitClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		if (!activity.question.isAnswer) {
-            this.activity.submit();
+            this.activity.submitAnswer();
 		}else{
             Toast.makeText(activity.context,
                     "亲，你已经提交过咯，不要贪心哦~", Toast.LENGTH_SHORT)

@@ -18,6 +18,7 @@ public final class RecommendLocationListener implements BDLocationListener {
 			GuessPriceDao.putPref(this.activity, "myaddress", location.getAddrStr());
 			GuessPriceDao.putPref(this.activity, "lon", Double.toString(location.getLongitude()));
 			GuessPriceDao.putPref(this.activity, "lat", Double.toString(location.getLatitude()));
+			this.activity.addressText = location.getAddrStr();
 			++d_recommend_activity.locationCount;
 		}
 

@@ -43,7 +43,7 @@ final class RegisterHandler extends Handler {
 					break;
 				}
 
-				d_register_activity.access$100(this.activity, 1);
+				this.activity.onRegisterResult(1);
 				this.activity.showLoading();
 				(new RegisterThread(this.activity)).start();
 				return;

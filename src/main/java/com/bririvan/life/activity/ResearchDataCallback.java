@@ -2,6 +2,7 @@ package com.bririvan.life.activity;
 
 import android.content.Context;
 import android.view.View;
+import com.bririvan.life.model.InvestigateFetcher;
 import com.bririvan.life.model.QuestionAnswer;
 import com.bririvan.model.PairBean;
 import com.bririvan.task.DispatchTask;
@@ -22,6 +23,16 @@ final class ResearchDataCallback extends DispatchTask {
 		if (code == 0) {
 			return;
 		}
+        if (obj instanceof InvestigateFetcher) {
+            // Code 22 (a survey picked in the history list) answers in its own shape.
+            InvestigateFetcher picked = (InvestigateFetcher) obj;
+            QuestionAnswer research = new QuestionAnswer();
+            research.answerId = picked.investigateId;
+            research.title = picked.title;
+            research.isAnswer = picked.answered;
+            research.content = picked.options;
+            obj = research;
+        }
         this.activity.research = ((QuestionAnswer)obj);
         if (this.activity.research != null) {
             // Appends a "其他" choice last, with id equal to its index, e.g. four choices give it id
@@ -30,7 +41,7 @@ final class ResearchDataCallback extends DispatchTask {
             otherBean.id = this.activity.research.content.size();
             otherBean.name = "其他";
             this.activity.research.content.add(this.activity.research.content.size(), otherBean);
-            this.activity.update();
+            e_research_activity.showResearch(this.activity);
 		}else{
             this.activity.emptyText.setVisibility(View.VISIBLE);
 		}

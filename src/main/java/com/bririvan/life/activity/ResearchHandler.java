@@ -20,7 +20,7 @@ final class ResearchHandler extends Handler {
             case 2:
                 // Already-loaded research is shown directly, without another request.
                 if (this.activity.research != null) {
-                    this.activity.update();
+                    e_research_activity.showResearch(this.activity);
                     return;
                 }
                 // A nonzero sessionCounter allows loading; zero falls through to screen 404 with
@@ -33,6 +33,11 @@ final class ResearchHandler extends Handler {
                 localBundle.putString("from", "research");
                 localBundle.putString("type", "new");
                 ActivityLauncher.startActivityById(this.activity.context, 404, localBundle);
+                return;
+            case 1:
+                // A survey picked in the history list (obj = its id): load it by id.
+                new ResearchDataCallback(this.activity, this.activity.context)
+                        .execute(22, ApiConfig.sessionCounter, (Integer) message.obj);
                 return;
             // Other what values are ignored.
             default:

@@ -4,6 +4,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.bririvan.model.ConfigBean;
+
 final class ResearchHistoryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	
 	final ResearchHistoryDataCallback owner;
@@ -23,7 +25,7 @@ final class ResearchHistoryItemClickListener implements android.widget.AdapterVi
         // with that item's id; checked rows ignore the tap.
         if (!this.owner.activity.checked[paramAnonymousInt]) {
             this.owner.activity.finish();
-            Message localMessage = e_research_activity.refreshHandler.obtainMessage(1, this.owner.activity.history.items.get(paramAnonymousInt).id);
+            Message localMessage = e_research_activity.refreshHandler.obtainMessage(1, ((ConfigBean) this.owner.activity.history.items.get(paramAnonymousInt)).y);
             e_research_activity.refreshHandler.sendMessage(localMessage);
         }
 	}

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bririvan.model.ConfigBean;
+
 /**
  * 问题列表适配器
  *
@@ -52,11 +54,12 @@ final class ResearchHistoryListAdapter extends BaseAdapter {
 		}
 		
         // Title reads 第N期 from the item's size, e.g. size 5 gives 第5期.
-        holder.titleView.setText("第" + this.activity.history.items.get(position).size + "期");
-        holder.researchView.setText(this.activity.history.items.get(position).font);
+        ConfigBean item = (ConfigBean) this.activity.history.items.get(position);
+        holder.titleView.setText("第" + item.size + "期");
+        holder.researchView.setText(item.font);
         // gravity == 1 shows the flag and sets checked[position], which makes item clicks past row
         // 0 ignore that row; both branches write, so recycled rows keep no stale state.
-        if (this.activity.history.items.get(position).gravity == 1) {
+        if (item.gravity == 1) {
             holder.flagView.setVisibility(View.VISIBLE);
             this.activity.checked[position] = true;
 		}else{

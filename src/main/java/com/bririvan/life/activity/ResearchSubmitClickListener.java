@@ -19,7 +19,7 @@ final class ResearchSubmitClickListener implements View.OnClickListener {
      */
     public final void onClick(View paramAnonymousView) {
         if (!activity.research.isAnswer) {
-            activity.submit();
+            e_research_activity.submitAnswers(activity);
             return;
         }
         Toast.makeText(activity.context,

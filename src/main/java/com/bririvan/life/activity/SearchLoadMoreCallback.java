@@ -32,14 +32,13 @@ final class SearchLoadMoreCallback extends DispatchTask {
 				this.owner.resultActivity.loadButton.setVisibility(0);
 				this.owner.resultActivity.loadingLayout.setVisibility(8);
 				ArrayList localArrayList = localRestaurantSearch.restaurants;
-				// Only a full page is appended and advances pageIndex; any shorter page, including
-				// an empty one, appends nothing and posts message 1 instead.
+				// Every page is appended; only a full page advances pageIndex, and any shorter page,
+				// including an empty one, posts message 1 to drop the footer.
+				for (int i = 0; i < localArrayList.size(); i++) {
+					this.owner.resultActivity.resultList.add((TravelPlan) localArrayList.get(i));
+				}
+				this.owner.resultActivity.adapter.notifyDataSetChanged();
 				if (localArrayList.size() == this.owner.resultActivity.pageSize){
-					for (int i = 0; i < localArrayList.size(); i++) {
-						this.owner.resultActivity.resultList.add((TravelPlan) localArrayList.get(i));
-					}
-
-					this.owner.resultActivity.adapter.notifyDataSetChanged();
 					this.owner.resultActivity.pageIndex = (1 + this.owner.resultActivity.pageIndex);
 				}else {
 					this.owner.resultActivity.handler.sendEmptyMessage(1);

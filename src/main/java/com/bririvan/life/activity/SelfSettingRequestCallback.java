@@ -20,7 +20,7 @@ final class SelfSettingRequestCallback extends DispatchTask {
 			ServiceListResult result = (ServiceListResult)data;
 			if(result != null) {
 				this.activity.tagList = result.services;
-				d_selfsetting_activity.access$400(this.activity, this.activity.facilitiesLayout);
+				d_selfsetting_activity.buildTagRows(this.activity, this.activity.facilitiesLayout);
 			}
 		}
 

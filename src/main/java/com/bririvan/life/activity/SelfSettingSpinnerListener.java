@@ -13,7 +13,7 @@ final class SelfSettingSpinnerListener implements AdapterView.OnItemSelectedList
 
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-		d_selfsetting_activity.access$600(this.activity, this.activity.businessSpinner, position);
+		d_selfsetting_activity.loadBusinessDistricts(this.activity, this.activity.businessSpinner, position);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ final class SelfSettingThread extends Thread {
 				}
 				break;
 			case 1:
-				if(CustomizeSet.customizeSet(ApiConfig.sessionCounter, this.activity.tipEnabled, d_selfsetting_activity.access$1100(this.activity), d_selfsetting_activity.access$100(this.activity, this.activity.serviceSelection), this.activity.businessDistrictId, this.activity.styleEnabled, this.activity.frequencyText) != null) {
+				if(CustomizeSet.customizeSet(ApiConfig.sessionCounter, this.activity.tipEnabled, d_selfsetting_activity.buildSelectionString(this.activity), d_selfsetting_activity.joinValues(this.activity.serviceSelection), this.activity.businessDistrictId, this.activity.styleEnabled, this.activity.frequencyText) != null) {
 					message.what = 2;
 				} else {
 					message.what = 3;

@@ -16,8 +16,8 @@ final class ShareBindClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ShareBindCallback callback = new ShareBindCallback(this, this.owner.owner.owner.owner);
+      ShareBindCallback callback = new ShareBindCallback(this, this.owner.owner.owner.activity);
       // The scope argument is one comma-separated string with no spaces between entries.
-      this.owner.owner.owner.owner.tencent.a((Activity)this.owner.owner.owner.owner.context, "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo", callback);
+      this.owner.owner.owner.activity.tencent.a((Activity)this.owner.owner.owner.activity.context, "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo", callback);
    }
 }

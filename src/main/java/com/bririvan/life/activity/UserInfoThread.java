@@ -33,7 +33,7 @@ public final class UserInfoThread extends Thread {
 					.fetchUserShow(ApiConfig.sessionCounter);
 			if (this.activity.userData != null) {
 				// A nonzero status sends 0; status 0 or no response at all sends 1.
-				if (this.activity.userData.status.intValue() != 0) {
+				if (this.activity.userData.id.intValue() != 0) {
 					message.what = 0;
 				} else {
 					message.what = 1;
@@ -49,7 +49,7 @@ public final class UserInfoThread extends Thread {
 			break;
 		case 3:
 			message.obj = ImageCache.fetchBitmap(this.activity,
-					this.activity.userData.backgroundUrl);
+					this.activity.userData.picUrl);
 			message.what = 3;
 			break;
 		case 5:
@@ -65,8 +65,8 @@ public final class UserInfoThread extends Thread {
 		case 6:
 			UserUpdater updateResult = UserUpdater.updateUser(new File(
 					this.activity.headerBgPath), ApiConfig.sessionCounter,
-					this.activity.userData.nickname, this.activity.userData.gender,
-					this.activity.userData.signature);
+					this.activity.userData.sex, this.activity.userData.mobile,
+					this.activity.userData.address);
 			if (updateResult != null) {
 				// The returned avatar URL replaces sessionToken and is saved, so later stage 1
 				// loads fetch the new image.

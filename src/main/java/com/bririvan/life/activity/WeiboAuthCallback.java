@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.auth.WeiboAuthStore;
 import com.weibo.sdk.android.Oauth2AccessToken;
-import com.bririvan.life.activity.WeiboAuthListener;
 import com.weibo.sdk.android.WeiboDialogError;
 import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.api.UsersAPI;
@@ -14,7 +13,7 @@ import com.weibo.sdk.android.api.UsersAPI;
 /**
  * 微博授权监听器，授权成功以后保存token并获取用户信息
  */
-final class WeiboAuthCallback implements WeiboAuthListener {
+final class WeiboAuthCallback implements com.weibo.sdk.android.g {
 
 	final d_login_activity activity;
 

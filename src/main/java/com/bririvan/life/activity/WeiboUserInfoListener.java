@@ -39,7 +39,7 @@ final class WeiboUserInfoListener implements RequestListener {
 			} else if (gender.equals("f")) {
 				this.activity.gender = "女";
 			}
-			this.activity.step = 2;
+			this.activity.action = 2;
 			// 开始登录
 			new LoginThread(this.activity).start();
 		} catch (JSONException e) {

@@ -245,6 +245,9 @@ public class c_search_main_activity extends Activity implements View.OnClickList
 			// selectedStyles maps are not touched here; only the checked flags are cleared.
 			for (int child = 0; child < grid.getChildCount(); child++) {
 				GridItemHolder holder = (GridItemHolder) grid.getChildAt(child).getTag();
+				// ShakeGridAdapter's cells have no corner view.
+				if (holder.checkedIcon == null)
+					continue;
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -145,7 +145,7 @@ public class d_addplan_activity extends BaseActivity{
 				loadState=1;
 				new AddPlanWorkerThread(this).start();
 			} else {
-				if (ApiConfig.userInfo.results != null) {
+				if (ApiConfig.userInfo.styles != null) {
 					// loadThemeList must run first so that themeList and selectedFlags exist
 					// before the adapter is built.
 					loadThemeList();
@@ -265,10 +265,10 @@ public class d_addplan_activity extends BaseActivity{
 		// This starts as a fresh item so remove() still gets a non-null argument when no entry
 		// named 摇一摇 exists.
 		ChannelItem toRemove=new ChannelItem();
-		for (ListResult listResult : ApiConfig.userInfo.results) {
+		for (ListResult listResult : ApiConfig.userInfo.styles) {
 			
 			if (listResult.message.equals("就餐主题")) {
-				for(ChannelItem channelItem:listResult.items){
+				for(ChannelItem channelItem:(List<ChannelItem>) listResult.items){
 					if (channelItem.name.equals("摇一摇")) {
 						toRemove=channelItem;
 					 }

@@ -19,13 +19,13 @@ import com.tencent.tauth.Tencent;
 import com.umeng.a.a_2;
 
 import com.bririvan.life.prefs.GuessPriceDao;
-import com.bririvan.life.common.NetworkUtils;
+import com.bririvan.life.prefs.HttpUtil;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.Login;
 import com.bririvan.life.model.OpenPlatformLogin;
 import com.bririvan.life.model.PasswordResetRequest;
 import com.bririvan.life.util.CommonUtils;
-import com.bririvan.life.util.DialogUtils;
+import com.bririvan.life.util.DialogHelper;
 
 /**
  * Login screen. It handles email and password login, password reset and the QQ and Weibo entry
@@ -81,6 +81,9 @@ public class d_login_activity extends Activity implements View.OnClickListener, 
 	PasswordResetRequest passwordReset;
 	
 	OpenPlatformLogin openPlatformLogin;
+	// Filled by the QQ and Weibo callbacks for the open-platform login (action 2).
+	String openId, nickname, gender, avatarUrl;
+	boolean pushEnabled;
 	
 	/**
 	 * Hides the soft keyboard from both fields' windows, so it closes whichever field had focus.
@@ -99,9 +102,9 @@ public class d_login_activity extends Activity implements View.OnClickListener, 
 	final void showProgress(final String text)
     {
     	if(getParent() != null)
-    		dialog = DialogUtils.showLoadingDialog(getParent());
+    		dialog = DialogHelper.showLoadingDialog(getParent());
     	else
-    		dialog = DialogUtils.showLoadingDialog(this);
+    		dialog = DialogHelper.showLoadingDialog(this);
     	dialog.setCancelable(true);
     	dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -123,7 +126,7 @@ public class d_login_activity extends Activity implements View.OnClickListener, 
 		if(ApiConfig.canGoBack || isSingle)
 			backView.performClick();
 		else
-			CommonUtils.confirmExit(this);
+			CommonUtils.showExitDialog(this);
 	}
 
 	@Override
@@ -151,7 +154,7 @@ public class d_login_activity extends Activity implements View.OnClickListener, 
 			hideKeyboard();
 			// The network check runs before the fields are read, so nothing is validated while
 			// offline.
-			if(!NetworkUtils.isNetworkAvailable(this))
+			if(!HttpUtil.isNetworkAvailable(this))
 			{
 				Toast.makeText(this, "网络断开，请重新连接网络...", Toast.LENGTH_SHORT).show();
 				return;
@@ -219,9 +222,9 @@ public class d_login_activity extends Activity implements View.OnClickListener, 
 		{
 			loginType = 1;
 			if (getParent() == null)
-				weiboAuth.a(this, new SinaLoginListener(this));
+				weiboAuth.a(this, new WeiboAuthCallback(this));
 			else
-				weiboAuth.a(getParent(), new SinaLoginListener(this));
+				weiboAuth.a(getParent(), new WeiboAuthCallback(this));
 		}
 		else if(v == forgotButton)
 		{
@@ -247,9 +250,9 @@ public class d_login_activity extends Activity implements View.OnClickListener, 
 		if(getIntent().getExtras() != null)
 			isSingle = getIntent().getExtras().getBoolean("isSingle", false);
 		
-		CommonUtils.initActivity(this);
+		CommonUtils.initDisplayMetrics(this);
 		TelephonyManager  tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-		CommonUtils.initPhoneInfo(tm, this);
+		CommonUtils.getDeviceId(tm, this);
 		setContentView(R.layout.d_login);
 		
 		// Created once and kept in ApiConfig, so later instances reuse the same Tencent object.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bririvan.custom.ui.RefrushListView;
 import com.bririvan.adapter.MessageAdapter;
-import com.bririvan.life.common.NetworkUtils;
+import com.bririvan.life.prefs.HttpUtil;
 import com.bririvan.life.model.MessageListResponse;
 import com.bririvan.life.util.CommonUtils;
 
@@ -107,9 +107,9 @@ public class d_message_activity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		if(getIntent().getExtras() != null)
 			fromPush = getIntent().getExtras().getBoolean("frompush", false);
-		CommonUtils.initActivity(this);
+		CommonUtils.initDisplayMetrics(this);
 		final TelephonyManager  tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-		CommonUtils.initPhoneInfo(tm, this);
+		CommonUtils.getDeviceId(tm, this);
 		setContentView(R.layout.d_message);
 		// Created before any load starts, so the addAll in onMoreLoaded never sees a null list.
 		messages = new ArrayList();
@@ -133,7 +133,7 @@ public class d_message_activity extends BaseActivity
 		listView.setRefreshListener(new MessageRefreshListener(this));
 		
 		// When offline, no load starts and the list stays empty.
-		if(!NetworkUtils.isNetworkAvailable(this))
+		if(!HttpUtil.isNetworkAvailable(this))
 			showToast("网络断开，请重新连接网络...");
 		else
 		{

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bririvan.life.common.NetworkUtils;
+import com.bririvan.life.prefs.HttpUtil;
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.model.ItemInfo;
 
@@ -38,9 +38,9 @@ public class d_message_detail_activity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.d_message_detail);
-		CommonUtils.initActivity(this);
+		CommonUtils.initDisplayMetrics(this);
 		TelephonyManager  tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-		CommonUtils.initPhoneInfo(tm, this);
+		CommonUtils.getDeviceId(tm, this);
 		
 		// The launch must include extras, or getExtras() returns null here. The key is spelled
 		// "messagedetial" and must match the sender.
@@ -56,7 +56,7 @@ public class d_message_detail_activity extends BaseActivity
 		rightView.setVisibility(View.INVISIBLE);
 		
 		// When offline, the message is not shown, even though it arrived in the intent.
-		if(!NetworkUtils.isNetworkAvailable(this))
+		if(!HttpUtil.isNetworkAvailable(this))
 			showToast("网络断开，请重新连接网络...");
 		else
 		{

@@ -26,9 +26,9 @@ import com.bririvan.custom.ui.JourneyLinearLayout;
 import com.bririvan.life.prefs.GuessPriceDao;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.util.CommonUtils;
-import com.bririvan.life.util.DialogUtils;
-import com.bririvan.life.util.GameState;
-import com.bririvan.life.util.ImageUtils;
+import com.bririvan.life.util.BitmapUtil;
+import com.bririvan.life.util.DialogHelper;
+import com.bririvan.life.util.ImageCache;
 import com.umeng.a.a_2;
 
 import java.io.File;
@@ -141,7 +141,7 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 
 
 		if (ApiConfig.gameState == null) {
-			ApiConfig.gameState = new GameState();
+			ApiConfig.gameState = new ImageCache();
 		}
 
 		journeyLayout = (JourneyLinearLayout) findViewById(R.id.mycoolgaga_layout);
@@ -228,7 +228,7 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 		imageFile = new File(Environment.getExternalStorageDirectory(), CommonUtils.newImageFileName());
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("图片来源");
-		builder.setNegativeButton("取消", null);
+		builder.setNegativeButton("取消", new PickSourceListener(this));
 		builder.setItems(new String[] { "拍照", "相册" }, new PickSourceListener(this));
 		builder.create().show();
 	}
@@ -254,11 +254,11 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 		getParent().startActivityForResult(intent, 3);
 	}
 
-	private void loadUserIcon(String url) {
+	void loadUserIcon(String url) {
 		com.jalnedor.kiri.appstore.model.DrawableLoader.getInstance().load(this, true, url, new UserHeadCallback(this));
 	}
 
-	private void showLoginScreen(String action) {
+	void showLoginScreen(String action) {
 		((mainActivity01) getParent()).switchTabByAction("com.bririvan.action.d_login");
 		// When pendingTab is 1, the popup is removed and the menu button is reset. Alpha 127 is
 		// about half of the full 255.
@@ -270,7 +270,7 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 		}
 	}
 
-	private void loadHeaderBg(String url) {
+	void loadHeaderBg(String url) {
 		com.jalnedor.kiri.appstore.model.DrawableLoader.getInstance().load(this, true, url, new BackgroundCallback(this));
 	}
 
@@ -278,14 +278,14 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 	 * 弹出框加载等待
 	 * */
 	final void showLoading(String msg) {
-		loadingDialog = DialogUtils.createLoadingDialog(getParent());
+		loadingDialog = DialogHelper.showLoadingDialog(getParent());
 		// Back can cancel the dialog, but a touch outside it cannot.
 		loadingDialog.setCancelable(true);
 		loadingDialog.setCanceledOnTouchOutside(false);
 		loadingDialog.show();
 	}
 
-	private void refreshUserInfo() {
+	void refreshUserInfo() {
 		// sex must be non-null. Any value other than the two matched ones clears the icon.
 		if (userData.sex.equals("男")) {
 			userSexIcon.setImageResource(R.drawable.icon_sex_red_man);
@@ -295,11 +295,11 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 			userSexIcon.setImageBitmap(null);
 		}
 		// The icon URL is stored in prefs and in ApiConfig, so both stay in step.
-		GuessPriceDao.setPref(this, "USERICONPATHURL", userData.iconUrl);
-		ApiConfig.userIconUrl = userData.iconUrl;
-		userNameView.setText(userData.userName);
-		collectNumButton.setText(userData.collectNum);
-		projectNumButton.setText(userData.projectNum);
+		GuessPriceDao.putPref(this, "USERICONPATHURL", userData.avatar);
+		ApiConfig.userIconUrl = userData.avatar;
+		userNameView.setText(userData.username);
+		collectNumButton.setText(userData.favoriteTotal);
+		projectNumButton.setText(userData.planTotal);
 		if (mainActivity01.handler != null) {
 			mainActivity01.handler.sendEmptyMessage(1);
 		}
@@ -336,6 +336,8 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 				}
 				break;
 			case 3:
+				// The crop ends the pick, so later loads may show the server's pictures again.
+				pickerIdle = true;
 				if (data == null) {
 					break;
 				}
@@ -344,7 +346,7 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 					Bitmap bt = (Bitmap) extras.getParcelable("data");
 					if (bt != null) {
 						imagePath = imageFile.getAbsolutePath();
-						ImageUtils.saveBitmap(bt, ApiConfig.cacheDirectory + "/icon/",
+						BitmapUtil.saveBitmap(bt, ApiConfig.cacheDirectory + "/icon/",
 								headerBgPath);
 						// The dialog is shown before the upload thread starts.
 						showLoading("");
@@ -353,7 +355,7 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 							uploadStage = 5;
 							new UserInfoThread(this).start();
 						} else if (pickTarget == 1) {
-							userIcon.setImageBitmap(ImageUtils.createIconBitmap(bt));
+							userIcon.setImageBitmap(BitmapUtil.toRoundBitmap(bt));
 							uploadStage = 6;
 							new UserInfoThread(this).start();
 						}

@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bririvan.bean.FavoriteRankItem;
-import com.bririvan.bean.FavoriteRestaurantItem;
 import com.bririvan.custom.ui.RefrushListView;
 import com.bririvan.life.prefs.HttpUtil;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.FavoriteRankingList;
 import com.bririvan.life.model.FavoriteRestaurantList;
 import com.bririvan.life.util.CommonUtils;
-import com.bririvan.life.util.GameState;
+import com.bririvan.life.util.ImageCache;
+import com.bririvan.model.ImageBean;
+import com.bririvan.model.RecordBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class d_myfavorite_activity extends BaseActivity {
 		CommonUtils.getDeviceId(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)), this);
 
 		if (ApiConfig.gameState == null) {
-			ApiConfig.gameState = new GameState();
+			ApiConfig.gameState = new ImageCache();
 		}
 		
 		pageIndex = 1;
@@ -143,16 +143,16 @@ public class d_myfavorite_activity extends BaseActivity {
 	 * For type 0, rankData must be non-null; for type 1, restaurantData must be. Any other type
 	 * returns an empty list.
 	 */
-	private List getFavoriteItems(int type) {
+	List getFavoriteItems(int type) {
 		List list = new ArrayList();
 		if (type == 0) {
-			if (rankData.dataList != null) {
-				for (FavoriteRankItem item : (ArrayList<FavoriteRankItem>) rankData.dataList) {
+			if (rankData.rankings != null) {
+				for (RecordBean item : rankData.rankings) {
 					list.add(item);
 				}
 			}
-		} else if (type == 1 && restaurantData.dataList != null) {
-			for (FavoriteRestaurantItem item : (ArrayList<FavoriteRestaurantItem>) restaurantData.dataList) {
+		} else if (type == 1 && restaurantData.restaurants != null) {
+			for (ImageBean item : restaurantData.restaurants) {
 				list.add(item);
 			}
 		}
@@ -163,15 +163,15 @@ public class d_myfavorite_activity extends BaseActivity {
 		return list;
 	}
 
-	private void submitRankFavorite(FavoriteRankItem item) {
+	void submitRankFavorite(RecordBean item) {
 		// The two tasks take the item id and sessionCounter in opposite positions. Keep each
 		// task's order.
-		new RankFavoriteTask(this, this, item)
+		new RankingDataCallback(this, this, item)
 				.execute(Integer.valueOf(31), Integer.valueOf(ApiConfig.sessionCounter), item.id);
 	}
 
-	private void submitRestaurantFavorite(FavoriteRestaurantItem item) {
-		new RestaurantFavoriteTask(this, this)
+	void submitRestaurantFavorite(ImageBean item) {
+		new RestaurantDetailCallback2(this, this)
 				.execute(Integer.valueOf(21), item.id, Integer.valueOf(ApiConfig.sessionCounter));
 	}
 	

@@ -68,16 +68,16 @@ public class d_myplan_activity extends BaseActivity {
 	int pageSize = 10;
 
 	/**
-	 * Restores the footer button after a load more and appends the page. planData.dataList must be
+	 * Restores the footer button after a load more and appends the page. planData.items must be
 	 * non-null.
 	 */
-	private void appendPlanItems() {
+	void appendPlanItems() {
 		loadMoreButton.setText("更多...");
 		loadMoreButton.setVisibility(View.VISIBLE);
 		loadingLayout.setVisibility(View.GONE);
-		planItems.addAll(planData.dataList);
+		planItems.addAll(planData.items);
 		// 不足一页时去掉“加载更多”
-		if (planData.dataList.size() < pageSize) {
+		if (planData.items.size() < pageSize) {
 			planListView.removeFooterView(footerView);
 		}
 	}

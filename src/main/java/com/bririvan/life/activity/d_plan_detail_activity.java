@@ -56,13 +56,13 @@ public class d_plan_detail_activity extends BaseActivity{
 	void showPlanDetail()
 	{
 		// Without theme data the title falls back to a fixed text. With theme data but no theme
-		// matching plan.themeId, the title is left unchanged.
+		// matching plan.styleId, the title is left unchanged.
 		if (ApiConfig.planThemeData != null && ApiConfig.planThemeData.themeGroups != null) {
 			for (Object group : ApiConfig.planThemeData.themeGroups) {
-				// Each group must be a PlanThemeGroup whose themes list holds PlanTheme items, or
+				// Each group must be a PlanThemeGroup whose themes list holds ChannelItem items, or
 				// the casts throw ClassCastException.
-				for (com.bririvan.model.PlanTheme theme : (ArrayList<com.bririvan.model.PlanTheme>) ((com.bririvan.model.PlanThemeGroup) group).themes) {
-					if (theme.id == plan.themeId) {
+				for (com.bririvan.model.ChannelItem theme : (ArrayList<com.bririvan.model.ChannelItem>) ((com.bririvan.model.PlanThemeGroup) group).themes) {
+					if (theme.id.equals(plan.styleId)) {
 						planTitleView.setText(theme.name);
 					}
 				}
@@ -70,8 +70,8 @@ public class d_plan_detail_activity extends BaseActivity{
 		} else {
 			planTitleView.setText("未知详情");
 		}
-		themeInput.setText(plan.theme);
-		addressNameView.setText(plan.addressName);
+		themeInput.setText(plan.title);
+		addressNameView.setText(plan.restaurantTitle);
 		// Coordinates are only overwritten when the plan has them, so a missing value keeps the
 		// previous one (0.0 at first).
 		if (plan.longitude != null) {
@@ -80,15 +80,14 @@ public class d_plan_detail_activity extends BaseActivity{
 		if (plan.latitude != null) {
 			latitude = plan.latitude;
 		}
-		// Long.valueOf throws if startTime or remindTime is not numeric. This pattern must match
+		// Times are in seconds. This pattern must match
 		// the one used to parse the views on save.
-		startDateText = CommonUtils.formatDate(Long.valueOf(plan.startTime), "yyyy-MM-dd HH:mm");
-		remindDateText = CommonUtils.formatDate(Long.valueOf(plan.remindTime), "yyyy-MM-dd HH:mm");
+		startDateText = CommonUtils.formatTimestamp(Long.valueOf(plan.complyTime), "yyyy-MM-dd HH:mm");
+		remindDateText = CommonUtils.formatTimestamp(Long.valueOf(plan.remindTime), "yyyy-MM-dd HH:mm");
 		startDateView.setText(startDateText);
 		remindDateView.setText(remindDateText);
-		// The street address comes from the intent extra, not from the loaded plan.
-		addressView.setText(planDetail.address);
-		planType = plan.type;
+		addressView.setText(plan.address);
+		planType = plan.restaurantId;
 	}
 
 	/**

@@ -25,7 +25,7 @@ import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.BusinessCircleList;
 import com.bririvan.life.prefs.HttpUtil;
 import com.bririvan.life.util.CommonUtils;
-import com.bririvan.model.BusinessDistrict;
+import com.bririvan.model.ItemBean;
 import com.bririvan.model.ChannelItem;
 import com.bririvan.model.IdNameItem;
 import com.bririvan.model.ListResult;
@@ -103,7 +103,7 @@ public class d_selfsetting_activity extends BaseActivity{
 	  * Joins the map's values with commas in HashMap iteration order, not insertion order. An
 	  * empty map gives "".
 	  */
-	 private static String joinValues(Map map){
+	 static String joinValues(Map map){
 		 StringBuffer sb=new StringBuffer();
 		 for (Iterator iter = map.entrySet().iterator(); iter.hasNext();)  
 			  {  
@@ -117,7 +117,7 @@ public class d_selfsetting_activity extends BaseActivity{
 		 return s;
 	 }
 	/**
-	 * Needs ApiConfig.userInfo.items to hold all three categories. A missing one leaves its list
+	 * Needs ApiConfig.userInfo.styles to hold all three categories. A missing one leaves its list
 	 * null, and the size() calls below then throw.
 	 */
 	final void initAdapters(){
@@ -284,7 +284,7 @@ public class d_selfsetting_activity extends BaseActivity{
 		 if(activity.businessList.size()>0){
 			 String [] districtNames=new String[activity.businessList.size()];
 			 for(int i=0;i<activity.businessList.size();i++)
-				 districtNames[i]=((BusinessDistrict)activity.businessList.get(i)).name;
+				 districtNames[i]=((ItemBean)activity.businessList.get(i)).name;
 			 ArrayAdapter<String> adapterDistrict=new ArrayAdapter<String>(activity,R.layout.spinner_style,districtNames);
 			 adapterDistrict.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			 activity.businessSpinner.setAdapter(adapterDistrict);
@@ -313,7 +313,7 @@ public class d_selfsetting_activity extends BaseActivity{
 	 private void loadCategories(){
 			 ChannelItem removeableElement=new ChannelItem();
 			 // Throws if ApiConfig.userInfo is null, and it is only called once that is checked.
-			 for(ListResult item:(ArrayList<ListResult>)ApiConfig.userInfo.items){
+			 for(ListResult item:ApiConfig.userInfo.styles){
 				 if(item.message.equals("就餐主题")){
 					 themeItems=item.items;
 					 for(ChannelItem subItem:(ArrayList<ChannelItem>)item.items){
@@ -423,7 +423,7 @@ public class d_selfsetting_activity extends BaseActivity{
 		    	 }
 		     else{
 		    	 // Adapters are built only when items exist; otherwise the grids stay empty.
-		    	 if(ApiConfig.userInfo.items!=null)initAdapters();
+		    	 if(ApiConfig.userInfo.styles!=null)initAdapters();
 		     }
 		     searchRadioGroup.setOnCheckedChangeListener(new SelfSettingRadioListener(d_selfsetting_activity.this));
 		    }

@@ -11,7 +11,7 @@ import com.bririvan.life.util.CommonUtils;
 import com.umeng.a.a_2;
 
 /**
- * Feedback screen: the typed text is sent through AttitudeSendCallback when the send button is
+ * Feedback screen: the typed text is sent through AttitudeRequestCallback when the send button is
  * pressed.
  */
 public class e_attitude_activity extends BaseActivity {
@@ -46,7 +46,7 @@ public class e_attitude_activity extends BaseActivity {
 	 */
 	void submitAttitude() {
 		// The text is sent as typed, with no trimming; empty input goes out as an empty string.
-		new AttitudeSendCallback(this, this)
+		new AttitudeRequestCallback(this, this)
 				.execute(20, ApiConfig.sessionCounter, attitudeEdit.getText().toString());
 	}
 

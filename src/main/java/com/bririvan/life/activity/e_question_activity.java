@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.bririvan.life.model.QuestionAnswer;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.util.CommonUtils;
-import com.bririvan.model.AnswerOption;
 import com.umeng.a.a_2;
 
 /**
@@ -96,8 +95,8 @@ public class e_question_activity extends BaseActivity {
 		optionAButton.setOnClickListener(new QuestionOptionOneListener(this));
 		optionBButton.setOnClickListener(new QuestionOptionTwoListener(this));
 
-		optionCButton.setOnClickListener(new QuestionOptionTwoClickListener(this));
-		optionDButton.setOnClickListener(new QuestionOptionThreeClickListener(this));
+		optionCButton.setOnClickListener(new OptionCClickListener(this));
+		optionDButton.setOnClickListener(new OptionDClickListener(this));
 
 		// 提交按钮监听
 		submitButton.setOnClickListener(new QuestionSubmitClickListener(this));
@@ -123,7 +122,7 @@ public class e_question_activity extends BaseActivity {
 	final void loadQuestion() {
 		// Reads ApiConfig.sessionCounter at call time. onCreate only calls this when the counter
 		// is non-zero.
-		new QuestionInfoCallback(this, this)
+		new QuestionLoadTask(this, this)
 				.execute(16, 1, ApiConfig.sessionCounter);
 	}
 
@@ -133,8 +132,8 @@ public class e_question_activity extends BaseActivity {
 	void submitAnswer() {
 		// question must already be loaded, or this throws NullPointerException. selectedAnswer is
 		// the option's text, not a letter or index.
-		new AnswerSubmitCallback(this, this)
-				.execute(17, 0, ApiConfig.sessionCounter, question.id, selectedAnswer, "");
+		new QuestionRequestCallback(this, this)
+				.execute(17, 0, ApiConfig.sessionCounter, question.answerId, selectedAnswer, "");
 	}
 
 	/**
@@ -142,29 +141,29 @@ public class e_question_activity extends BaseActivity {
 	 */
 	void showQuestion() {
 		scrollView.setVisibility(View.VISIBLE);
-		newDetailView.setText(question.content);
-		// options must hold at least four AnswerOption entries; fewer throws
+		newDetailView.setText(question.title);
+		// content must hold at least four options; fewer throws
 		// IndexOutOfBoundsException.
-		optionAView.setText(((AnswerOption) question.options.get(0)).text);
-		optionBView.setText(((AnswerOption) question.options.get(1)).text);
-		optionCView.setText(((AnswerOption) question.options.get(2)).text);
-		optionDView.setText(((AnswerOption) question.options.get(3)).text);
+		optionAView.setText(question.content.get(0).name);
+		optionBView.setText(question.content.get(1).name);
+		optionCView.setText(question.content.get(2).name);
+		optionDView.setText(question.content.get(3).name);
 		// The highlighted button and selectedAnswer are both reset to the first option, so a fresh
 		// display matches the stored choice.
 		optionAButton.setBackgroundResource(R.drawable.radio_on);
 		optionBButton.setBackgroundResource(R.drawable.radio);
 		optionCButton.setBackgroundResource(R.drawable.radio);
 		optionDButton.setBackgroundResource(R.drawable.radio);
-		selectedAnswer = ((AnswerOption) question.options.get(0)).text;
+		selectedAnswer = question.content.get(0).name;
 		// With no previous result the whole older section is hidden. It is never set back to
 		// visible here, so a later call with a result leaves it hidden.
-		if (question.lastResult != null) {
-			answerView.setText(question.lastResult.answer);
-			winnerView.setText(question.lastResult.winner);
+		if (question.former != null) {
+			answerView.setText(question.former.answer);
+			winnerView.setText(question.former.winner);
 		} else {
 			olderLayout.setVisibility(View.GONE);
 		}
-		helpView.setText(question.help);
+		helpView.setText(question.explanation);
 	}
 
 	@Override

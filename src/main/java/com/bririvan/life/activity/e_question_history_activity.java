@@ -40,11 +40,11 @@ public class e_question_history_activity extends BaseActivity {
 		context = this;
 		listView = (ListView) findViewById(R.id.list_view);
 		inflater = LayoutInflater.from(context);
-		((Button) findViewById(R.id.btn_back)).setOnClickListener(new HistoryCloseClickListener(this));
+		((Button) findViewById(R.id.btn_back)).setOnClickListener(new HistoryBackListener(this));
 
 		// Runs after listView and inflater are set up. Unlike the question screen, a session
 		// counter of 0 is not checked.
-		new HistoryDataCallback(this, this).execute(18, ApiConfig.sessionCounter);
+		new HistoryLoadTask(this, this).execute(18, ApiConfig.sessionCounter);
 	}
 
 	@Override

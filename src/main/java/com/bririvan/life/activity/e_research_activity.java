@@ -17,7 +17,6 @@ import com.bririvan.custom.ui.MyListView;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.QuestionAnswer;
 import com.bririvan.life.util.CommonUtils;
-import com.bririvan.model.ResearchOption;
 import com.bririvan.task.DispatchTask;
 import com.umeng.a.a_2;
 
@@ -36,7 +35,7 @@ public class e_research_activity extends BaseActivity {
 	MyListView listView;
 	public static Handler refreshHandler;
 	/**
-	 * Parallel to research.options: checked[i] marks options.get(i). It is created only in
+	 * Parallel to research.content: checked[i] marks content.get(i). It is created only in
 	 * showResearch.
 	 */
 	boolean[] checked;
@@ -91,9 +90,9 @@ public class e_research_activity extends BaseActivity {
 		for (int i = 0; i < activity.checked.length; i++) {
 			if (activity.checked[i]) {
 				if (selected.equals("")) {
-					selected = "" + ((ResearchOption) activity.research.options.get(i)).id;
+					selected = "" + activity.research.content.get(i).id;
 				} else {
-					selected = selected + "," + ((ResearchOption) activity.research.options.get(i)).id;
+					selected = selected + "," + activity.research.content.get(i).id;
 				}
 			}
 		}
@@ -101,15 +100,15 @@ public class e_research_activity extends BaseActivity {
 		if (selected.equals("")) {
 			Toast.makeText(activity.context, "亲，你还没有选择哦~", Toast.LENGTH_SHORT).show();
 		} else {
-			DispatchTask task = new ResearchSubmitTask(activity, activity);
+			DispatchTask task = new ResearchSubmitCallback(activity, activity);
 			// The typed answer is sent only while the field is visible. Otherwise "" keeps the
 			// argument list the same length.
 			if (activity.answerEdit.getVisibility() == View.VISIBLE) {
 				task.execute(17, 1, ApiConfig.sessionCounter,
-						activity.research.researchId, selected, activity.answerEdit.getText().toString());
+						activity.research.answerId, selected, activity.answerEdit.getText().toString());
 			} else {
 				task.execute(17, 1, ApiConfig.sessionCounter,
-						activity.research.researchId, selected, "");
+						activity.research.answerId, selected, "");
 			}
 		}
 	}
@@ -122,8 +121,8 @@ public class e_research_activity extends BaseActivity {
 		activity.scrollView.setVisibility(View.VISIBLE);
 		activity.emptyText.setVisibility(View.GONE);
 		activity.titleText.setText(activity.research.title);
-		activity.checked = new boolean[activity.research.options.size()];
-		activity.listView.setAdapter(new ResearchOptionAdapter(activity));
+		activity.checked = new boolean[activity.research.content.size()];
+		activity.listView.setAdapter(new ResearchListAdapter(activity));
 	}
 	@Override
 	protected void onPause() {

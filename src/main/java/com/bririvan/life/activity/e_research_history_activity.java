@@ -21,7 +21,7 @@ public class e_research_history_activity extends BaseActivity {
 	LayoutInflater inflater;
 	ListView listView;
 	ResearchHistoryData history;
-	boolean[] checkedFlags;
+	boolean[] checked;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		

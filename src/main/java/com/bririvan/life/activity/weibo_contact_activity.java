@@ -136,7 +136,7 @@ public class weibo_contact_activity extends BaseActivity implements ImageCallbac
 		activity.loadMoreView.setBackgroundColor(Color.argb(120, 10, 0, 0));
 		activity.loadMoreButton = (Button) activity.loadMoreView.findViewById(R.id.load);
 		activity.loadingView = (RelativeLayout) activity.loadMoreView.findViewById(R.id.loading);
-		activity.loadMoreButton.setOnClickListener(new LoadMoreClickListener(activity));
+		activity.loadMoreButton.setOnClickListener(new NetworkRetryListener(activity));
 		return activity.loadMoreView;
 	}
 
@@ -251,7 +251,7 @@ public class weibo_contact_activity extends BaseActivity implements ImageCallbac
 		refreshButton.setOnClickListener(this);
 
 		titleView = (TextView) findViewById(R.id.tabtoptitle);
-		titleView.setTextColor(Color.parseColor(""));
+		titleView.setTextColor(Color.parseColor("#F26DAF"));
 		titleView.setText("");
 
 		whiteLine = findViewById(R.id.weibo_contact_whiteline);

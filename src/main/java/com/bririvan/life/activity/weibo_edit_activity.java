@@ -114,7 +114,7 @@ public class weibo_edit_activity extends BaseActivity implements TextWatcher {
 		}
 
 		titleView = (TextView) findViewById(R.id.tabtoptitle);
-		titleView.setTextColor(Color.parseColor(""));
+		titleView.setTextColor(Color.parseColor("#F26DAF"));
 		titleView.setText("");
 		
 		closeButton = (ImageView) findViewById(R.id.tabtopleft);

@@ -44,7 +44,8 @@ final public class ResearchHistoryData extends ApiResponse implements Serializab
         		ConfigBean c = new  ConfigBean();
         		
         		// In ConfigBean, x holds is_answer, text holds maturity, size holds phase, color
-        		// holds published, font holds title and gravity holds overdue.
+        		// holds published, font holds title, gravity holds overdue and y holds id.
+        		c.y = item.optInt("id");
         		c.x = item.getInt("is_answer");
         		c.text = item.getString("maturity");
         		c.size = item.getInt("phase");
