@@ -63,7 +63,7 @@ public final class PrizeAdapter extends BaseAdapter {
     		holder = (GridItemHolder)convertView.getTag();
     	}
     	holder.prizeDateView.setText(CommonUtils.formatTimestamp(Long.valueOf(bean.timestamp), "yyyy年MM月dd日"));
-    	holder.prizeQishuView.setText(bean.day);
+    	holder.prizeQishuView.setText(String.valueOf(bean.day));
     	// minute == 1 marks a prize already claimed; any other value shows the claimable button.
     	// Both branches set background and enabled state because rows are recycled.
     	if(bean.minute == 1){

@@ -1,7 +1,12 @@
 package com.bririvan.life.activity;
 
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.prefs.GuessPriceDao;
+import com.bririvan.life.util.CommonUtils;
 
 import java.util.TimeZone;
 
@@ -32,15 +37,21 @@ final class ChannelTab
   /** Starts a new server and signs in user id (0: signed out). */
   static void start(int userId) throws Exception
   {
-    stop();
+    if (server != null)
+      server.stop();
     server = BackendServer.start(0);
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(server.port()));
     GuessPriceDao.putPref(RuntimeEnvironment.getApplication(), "USERID", userId);
     ApiConfig.sessionCounter = userId;
     ApiConfig.imageLoader = null;
+    // the device id the tab hub sets up before any game screen (posts send it)
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "channel-test");
+    CommonUtils.getDeviceId((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE),
+        RuntimeEnvironment.getApplication());
   }
 
+  /** Stops the server and puts the time zone back. */
   static void stop()
   {
     if (server != null)

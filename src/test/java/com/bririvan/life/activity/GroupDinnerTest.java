@@ -33,7 +33,7 @@ public class GroupDinnerTest
     extras.putString("share_url", "http://api.example/share/restaurant/1");
     extras.putSerializable("images", photo);
     a_chihuo_groupdinner_activity screen = FoodTab.open(a_chihuo_groupdinner_activity.class, extras);
-    until(() -> screen.gridView.getChildCount() == 4);
+    until(() -> screen.themeList.size() > 0 && screen.gridView.getChildCount() == screen.themeList.size());
     return screen;
   }
 

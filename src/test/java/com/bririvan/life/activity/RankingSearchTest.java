@@ -47,7 +47,7 @@ public class RankingSearchTest
   {
     start(0);
     a_search_list_activity search = FoodTab.open(a_search_list_activity.class, null);
-    until(() -> search.tasteGrid.getChildCount() == 5);
+    until(() -> search.tasteList != null && search.tasteGrid.getChildCount() == search.tasteList.size());
     tapItem(search.tasteGrid, 0);
     a_chihuo_searchlistresult_activity results = follow(search, a_chihuo_searchlistresult_activity.class);
     assertEquals("本帮菜", results.searchEdit.getText().toString());

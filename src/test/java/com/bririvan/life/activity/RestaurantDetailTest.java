@@ -44,6 +44,7 @@ public class RestaurantDetailTest
     assertEquals("老正兴菜馆", text(screen, R.id.a_detail_name));
     assertEquals("35", text(screen, R.id.a_detail_lovecount));
     assertEquals("11:00-21:30", text(screen, R.id.a_detail_time));
+    assertEquals("01:30", a_chihuo_restaurantdetail_activity.formatMinutes(1530));
     assertEquals("150", text(screen, R.id.a_detail_consumption));
     assertEquals("满200减30", text(screen, R.id.a_detail_coupon_name));
     assertEquals("黄浦区福州路556号", text(screen, R.id.a_detail_restaurant_address));

@@ -117,11 +117,12 @@ public class UserRulesTest extends ServerRules
   {
     int owner = newUser(), other = newUser();
     assertNull(PlanCreate.create(owner, 999, "nowhere", 0, 0, "here", 11, now() + DAY, 0, 0, 0));
+    int middle = PlanCreate.create(owner, 2, "brunch", 0, 0, "Tibet Rd", 12, now() + 2 * DAY, 0, 0, 0).planId;
     int later = PlanCreate.create(owner, 4, "dinner", 121.47, 31.22, "Madang Rd", 11, now() + 3 * DAY, 0, 0, 0).planId;
     int sooner = PlanCreate.create(owner, 7, "lunch", 0, 0, "Nanjing Rd", 14, now() + DAY, 0, 0, 0).planId;
     PlanListResponse list = PlanListResponse.fetchPlans(owner, 1, 10);
-    assertEquals(2, (int) list.total);
-    assertEquals(Arrays.asList(later, sooner), ids((java.util.List<MessageBean>) list.items, (MessageBean m) -> m.type));
+    assertEquals(3, (int) list.total);
+    assertEquals(Arrays.asList(later, middle, sooner), ids((java.util.List<MessageBean>) list.items, (MessageBean m) -> m.type));
 
     assertNull(PlanDetailResponse.fetchPlan(other, later));
     assertNull(PlanUpdate.update(later, other, 4, "mine now", 0, 0, "", 0, 0, 0, 0));
@@ -133,7 +134,7 @@ public class UserRulesTest extends ServerRules
 
     assertEquals(String.valueOf(sooner), PlanDelete.destroy(sooner).resultId);
     assertNull(PlanDetailResponse.fetchPlan(owner, sooner));
-    assertEquals(1, (int) PlanListResponse.fetchPlans(owner, 1, 10).total);
+    assertEquals(2, (int) PlanListResponse.fetchPlans(owner, 1, 10).total);
   }
 
   @Test

@@ -1,0 +1,144 @@
+package com.bririvan.life.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.bririvan.life.config.ApiConfig;
+import com.jalnedor.kiri.appstore.ui.LocalActivities;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.BackendServer;
+
+/**
+ * Runs the app against the stub server (reached through the JVM's proxy setting, as the start
+ * command does) and follows the screens it starts.
+ */
+public abstract class AppTestBase
+{
+  static BackendServer server;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    server = BackendServer.start(0);
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+  }
+
+  @AfterClass
+  public static void stopServer()
+  {
+    server.stop();
+  }
+
+  /**
+   * Lets the tab host run its tabs under Robolectric: LocalActivityManager allowed to start them,
+   * and each tab's getParent() answering its host as on a device (Robolectric's shadow answers
+   * null unless told).
+   */
+  static void hostTabs() throws Exception
+  {
+    LocalActivities.allow();
+    RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new EmptyCallbacks()
+    {
+      @Override
+      public void onActivityPreCreated(Activity activity, Bundle state)
+      {
+        Activity parent = ReflectionHelpers.getField(activity, "mParent");
+        if (parent != null)
+          Shadows.shadowOf(activity).setParent(parent);
+      }
+    });
+  }
+
+  @Before
+  public void resetStatics() throws Exception
+  {
+    hostTabs();
+    ApiConfig.sessionCounter = 0;
+    ApiConfig.userSession = null;
+    ApiConfig.imageLoader = null;
+    ApiConfig.isLoggedIn = false;
+    ApiConfig.isSyncing = false;
+    ApiConfig.pendingTag = "";
+    mainActivity01.menuShown = 0;
+    mainActivity01.pendingTab = 0;
+    mainActivity01.selectedTab = -1;
+    mainActivity01.drawerState = 1;
+  }
+
+  /** Runs the main looper until the condition holds; requests answer on their own threads. */
+  static void waitFor(BooleanSupplier condition) throws InterruptedException
+  {
+    long end = System.currentTimeMillis() + 15000;
+    while (!condition.getAsBoolean())
+    {
+      assertTrue("timed out", System.currentTimeMillis() < end);
+      Shadows.shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+  }
+
+  /** The next screen the app starts, waiting for it. */
+  static Intent nextStarted() throws InterruptedException
+  {
+    final Intent[] next = new Intent[1];
+    waitFor(() -> (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+    return next[0];
+  }
+
+  private static class EmptyCallbacks implements Application.ActivityLifecycleCallbacks
+  {
+    public void onActivityCreated(Activity activity, Bundle state)
+    {
+    }
+
+    public void onActivityStarted(Activity activity)
+    {
+    }
+
+    public void onActivityResumed(Activity activity)
+    {
+    }
+
+    public void onActivityPaused(Activity activity)
+    {
+    }
+
+    public void onActivityStopped(Activity activity)
+    {
+    }
+
+    public void onActivitySaveInstanceState(Activity activity, Bundle state)
+    {
+    }
+
+    public void onActivityDestroyed(Activity activity)
+    {
+    }
+  }
+
+  static String screen(Intent intent)
+  {
+    return intent.getComponent().getClassName();
+  }
+
+  static <T extends Activity> T open(Class<T> screen, Intent intent)
+  {
+    return Robolectric.buildActivity(screen, intent).setup().get();
+  }
+}
