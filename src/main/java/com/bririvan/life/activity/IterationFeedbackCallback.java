@@ -32,7 +32,7 @@ final class IterationFeedbackCallback extends DispatchTask {
 		if (object != null && (object instanceof ResultSubmitResponse)) {
 			ResultSubmitResponse resultSubmitResponse = (ResultSubmitResponse) object;
 			if (resultSubmitResponse != null) {
-				// On a nonzero resultCode, 0 is stored under currentTermChangeKey, the key
+				// On a nonzero id (the stored answer), 0 is stored under currentTermChangeKey, the key
 				// GuessPriceLimitCallback built. Screen 214 then opens and this activity finishes.
 				if (resultSubmitResponse.id != 0) {
 					GuessPriceDao.putPref(activity,
@@ -56,7 +56,8 @@ final class IterationFeedbackCallback extends DispatchTask {
 							214, bundle);
 					activity.finish();
 				} else {
-					// A resultCode of 0 shows the server's errorMessage and keeps the screen open.
+					// A reply without an id (a failure) shows the server's message (extra) and keeps
+					// the screen open.
 					activity.showToast(resultSubmitResponse.extra);
 				}
 			}

@@ -18,7 +18,7 @@ final class MessageHandler extends Handler {
 		this.activity.hideLoading();
 		switch (paramMessage.what) {
 		case 0:// 第一次加载
-			if (this.activity.response.items.size() > this.activity.pageSize) {
+			if (this.activity.response.items.size() >= this.activity.pageSize) {
 				this.activity.listView.addFooterView(this.activity.footerView);
 			}
 			//更新页脚
@@ -34,7 +34,7 @@ final class MessageHandler extends Handler {
 			this.activity.listView.onRefreshComplete();
 			this.activity.messages.clear();
 			this.activity.listView.removeFooterView(this.activity.footerView);
-			if (this.activity.response.items.size() > this.activity.pageSize) {
+			if (this.activity.response.items.size() >= this.activity.pageSize) {
 				this.activity.listView.addFooterView(this.activity.footerView);
 			}
 			this.activity.onMoreLoaded();

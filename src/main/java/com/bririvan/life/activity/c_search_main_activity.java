@@ -543,4 +543,18 @@ public class c_search_main_activity extends Activity implements View.OnClickList
 		super.onStop();
 		sensorManager.unregisterListener(sensorListener);
 	}
+
+	// Opened by the plan screen (411) to pick an address (type 400): the result list it opens
+	// gets the type and answers the plan screen directly, and this screen steps aside.
+	@Override
+	public void startActivity(Intent intent) {
+		if (getIntent().getIntExtra("type", 0) == 400
+				&& c_search_resultlist_activity.class.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) {
+			intent.putExtra("type", 400).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+			super.startActivity(intent);
+			finish();
+			return;
+		}
+		super.startActivity(intent);
+	}
 }

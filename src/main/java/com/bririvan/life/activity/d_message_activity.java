@@ -129,6 +129,7 @@ public class d_message_activity extends BaseActivity
 		footerView.setBackgroundColor(Color.argb(120, 10, 0, 0));
 		moreButton = (Button)footerView.findViewById(R.id.load);
 		loadingLayout = (RelativeLayout)footerView.findViewById(R.id.loading);
+		moreButton.setOnClickListener(this);
 		
 		listView.setRefreshListener(new MessageRefreshListener(this));
 		

@@ -64,7 +64,8 @@ public final class GuessPriceDao
     {
       profileBean = new ProfileBean();
       profileBean.setId(cursor.getInt(1));
-      profileBean.setLevel(cursor.getInt(2));
+      // "select *" gives the table's column order, where PRICE is not the third column
+      profileBean.setLevel(cursor.getInt(cursor.getColumnIndex("PRICE")));
     }
     return profileBean;
   }

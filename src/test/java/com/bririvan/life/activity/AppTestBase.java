@@ -35,8 +35,6 @@ public abstract class AppTestBase
   public static void startServer() throws Exception
   {
     server = BackendServer.start(0);
-    System.setProperty("http.proxyHost", "127.0.0.1");
-    System.setProperty("http.proxyPort", String.valueOf(server.port()));
   }
 
   @AfterClass
@@ -68,23 +66,66 @@ public abstract class AppTestBase
   @Before
   public void resetStatics() throws Exception
   {
+    reset();
     hostTabs();
+    // each test points the app at this class's server (another fixture may have pointed it elsewhere)
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", String.valueOf(server.port()));
+  }
+
+  private static Application resetFor;
+
+  /**
+   * Puts the app's static state a screen or test changes back to its start values. Every fixture
+   * calls it before a test (AppTestBase's @Before, FoodTab.start, ChannelTab.start,
+   * ServiceDesk.start); it runs once per test (Robolectric makes a new Application per test).
+   */
+  static void reset()
+  {
+    Application app = RuntimeEnvironment.getApplication();
+    if (app == resetFor)
+      return;
+    resetFor = app;
     ApiConfig.sessionCounter = 0;
+    ApiConfig.userId = 0;
     ApiConfig.userSession = null;
+    ApiConfig.userInfo = null;
     ApiConfig.imageLoader = null;
+    ApiConfig.cachedItems = null;
+    ApiConfig.planThemeData = null;
+    ApiConfig.favoriteItems = null;
+    ApiConfig.recentItems = null;
+    ApiConfig.pageIndex = 0;
+    ApiConfig.gameState = null;
+    ApiConfig.totalCount = 0;
+    ApiConfig.pendingCount = 0;
     ApiConfig.isLoggedIn = false;
     ApiConfig.isSyncing = false;
+    ApiConfig.isShared = false;
+    ApiConfig.shareDone = false;
     ApiConfig.pendingTag = "";
+    ApiConfig.errorCount = -1;
+    ApiConfig.retryCount = -1;
+    ApiConfig.loadStep = -1;
+    // each test has its own external storage folder
+    ApiConfig.cacheDirectory = android.os.Environment.getExternalStorageDirectory().getPath() + "/coolgagalife";
+    ApiConfig.imageCacheDir = new java.io.File(ApiConfig.cacheDirectory);
     mainActivity01.menuShown = 0;
     mainActivity01.pendingTab = 0;
     mainActivity01.selectedTab = -1;
     mainActivity01.drawerState = 1;
+    c_search_main_activity.currentTab = 0;
+    c_search_resultmap_activity.requestCount = 0;
+    c_search_resultmap_activity.pendingRetries = 0;
+    c_search_resultlist_activity.requestType = -1;
+    a_map_navigation_activity.pollCount = 0;
+    a_map_navigation_activity.elapsedSeconds = 0;
   }
 
-  /** Runs the main looper until the condition holds; requests answer on their own threads. */
+  /** Runs the main looper until the condition holds (20 s at most); requests answer on their own threads. */
   static void waitFor(BooleanSupplier condition) throws InterruptedException
   {
-    long end = System.currentTimeMillis() + 15000;
+    long end = System.currentTimeMillis() + 20000;
     while (!condition.getAsBoolean())
     {
       assertTrue("timed out", System.currentTimeMillis() < end);

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -38,6 +39,26 @@ public class ChannelProgramsTest
   public void tearDown()
   {
     ChannelTab.stop();
+  }
+
+  @Test
+  public void j42TheChannelTabOpensItsFourScreens() throws Exception
+  {
+    ChannelTab.start(0);
+    AppTestBase.hostTabs();
+    mainActivity01.selectedTab = -1;
+    mainActivity01 host = AppTestBase.open(mainActivity01.class, new Intent(RuntimeEnvironment.getApplication(), mainActivity01.class));
+    AppTestBase.waitFor(() -> host.maxMargin > 0);
+    mainActivity01.popView.findViewById(R.id.taozuishanghai).performClick();
+    b_channel_main_activity tab = (b_channel_main_activity) host.getCurrentActivity();
+    int[] tiles = { R.id.layout_program_parade, R.id.layout_program_review, R.id.layout_agent, R.id.layout_interactive };
+    Class<?>[] screens = { b_channel_program_parade_activity.class, b_channel_program_review_activity.class,
+        b_channel_agent_activity.class, b_channel_interactive_activity.class };
+    for (int i = 0; i < tiles.length; i++)
+    {
+      tab.findViewById(tiles[i]).performClick();
+      assertEquals(screens[i].getName(), AppTestBase.screen(AppTestBase.nextStarted()));
+    }
   }
 
   private static String text(View screen, int id)

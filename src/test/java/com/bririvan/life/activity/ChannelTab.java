@@ -37,26 +37,35 @@ final class ChannelTab
   /** Starts a new server and signs in user id (0: signed out). */
   static void start(int userId) throws Exception
   {
+    AppTestBase.reset();
     if (server != null)
       server.stop();
     server = BackendServer.start(0);
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(server.port()));
-    GuessPriceDao.putPref(RuntimeEnvironment.getApplication(), "USERID", userId);
-    ApiConfig.sessionCounter = userId;
-    ApiConfig.imageLoader = null;
+    signIn(userId);
     // the device id the tab hub sets up before any game screen (posts send it)
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "channel-test");
     CommonUtils.getDeviceId((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE),
         RuntimeEnvironment.getApplication());
   }
 
-  /** Stops the server and puts the time zone back. */
+  /** Signs in user id as the login does (0: signed out). */
+  static void signIn(int userId)
+  {
+    GuessPriceDao.putPref(RuntimeEnvironment.getApplication(), "USERID", userId);
+    ApiConfig.sessionCounter = userId;
+    ApiConfig.imageLoader = null;
+  }
+
+  /** Stops the server and puts the proxy setting and the time zone back. */
   static void stop()
   {
     if (server != null)
       server.stop();
     server = null;
+    System.clearProperty("http.proxyHost");
+    System.clearProperty("http.proxyPort");
     if (zone != null)
       TimeZone.setDefault(zone);
     zone = null;

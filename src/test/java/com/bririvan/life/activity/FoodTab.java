@@ -28,11 +28,16 @@ final class FoodTab
 {
   private static BackendServer server;
 
-  /** Starts the replacement server once and points the app's hosts at it; signs in user id. */
+  /**
+   * Starts a fresh replacement server (what one test stores, e.g. favourites, must not show in
+   * the next) and points the app's hosts at it; signs in user id.
+   */
   static void start(int userId) throws Exception
   {
-    if (server == null)
-      server = BackendServer.start(0);
+    AppTestBase.reset();
+    if (server != null)
+      server.stop();
+    server = BackendServer.start(0);
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(server.port()));
     GuessPriceDao.putPref(RuntimeEnvironment.getApplication(), "USERID", userId);
@@ -60,24 +65,29 @@ final class FoodTab
     return next(from, screen.getSimpleName());
   }
 
-  /** The Intent that from started last; it must be for the screen named (in this package). */
+  /** The Intent that from started last (waiting up to 20 s); it must be for the screen named (in this package). */
   static Intent next(Activity from, String screen)
   {
-    Intent intent = null;
-    for (int i = 0; i < 500 && intent == null; i++)
-    {
-      idle();
-      intent = shadowOf(from).getNextStartedActivity();
-    }
-    assertNotNull("nothing started", intent);
+    Intent intent = started(from);
     assertEquals("com.bririvan.life.activity." + screen, intent.getComponent().getClassName());
     return intent;
   }
 
-  /** Idles the main looper until cond holds, for up to 10 s (requests run on other threads). */
+  /** The Intent that from started last (any class), waiting up to 20 s for it. */
+  static Intent started(Activity from)
+  {
+    final Intent[] intent = new Intent[1];
+    long end = System.currentTimeMillis() + 20000;
+    while ((intent[0] = shadowOf(from).getNextStartedActivity()) == null && System.currentTimeMillis() < end)
+      idle();
+    assertNotNull("nothing started", intent[0]);
+    return intent[0];
+  }
+
+  /** Idles the main looper until cond holds, for up to 20 s (requests run on other threads). */
   static void until(BooleanSupplier cond)
   {
-    long end = System.currentTimeMillis() + 10000;
+    long end = System.currentTimeMillis() + 20000;
     while (!cond.getAsBoolean())
     {
       if (System.currentTimeMillis() > end)

@@ -102,6 +102,10 @@ public class SearchResultMapTest
     extras.putString("type", "C");
     extras.putSerializable("data", data);
     assertEquals(1, FoodTab.open(c_search_resultmap_activity.class, extras).points.size());
+    data.remove(2);
+    c_search_resultmap_activity none = FoodTab.open(c_search_resultmap_activity.class, extras);
+    idle();
+    assertEquals(0, none.points.size());
   }
 
   @Test

@@ -1,8 +1,6 @@
 package com.bririvan.life.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,6 +31,7 @@ final class ServiceDesk
   /** Starts a fresh server (seed plus the extra questions given, as JSON objects) and signs in userId. */
   static void start(int userId, String... extraQuestions) throws Exception
   {
+    AppTestBase.reset();
     stop();
     if (extraQuestions.length > 0)
     {
@@ -86,17 +85,10 @@ final class ServiceDesk
     return FoodTab.follow(from, screen);
   }
 
-  /** The Intent that from started last (any class). */
+  /** The Intent that from started last (any class), waiting up to 20 s. */
   static Intent started(Activity from)
   {
-    Intent intent = null;
-    for (int i = 0; i < 500 && intent == null; i++)
-    {
-      FoodTab.idle();
-      intent = shadowOf(from).getNextStartedActivity();
-    }
-    assertNotNull("nothing started", intent);
-    return intent;
+    return FoodTab.started(from);
   }
 
   static void assertStarted(Activity from, String className)

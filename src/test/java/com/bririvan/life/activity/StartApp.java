@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import java.io.File;
@@ -58,6 +59,8 @@ public class StartApp
     System.setProperty("http.proxyPort", String.valueOf(server.port()));
     AppTestBase.hostTabs();
     Application app = RuntimeEnvironment.getApplication();
+    // the host device's id, which the app sends with its posts (Robolectric has none)
+    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "start-device");
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     ActivityInfo launcher = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
     intent.setClassName(launcher.packageName, launcher.name);
