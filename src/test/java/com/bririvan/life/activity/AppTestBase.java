@@ -91,6 +91,11 @@ public abstract class AppTestBase
     ApiConfig.userSession = null;
     ApiConfig.userInfo = null;
     ApiConfig.imageLoader = null;
+    ApiConfig.sessionToken = null;
+    ApiConfig.userIconUrl = null;
+    // the QQ and Weibo sign-ins of an earlier test (a valid QQ session turns the login button into a logout)
+    ApiConfig.tencent = null;
+    ApiConfig.weiboClient = null;
     ApiConfig.cachedItems = null;
     ApiConfig.planThemeData = null;
     ApiConfig.favoriteItems = null;

@@ -4,20 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
 
 /**
- * Robolectric calls this before every test (registered in META-INF/services), before it clears the
- * main looper: it waits (20 s at most) until no thread runs the app's code any more (requests,
- * image loads the previous test left running), so their results land in the queue that is cleared
- * and not in the next test, where they would touch the previous test's screens.
+ * Surefire calls this after every test (pom.xml, surefire's listener property): it waits (20 s at
+ * most) until no thread runs the app's code any more (requests, image loads the test left running).
+ * Their results then land before the next test starts: Robolectric clears the main looper when it
+ * sets a test up, and the requests reach the server that was meant, not the next test's. Without
+ * it they come in during the next test and touch the previous test's screens.
  */
-public final class BackgroundWork implements TestEnvironmentLifecyclePlugin
+public final class BackgroundWork extends RunListener
 {
   private static final String[] APP = { "com.bririvan.", "com.jalnedor.", "net.jalnedor." };
 
   @Override
-  public void onSetupApplicationState()
+  public void testFinished(Description test)
   {
     long end = System.currentTimeMillis() + 20000;
     int quiet = 0;
@@ -37,7 +39,7 @@ public final class BackgroundWork implements TestEnvironmentLifecyclePlugin
       busy = busy();
     }
     if (!busy.isEmpty())
-      System.err.println("BackgroundWork: still running after 20 s: " + busy);
+      System.err.println("BackgroundWork: after " + test.getDisplayName() + " still running after 20 s: " + busy);
   }
 
   /** Threads (other than this one) running or blocked inside the app's code. */
