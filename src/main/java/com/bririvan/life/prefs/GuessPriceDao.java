@@ -104,13 +104,7 @@ public final class GuessPriceDao
     this.database = this.dbHelper.getWritableDatabase();
     ContentValues values = new ContentValues();
     ProfileBean profileBean = (ProfileBean) item;
-    values.put("GUESS_PRICE_ID", Integer.valueOf(profileBean.getId()));
-    values.put("PRICE", Integer.valueOf(profileBean.getLevel()));
-    values.put("RESTAURANT_NAME", profileBean.getNickname());
-    values.put("RESTAURANT_ADDRESS", profileBean.getAvatar());
-    values.put("FOOD_URL", profileBean.getSignature());
-    values.put("FOOD_NAME", profileBean.getLocation());
-    values.put("TERM_ID", Integer.valueOf(profileBean.getCount()));
+    putColumns(values, profileBean);
     int guessPriceId = profileBean.getId();
     int termId = profileBean.getCount();
     String whereClause = "GUESS_PRICE_ID" + "=? and " + "TERM_ID" + "=?";
@@ -120,12 +114,8 @@ public final class GuessPriceDao
     this.database.update("bririvan_guessprice", values, whereClause, whereArgs);
   }
 
-  /** Stores a guess (ProfileBean, columns as in updateGuessPrice) as a new row. */
-  public final void insertGuessPrice(Object item, int flag)
+  private static void putColumns(ContentValues values, ProfileBean profileBean)
   {
-    this.database = this.dbHelper.getWritableDatabase();
-    ContentValues values = new ContentValues();
-    ProfileBean profileBean = (ProfileBean) item;
     values.put("GUESS_PRICE_ID", Integer.valueOf(profileBean.getId()));
     values.put("PRICE", Integer.valueOf(profileBean.getLevel()));
     values.put("RESTAURANT_NAME", profileBean.getNickname());
@@ -133,6 +123,14 @@ public final class GuessPriceDao
     values.put("FOOD_URL", profileBean.getSignature());
     values.put("FOOD_NAME", profileBean.getLocation());
     values.put("TERM_ID", Integer.valueOf(profileBean.getCount()));
+  }
+
+  /** Stores a guess (ProfileBean, columns as in updateGuessPrice) as a new row. */
+  public final void insertGuessPrice(Object item, int flag)
+  {
+    this.database = this.dbHelper.getWritableDatabase();
+    ContentValues values = new ContentValues();
+    putColumns(values, (ProfileBean) item);
     this.database.insert("bririvan_guessprice", null, values);
   }
 
