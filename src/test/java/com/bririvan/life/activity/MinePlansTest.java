@@ -179,7 +179,7 @@ public class MinePlansTest extends MineTab
     tap(plans.planListView, 0);
     Intent open = nextStarted();
     d_plan_detail_activity detail = open(d_plan_detail_activity.class, open);
-    waitFor(() -> detail.plan != null);
+    waitFor(() -> detail.themeInput.length() > 0);
     assertEquals("周末聚餐", detail.themeInput.getText().toString());
     assertEquals("老正兴菜馆", detail.addressNameView.getText().toString());
     detail.themeInput.setText("");
@@ -204,7 +204,7 @@ public class MinePlansTest extends MineTab
     d_myplan_activity plans = from(R.id.myprojectlayout, d_myplan_activity.class);
     tap(plans.planListView, 0);
     d_plan_detail_activity detail = follow(d_plan_detail_activity.class);
-    waitFor(() -> detail.plan != null);
+    waitFor(() -> detail.themeInput.length() > 0);
     detail.findViewById(R.id.plandetailaddresslayout).performClick();
     ShadowActivity.IntentForResult pick = Shadows.shadowOf(detail).getNextStartedActivityForResult();
     c_search_main_activity search = open(c_search_main_activity.class, pick.intent);
