@@ -74,6 +74,7 @@ public final class BackendServer
   private final Map<String, byte[]> files = new HashMap<>();
   private final Map<String, Integer> adPoints = new HashMap<>();
   private final Random random = new Random();
+  private volatile long passed;
 
   private BackendServer(int port) throws IOException
   {
@@ -487,7 +488,7 @@ public final class BackendServer
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> term : rows("terms"))
           for (Map<String, Object> r : ranks(term))
-            if (!Boolean.TRUE.equals(term.get("open")) && num(r.get("user_id")) == uid
+            if (lng(term.get("end")) <= now && num(r.get("user_id")) == uid
                 && num(r.get("rank_number")) <= list(term.get("rewards")).size())
               out.add(o("id", term.get("id"), "create_time", r.get("time"), "is_received", 0, "term_number", term.get("term_number"),
                   "user_id", uid, "guess_price_term_id", term.get("id")));
@@ -733,7 +734,7 @@ public final class BackendServer
         user(uid);
         List<Map<String, Object>> data = list(parse(str(p.get("data"))));
         for (Map<String, Object> g : data)
-          if (rows("terms").stream().noneMatch(tm -> Boolean.TRUE.equals(tm.get("open")) && by(list(tm.get("items")), "id", g.get("guess_price_id")) != null))
+          if (rows("terms").stream().noneMatch(tm -> lng(tm.get("end")) > now && by(list(tm.get("items")), "id", g.get("guess_price_id")) != null))
             throw new Refusal("\u7ade\u731c\u5df2\u7ed3\u675f");
         for (Map<String, Object> g : data)
         {
@@ -843,7 +844,7 @@ public final class BackendServer
   private List<Map<String, Object>> ranks(Map<String, Object> term)
   {
     List<Map<String, Object>> out = new ArrayList<>();
-    for (Object uid : t("guesses").stream().map(g -> g.get("user_id")).distinct().collect(Collectors.toList()))
+    for (Object uid : t("guesses").stream().map(g -> num(g.get("user_id"))).distinct().collect(Collectors.toList()))
     {
       int diff = 0;
       long second = 0;
@@ -986,7 +987,13 @@ public final class BackendServer
 
   private long now()
   {
-    return System.currentTimeMillis() / 1000;
+    return System.currentTimeMillis() / 1000 + passed;
+  }
+
+  /** Moves the server's clock on: terms, quizzes and coupons close as their end passes. */
+  public void pass(long seconds)
+  {
+    passed += seconds;
   }
 
   private static LocalDate date(long seconds)

@@ -271,7 +271,7 @@ public class ChannelGamesTest
   }
 
   @Test
-  public void j59TheTimedGameSubmitsEveryDishAndRanksTheUser() throws Exception
+  public void j59TheTimedGameSubmitsEveryDishRanksTheUserAndPrizesOnceTheTermCloses() throws Exception
   {
     ChannelTab.start(1);
     Bundle extras = new Bundle();
@@ -293,6 +293,11 @@ public class ChannelGamesTest
     StatsBean mine = (StatsBean) UserRankFetcher.fetchUserRanks(2, 5, 1).ranks.get(0);
     assertEquals(1, (int) mine.type);
     assertEquals(8, (int) mine.position);
+    // once the term has closed, its first place shows among my prizes
+    ChannelTab.pass(3 * 86400);
+    b_channel_gameprizeplatform_activity prizes = open(b_channel_gameprizeplatform_activity.class, null);
+    until(() -> prizes.prizeList.getChildCount() == 2);
+    assertEquals("6", text(prizes.prizeList.getChildAt(1), R.id.prizeqishu));
   }
 
   @Test

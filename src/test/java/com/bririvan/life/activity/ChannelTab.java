@@ -34,6 +34,12 @@ final class ChannelTab
     TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", off < 0 ? "-" : "+", Math.abs(off) / 60, Math.abs(off) % 60)));
   }
 
+  /** Moves the server's clock on by the seconds given (its terms close as their end passes). */
+  static void pass(long seconds)
+  {
+    server.pass(seconds);
+  }
+
   /** Starts a new server and signs in user id (0: signed out). */
   static void start(int userId) throws Exception
   {

@@ -89,6 +89,19 @@ public class GameRulesTest extends ServerRules
     assertEquals(1, prizes.size());
     assertEquals(5, prizes.get(0).day);
     assertEquals(0, GuessPriceReceivesResponse.fetchReceives(fast, 6, 1).items.size());
+
+    // three days on, term 6 has closed: its one reward goes to the first only, and guesses are refused
+    pass(3 * 86400);
+    try
+    {
+      assertEquals(Arrays.asList(6), ids(GuessPriceReceivesResponse.fetchReceives(fast, 6, 1).items, (CounterBean c) -> c.day));
+      assertEquals(0, GuessPriceReceivesResponse.fetchReceives(slow, 6, 1).items.size());
+      assertFalse(GuessPriceSubmitter.submitGuessPrices(slow, guesses(4, 98, 1)));
+    }
+    finally
+    {
+      pass(-3 * 86400);
+    }
   }
 
   @Test

@@ -35,6 +35,12 @@ abstract class ServerRules
     System.clearProperty("http.proxyPort");
   }
 
+  /** Moves the server's clock on by the seconds given (negative: back). */
+  static void pass(long seconds)
+  {
+    server.pass(seconds);
+  }
+
   /** Registers a new user and gives its id. */
   static int newUser()
   {
