@@ -487,11 +487,11 @@ public final class BackendServer
         user(uid);
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> term : rows("terms"))
-          for (Map<String, Object> r : ranks(term))
-            if (lng(term.get("end")) <= now && num(r.get("user_id")) == uid
-                && num(r.get("rank_number")) <= list(term.get("rewards")).size())
-              out.add(o("id", term.get("id"), "create_time", r.get("time"), "is_received", 0, "term_number", term.get("term_number"),
-                  "user_id", uid, "guess_price_term_id", term.get("id")));
+          if (lng(term.get("end")) <= now)
+            for (Map<String, Object> r : ranks(term))
+              if (num(r.get("user_id")) == uid && num(r.get("rank_number")) <= list(term.get("rewards")).size())
+                out.add(o("id", term.get("id"), "create_time", r.get("time"), "is_received", 0, "term_number", term.get("term_number"),
+                    "user_id", uid, "guess_price_term_id", term.get("id")));
         return page(out, p, 6);
       }
       case "interactions.show":
@@ -844,14 +844,14 @@ public final class BackendServer
   private List<Map<String, Object>> ranks(Map<String, Object> term)
   {
     List<Map<String, Object>> out = new ArrayList<>();
-    for (Object uid : t("guesses").stream().map(g -> num(g.get("user_id"))).distinct().collect(Collectors.toList()))
+    for (int uid : t("guesses").stream().map(g -> num(g.get("user_id"))).distinct().collect(Collectors.toList()))
     {
       int diff = 0;
       long second = 0;
       Map<String, Object> last = null;
       for (Map<String, Object> it : list(term.get("items")))
       {
-        Map<String, Object> g = guess(num(uid), it.get("id"));
+        Map<String, Object> g = guess(uid, it.get("id"));
         diff += Math.abs((g == null ? 0 : num(g.get("price"))) - num(it.get("price")));
         second += g == null ? 0 : lng(g.get("second"));
         last = g == null ? last : g;
