@@ -177,7 +177,7 @@ public class PushService extends Service {
 		if(deviceID!=null)
 		{
 		try {
-			client = new MqttConnection(this, System.getProperty("push.host", "127.0.0.1"),deviceID);
+			client = new MqttConnection(this, System.getProperty("push.host", "203.0.113.54"),deviceID);
 		} catch (o ex) {
 			if (isNetworkAvailable()) {
 				long lastTime = lastConnectTime;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.bririvan.life.activity.a_chihuo_restaurantdetail_activity;
 import com.bririvan.life.activity.d_myplan_activity;
 import com.bririvan.life.activity.mainActivity01;
 import com.bririvan.life.prefs.GuessPriceDao;
@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * reconnect back-off, and network loss and return.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public final class PushServiceTest {
     private final String deviceId = "d" + System.nanoTime() % 100000000;
     private final BlockingQueue<String> heard = new LinkedBlockingQueue<>();
@@ -113,6 +111,13 @@ public final class PushServiceTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(mainActivity01.class.getName(), open.getComponent().getClassName());
         assertEquals("d_message", open.getStringExtra("jumpto"));
+
+        // a restaurant push, the app not started: the tab host hands the restaurant id on to 105
+        n = pushAndWait("{\"type\":\"restaurants\",\"id\":5,\"message\":\"new\"}");
+        mainActivity01 host = Robolectric.buildActivity(mainActivity01.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(a_chihuo_restaurantdetail_activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5, detail.getExtras().getInt("restaurant_id"));
 
         GuessPriceDao.putPref(context, "ISAPPSTART", true);
         n = pushAndWait("{\"type\":\"plans\",\"id\":4,\"message\":\"plan\"}");

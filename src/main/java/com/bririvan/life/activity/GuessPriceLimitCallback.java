@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.InteractionDetailResponse;
+import com.bririvan.life.model.PlanResult;
 import com.bririvan.model.SettingsBean;
 import com.bririvan.model.OrderBean;
 import com.bririvan.task.DispatchTask;
@@ -25,6 +26,10 @@ final class GuessPriceLimitCallback extends DispatchTask {
 		if (obj != null && (obj instanceof InteractionDetailResponse)) {
 			InteractionDetailResponse detail = (InteractionDetailResponse) obj;
 			if (detail.extra == null) {
+				// The round's first term is the one whose ranks the check-ranks button asks for,
+				// whether or not the player has already played it.
+				activity.guessInfo = new PlanResult();
+				activity.guessInfo.id = ((OrderBean) detail.terms.get(0)).id;
 				// isFeedback 1 goes straight to feedback id 2 and never opens the game screen.
 				if (detail.isFeedback == 1) {
 					SettingsBean settings = new SettingsBean();

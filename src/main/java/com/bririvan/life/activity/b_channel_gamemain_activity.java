@@ -42,7 +42,7 @@ public class b_channel_gamemain_activity extends BaseActivity {
 	
 	private Dialog verifyDialog;
 	
-	private PlanResult guessInfo;
+	PlanResult guessInfo;
 	
 	private boolean fromAd = false;
 	
@@ -76,7 +76,6 @@ public class b_channel_gamemain_activity extends BaseActivity {
 	
 	// The round for screen 207, from the first term: count is the term id sent with the answer,
 	// level the price to guess; the image size is chosen by screen density as in toGuessProduct.
-	// The term also becomes guessInfo, the round whose ranks the check-ranks button asks for.
 	static ProfileBean buildPriceLimitData(b_channel_gamemain_activity activity, InteractionDetailResponse detail) {
 		OrderBean term = (OrderBean) detail.terms.get(0);
 		ProfileBean round = new ProfileBean();
@@ -88,8 +87,6 @@ public class b_channel_gamemain_activity extends BaseActivity {
 		round.setAvatar(term.plan.description);
 		float density = ApiConfig.density;
 		round.setSignature(density <= 1.0 ? term.author.url : density < 1.5 ? term.author.remark : term.author.name);
-		activity.guessInfo = new PlanResult();
-		activity.guessInfo.id = term.id;
 		return round;
 	}
 

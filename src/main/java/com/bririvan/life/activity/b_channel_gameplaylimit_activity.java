@@ -224,7 +224,7 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 		if (guessItem == null) {
 			this.finish();
 		}
-		this.attemptCount = (Integer) GuessPriceDao.getPref(this, AppConfig.limitAttemptKey,0);
+		this.attemptCount = (Integer) GuessPriceDao.getPref(this, ApiConfig.currentTermChangeKey,0);
 		
 		// 展示商品图片...
 		String dishImgUrl = guessItem.getSignature();
@@ -249,7 +249,7 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		GuessPriceDao.putPref(this, AppConfig.limitAttemptKey, this.attemptCount);
+		GuessPriceDao.putPref(this, ApiConfig.currentTermChangeKey, this.attemptCount);
 	}
 
 	private void submitGuess(String guessPrice) {//开始提交竞猜数据...

@@ -57,11 +57,10 @@ public class d_plan_detail_activity extends BaseActivity{
 	{
 		// Without theme data the title falls back to a fixed text. With theme data but no theme
 		// matching plan.styleId, the title is left unchanged.
-		if (ApiConfig.planThemeData != null && ApiConfig.planThemeData.themeGroups != null) {
-			for (Object group : ApiConfig.planThemeData.themeGroups) {
-				// Each group must be a PlanThemeGroup whose themes list holds ChannelItem items, or
-				// the casts throw ClassCastException.
-				for (com.bririvan.model.ChannelItem theme : (ArrayList<com.bririvan.model.ChannelItem>) ((com.bririvan.model.PlanThemeGroup) group).themes) {
+		if (ApiConfig.userInfo != null && ApiConfig.userInfo.styles != null) {
+			for (Object group : ApiConfig.userInfo.styles) {
+				// Each group is a ListResult (a style category) whose items are ChannelItem styles.
+				for (com.bririvan.model.ChannelItem theme : (ArrayList<com.bririvan.model.ChannelItem>) ((com.bririvan.model.ListResult) group).items) {
 					if (theme.id.equals(plan.styleId)) {
 						planTitleView.setText(theme.name);
 					}

@@ -286,7 +286,7 @@ public class mainActivity01 extends MyActivityGroup implements View.OnClickListe
                 String jumpto = extras.getString("jumpto");
                 if("a_chihuo_restaurantdetail".equals(jumpto)){
                 	b.putBoolean("frompush", true);
-                	b.putString("restaurant_id", extras.getString("restaurant_id"));
+                	b.putInt("restaurant_id", extras.getInt("restaurant_id"));
                 	ActivityLauncher.startActivityById(this, 105, b);
                 }
                 else if("d_message".equals(jumpto)){

@@ -5,7 +5,6 @@ import android.os.Environment;
 import com.bririvan.life.model.StyleListResult;
 import com.bririvan.life.model.SystemInfoResponse;
 import com.bririvan.life.util.ImageCache;
-import com.bririvan.model.PlanThemeData;
 import com.bririvan.model.UserInfoBean;
 import com.tencent.tauth.Tencent;
 import com.weibo.sdk.android.Oauth2AccessToken;
@@ -41,7 +40,6 @@ public final class ApiConfig
   public static StyleListResult userInfo;
   public static SystemInfoResponse userSession;
   public static ArrayList cachedItems;
-  public static PlanThemeData planThemeData;
   public static ArrayList favoriteItems;
   public static ArrayList recentItems;
   public static Integer pageIndex = 0;
@@ -75,7 +73,7 @@ public final class ApiConfig
 
   // files
   public static String cacheDirectory = Environment.getExternalStorageDirectory().getPath()
-      + "/coolgagalife";
+      + "/coolgagalife/";
   public static File imageCacheDir = new File(cacheDirectory);
 
   // offer wall (ad SDK): site id, key, user identifier, media id

@@ -97,7 +97,6 @@ public abstract class AppTestBase
     ApiConfig.tencent = null;
     ApiConfig.weiboClient = null;
     ApiConfig.cachedItems = null;
-    ApiConfig.planThemeData = null;
     ApiConfig.favoriteItems = null;
     ApiConfig.recentItems = null;
     ApiConfig.pageIndex = 0;
@@ -113,7 +112,7 @@ public abstract class AppTestBase
     ApiConfig.retryCount = -1;
     ApiConfig.loadStep = -1;
     // each test has its own external storage folder
-    ApiConfig.cacheDirectory = android.os.Environment.getExternalStorageDirectory().getPath() + "/coolgagalife";
+    ApiConfig.cacheDirectory = android.os.Environment.getExternalStorageDirectory().getPath() + "/coolgagalife/";
     ApiConfig.imageCacheDir = new java.io.File(ApiConfig.cacheDirectory);
     mainActivity01.menuShown = 0;
     mainActivity01.pendingTab = 0;

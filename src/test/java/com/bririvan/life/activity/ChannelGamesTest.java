@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.bririvan.custom.ui.XListViewFooter;
 import com.bririvan.life.model.GuessPriceFetcher;
 import com.bririvan.life.model.Register;
 import com.bririvan.life.model.UserRankFetcher;
+import com.bririvan.life.model.UserUpdater;
 import com.bririvan.model.SettingsBean;
 import com.bririvan.model.UserInfoBean;
 import com.bririvan.model.StatsBean;
@@ -163,6 +165,16 @@ public class ChannelGamesTest
     SettingsBean again = feedback(next(game, b_channel_gameguessresult_activity.class));
     assertEquals(2, again.getId());
     assertEquals("您已经参加过今天的活动.", again.getName());
+
+    // leaving the screen keeps its tries; a second account on this device gets three of its own
+    new Instrumentation().callActivityOnPause(screen);
+    int second = Register.register("second", "pw", "second@example.com", "女").userId;
+    UserUpdater.updateUser(null, second, "女", "13900000000", "");
+    ChannelTab.signIn(second);
+    b_channel_gameplaylimit_activity other = round(open(b_channel_gamemain_activity.class, null));
+    assertEquals("TERM_81_" + second, com.bririvan.life.config.ApiConfig.currentTermChangeKey);
+    guess(other, "100");
+    assertEquals("你猜的价格 低 了(剩余2次)", hint());
   }
 
   @Test
@@ -182,8 +194,12 @@ public class ChannelGamesTest
     assertEquals("获得了一次抽奖的机会", text(result, R.id.lottery_ok_text));
     assertEquals(View.INVISIBLE, result.findViewById(R.id.stay_nextprogram_tip).getVisibility());
 
-    game.findViewById(R.id.hudongguessgamecheckranksbtn).performClick();
-    Intent ranks = next(game, b_channel_gamecheckrank_activity.class);
+    // reopened, the played round is still the one whose ranks show
+    b_channel_gamemain_activity reopened = open(b_channel_gamemain_activity.class, null);
+    reopened.findViewById(R.id.hudongguessgamestartbtn).performClick();
+    assertEquals(2, feedback(next(reopened, b_channel_gameguessresult_activity.class)).getId());
+    reopened.findViewById(R.id.hudongguessgamecheckranksbtn).performClick();
+    Intent ranks = next(reopened, b_channel_gamecheckrank_activity.class);
     StatsBean first = (StatsBean) ((UserRankFetcher) ranks.getSerializableExtra("rank_data")).ranks.get(0);
     assertEquals(1, (int) first.type);
     assertEquals(0, (int) first.position);

@@ -156,13 +156,13 @@ public class MineAccountTest extends MineTab
     assertEquals(R.drawable.icon_sex_red_man, Shadows.shadowOf(((android.widget.ImageView) me.findViewById(R.id.userSexIcon)).getDrawable()).getCreatedFromResId());
   }
 
-  /** Picks an album picture for the icon tapped and crops it, as the host hands the results on. */
-  private static void pickPicture(d_mycoolgaga_activity me, int icon)
+  /** Picks an album picture for the icon tapped and crops it, as the host (if any) hands the results on. */
+  private static void pickPicture(Activity me, int icon)
   {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     me.findViewById(icon).performClick();
     ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-    ShadowActivity host = Shadows.shadowOf(me.getParent());
+    ShadowActivity host = Shadows.shadowOf(me.getParent() != null ? me.getParent() : me);
     ShadowActivity.IntentForResult pick = host.getNextStartedActivityForResult();
     assertEquals(2, pick.requestCode);
     host.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
@@ -218,10 +218,14 @@ public class MineAccountTest extends MineTab
     toast("数据提交成功，请等待接收验证码...");
     type(editor, R.id.editvercode, HttpUtil.fetch("http://api.example/_test/sms?user_id=1"));
     waitFor(() -> text(editor, R.id.vecodetip).equals("验证码有效"));
+    pickPicture(editor, R.id.editchangeicon);
     editor.findViewById(R.id.tabtopright).performClick();
     toast("资料修改成功...");
     assertTrue(editor.isFinishing());
     assertEquals("13900000001", UserShowFetcher.fetchUserShow(1).mobile);
+    // the new avatar is the one the mine tab shows
+    profile();
+    assertTrue(ApiConfig.userIconUrl.contains("/upload/"));
   }
 
   @Test

@@ -53,11 +53,11 @@ public class MinePlansTest extends MineTab
     list.performItemClick(list.getChildAt(position), position, position);
   }
 
-  /** A plan of the demo user at restaurant 1, from in days, reminded a day before. */
+  /** A plan (type 情侣约会) of the demo user at restaurant 1, from in days, reminded a day before. */
   private static void plan(String title, int in)
   {
     long day = System.currentTimeMillis() / 1000 + in * 86400L;
-    PlanCreate.create(1, 1, title, 0, 0, "黄浦区福州路556号", 1, day, day - 86400, 30, 1);
+    PlanCreate.create(1, 1, title, 0, 0, "黄浦区福州路556号", 13, day, day - 86400, 30, 1);
   }
 
   @Test
@@ -182,6 +182,7 @@ public class MinePlansTest extends MineTab
     waitFor(() -> detail.themeInput.length() > 0);
     assertEquals("周末聚餐", detail.themeInput.getText().toString());
     assertEquals("老正兴菜馆", detail.addressNameView.getText().toString());
+    assertEquals("情侣约会", text(detail, R.id.plandetailtitle));
     detail.themeInput.setText("");
     detail.findViewById(R.id.tabtopright).performClick();
     toast("计划主题不能为空...");
