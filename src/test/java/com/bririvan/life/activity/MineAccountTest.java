@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.Login;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -169,6 +173,7 @@ public class MineAccountTest extends MineTab
     ShadowActivity.IntentForResult crop = host.getNextStartedActivityForResult();
     assertEquals(3, crop.requestCode);
     Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+    picture.eraseColor(Color.RED);
     host.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
   }
 
@@ -183,12 +188,18 @@ public class MineAccountTest extends MineTab
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void j79NewHeaderBackgroundIsUploaded() throws Exception
   {
     d_mycoolgaga_activity me = profile();
     pickPicture(me, R.id.changeHeaderBg);
     toast("背景上传成功...");
     assertTrue(UserShowFetcher.fetchUserShow(1).picUrl.contains("/upload/"));
+    // the header shows the picture: the change-background control leaves it uncovered
+    View header = me.findViewById(R.id.userlayout);
+    Bitmap shown = Bitmap.createBitmap(header.getWidth(), header.getHeight(), Bitmap.Config.ARGB_8888);
+    header.draw(new Canvas(shown));
+    assertEquals(Color.RED, shown.getPixel(header.getWidth() / 2, 2));
   }
 
   @Test

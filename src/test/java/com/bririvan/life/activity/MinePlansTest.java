@@ -78,6 +78,10 @@ public class MinePlansTest extends MineTab
     FavoriteCreator.createFavorite(1, 1, 0);
     FavoriteCreator.createFavorite(1, 0, 2);
     d_myfavorite_activity favourites = from(R.id.mycollectionlayout, d_myfavorite_activity.class);
+    // the rankings the screen opens on go with the left button, lit
+    View rank = favourites.findViewById(R.id.favoriterank);
+    assertEquals(R.drawable.leftbutton_on, Shadows.shadowOf(rank.getBackground()).getCreatedFromResId());
+    assertTrue(rank.getRight() <= favourites.findViewById(R.id.favoriterestaurant).getLeft());
     tap(favourites.favoriteListView, 0);
     assertEquals(a_chihuo_rankinglist_activity.class.getName(), screen(nextStarted()));
     favourites.findViewById(R.id.favoriterestaurant).performClick();

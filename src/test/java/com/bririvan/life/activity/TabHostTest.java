@@ -91,6 +91,8 @@ public class TabHostTest extends AppTestBase
     host.getCurrentActivity().findViewById(R.id.tabtopleft).performClick();
     RelativeLayout.LayoutParams tab = (RelativeLayout.LayoutParams) host.tabLayout.getLayoutParams();
     waitFor(() -> tab.leftMargin == host.maxMargin);
+    // the tab moves aside by the menu's width, the rest of it stays on screen
+    assertEquals(host.getMenuWidth(), tab.leftMargin);
     assertEquals(View.VISIBLE, host.customMenuView.getVisibility());
     assertTrue(host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     waitFor(() -> tab.leftMargin == 0 && host.customMenuView.getVisibility() != View.VISIBLE);
