@@ -15,6 +15,12 @@ import android.widget.TextView;
 
 import com.bririvan.life.model.ResearchHistoryData;
 import com.bririvan.model.ConfigBean;
+import com.bririvan.model.PairBean;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +35,7 @@ public class ResearchTest
   /** A second open survey, older than the seed's current one. */
   private static final String OLDER = "{\"id\": 9, \"type\": 2, \"phase\": 1, \"title\": \"您多久外出就餐一次？\","
       + " \"explanation\": \"感谢参与调查。\", \"published\": -72, \"maturity\": 96,"
-      + " \"options\": {\"1\": \"每天\", \"2\": \"每周\", \"3\": \"每月\"}}";
+      + " \"options\": {\"0\": \"每天\", \"1\": \"每周\", \"2\": \"每月\"}}";
 
   @After
   public void tearDown()
@@ -49,6 +55,15 @@ public class ResearchTest
     screen.listView.getChildAt(row).findViewById(R.id.btn_choose).performClick();
   }
 
+  /** The answers the replacement server holds. */
+  @SuppressWarnings("unchecked")
+  private static List<Map<String, Object>> storedAnswers() throws Exception
+  {
+    Field db = server.getClass().getDeclaredField("db");
+    db.setAccessible(true);
+    return ((Map<String, List<Map<String, Object>>>) db.get(server)).get("answers");
+  }
+
   @Test
   public void j94SubmitsTheTickedOptionsWithOtherText() throws Exception
   {
@@ -65,6 +80,15 @@ public class ResearchTest
     assertEquals("提交成功", toast());
     ConfigBean stored = (ConfigBean) ResearchHistoryData.fetchHistory(1).items.get(0);
     assertEquals(1, stored.x.intValue());
+    // The server keeps 午餐 under its own id and 其他 under an id that no real option has.
+    List<Integer> real = new ArrayList<>();
+    for (PairBean option : screen.research.content.subList(0, 4))
+      real.add(option.id);
+    int otherId = screen.research.content.get(4).id;
+    assertFalse(real.contains(otherId));
+    Map<String, Object> answer = storedAnswers().get(0);
+    assertEquals(real.get(1) + "," + otherId, answer.get("answers"));
+    assertEquals("早午餐", answer.get("answer_other"));
     ShadowToast.reset();
     screen.findViewById(R.id.btn_submit).performClick();
     assertEquals("亲，你已经提交过咯，不要贪心哦~", toast());
