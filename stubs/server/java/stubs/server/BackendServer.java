@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -606,11 +607,12 @@ public final class BackendServer
         if (answer(uid, q) != null)
           throw new Refusal("\u60a8\u5df2\u7ecf\u56de\u7b54\u8fc7\u4e86");
         String answers = str(p.get("answers"));
-        Set<String> ids = csv(answers);
+        Map<?, ?> options = (Map<?, ?>) q.get("options");
+        Set<Object> known = new HashSet<>(options.keySet());
         // A survey's options are keyed by index; the app's "other" choice takes the id one past the last.
-        ids.remove(String.valueOf(((Map<?, ?>) q.get("options")).size()));
-        if (num(q.get("type")) == 1 ? !((Map<?, ?>) q.get("options")).containsValue(answers)
-            : csv(answers).isEmpty() || !((Map<?, ?>) q.get("options")).keySet().containsAll(ids))
+        known.add(String.valueOf(options.size()));
+        Set<String> picked = csv(answers);
+        if (num(q.get("type")) == 1 ? !options.containsValue(answers) : picked.isEmpty() || !known.containsAll(picked))
           throw new Refusal("\u8bf7\u9009\u62e9\u7b54\u6848");
         return ok(1, o("id", insert("answers", o("user_id", uid, "question", q.get("id"), "answers", answers,
             "answer_other", str(p.get("answer_other")), "time", now)).get("id")));
