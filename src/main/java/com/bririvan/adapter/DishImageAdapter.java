@@ -72,6 +72,8 @@ public final class DishImageAdapter extends BaseAdapter {
     	// Null or empty URLs skip loading.
     	if(imageUrl!=null && !imageUrl.equals("")){
     		imageLoader.display(imageUrl, holder.imageView);
+    	}else{
+    		holder.imageView.setImageResource(R.drawable.moren_small);
     	}
     	return convertView;
     }
