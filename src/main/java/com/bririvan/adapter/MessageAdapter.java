@@ -57,10 +57,12 @@ public final class MessageAdapter extends BaseAdapter {
     		holder = (MessageViewHolder)convertView.getTag();
     	}
     	holder.titleView.setText(thisItem.name);
-    	// Only a positive time is formatted; zero or negative skips setting timeView.
+    	// Only a positive time is formatted; zero or negative clears timeView.
     	if(thisItem.time > 0L){
     		String timeDesp = CommonUtils.formatTimestamp(Long.valueOf(thisItem.time),"yyyy年MM月dd日");
     		holder.timeView.setText(timeDesp);
+    	}else{
+    		holder.timeView.setText("");
     	}
         return convertView;
     }
