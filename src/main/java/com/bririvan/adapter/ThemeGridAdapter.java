@@ -91,10 +91,11 @@ public final class ThemeGridAdapter extends BaseAdapter {
             	break;
         }
     	url = item.imageUrl;//最终统一使用imageUrl
+		// The tag must be set before loadAsync so ThemeImageCallback can find this icon by
+		// URL; a recycled icon is retagged with its new URL.
+		holder.icon.setTag(url);
+		holder.icon.setImageBitmap(null);
 		if(url!=null && !"".equals(url)){
-			// The tag must be set before loadAsync so ThemeImageCallback can find this icon by
-			// URL; a recycled icon is retagged with its new URL.
-			holder.icon.setTag(url);
 			Bitmap pic = ApiConfig.gameState.loadAsync(this.context, url, new ThemeImageCallback(this));
 			// A non-null result is shown here at once; ThemeImageCallback also sets the icon when
 			// it receives a bitmap.
