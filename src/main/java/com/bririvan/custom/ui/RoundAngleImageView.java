@@ -148,7 +148,9 @@ public class RoundAngleImageView extends ImageView {
 		maskCanvas.drawPath(rightBottomPath , maskPaint);
 		// 把遮罩添加到图层上
 		canvas.drawBitmap(maskBitmap, 0, 0, bitmapPaint);
-		// The bitmap serves only this frame, so its pixels are released right after being drawn.
-		maskBitmap.recycle();
+		// The bitmap serves only this frame, so on a software canvas its pixels are released right after being drawn.
+		if (!canvas.isHardwareAccelerated()) {
+			maskBitmap.recycle();
+		}
 	}
 }
