@@ -107,6 +107,7 @@ public enum ImageLoader {
 			file.setLastModified(System.currentTimeMillis());
 			return file;
 		} catch (IOException e) {
+			file.delete();
 			a_2.a(context, "ImageWorker：" + e.getMessage());
 			throw e;
 		} finally {
