@@ -103,16 +103,13 @@ public final class ActivityLauncher {
 		case 213:
 			intent = new Intent(context,
 					b_channel_gamecheckrank_activity.class);
-			intent.putExtras(bundle);
 			break;
 		case 214:
 			intent = new Intent(context, b_channel_gameguessresult_activity.class);
-			intent.putExtras(bundle);
 			break;
 		case 215:
 			intent = new Intent(context,
 					b_channel_gameaward_detaillist_activity.class);
-			intent.putExtras(bundle);
 			break;
 		// ------------------------------C_搜索相关-------------------------------------
 		case 301:
