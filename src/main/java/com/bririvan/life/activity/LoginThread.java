@@ -42,8 +42,7 @@ public final class LoginThread extends Thread {
 							this.activity.loginName);
 					GuessPriceDao.putPref(
 							this.activity,
-							"USERKEYPWD",
-							this.activity.password);
+							"USERKEYPWD", null);
 					GuessPriceDao.putPref(
 							this.activity,
 							"USERID",
