@@ -41,6 +41,7 @@ final class MessageHandler extends Handler {
 			this.activity.adapter.notifyDataSetChanged();
 			break;
 		case 3://数据加载错误
+			this.activity.listView.onRefreshComplete();
 			this.activity.showToast("加载数据失败...");
 			break;
 		}
