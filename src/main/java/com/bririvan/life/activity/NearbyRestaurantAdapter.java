@@ -61,6 +61,8 @@ final class NearbyRestaurantAdapter extends BaseAdapter {
         // get data and set views
         ResultList list = (ResultList) activity.dataList.get(position);
         holder.name.setText(list.message);
+        holder.picture.setTag(null);
+        holder.picture.setImageResource(R.drawable.moren_small);
         
         if (list.items != null && list.items.size() > 0) {
         	Place px = (Place) list.items.get(0);
