@@ -61,7 +61,7 @@ public final class PrizeHistoryAdapter extends BaseAdapter
         }
         // The title is a literal, the schedule's height, then a second literal.
         itemholder.titleText.setText((new StringBuilder()).append("\u7B2C").append(schedulebean.height).append("\u671F").toString());
-        // With a timestamp of 0 or below, the date and weekday texts are left as they were.
+        // With a timestamp of 0 or below, the date and weekday texts are cleared.
         if(schedulebean.timestamp > 0L)
         {
             String s = CommonUtils.formatTimestamp(Long.valueOf(schedulebean.timestamp), "yyyy\u5E74MM\u6708dd\u65E5");
@@ -69,6 +69,10 @@ public final class PrizeHistoryAdapter extends BaseAdapter
             // The weekday is derived from the formatted string, not the timestamp, so changing the
             // pattern changes its input.
             itemholder.weekText.setText(CommonUtils.getChineseWeekday(s));
+        } else
+        {
+            itemholder.dateText.setText("");
+            itemholder.weekText.setText("");
         }
         // The background is set on every bind, including recycled views.
         view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ranklist_bg));
