@@ -138,6 +138,7 @@ public final class RankingAdapter extends BaseAdapter {
 					0);
 			holder.image1.setLayoutParams(lp);
 			holder.image1.setOnClickListener(new RankRestaurantImage1ClickListener(this, item));
+			holder.image1.setImageResource(R.drawable.moren_small);
 			if (!CommonUtils.isBlank(restaurant.image1)) {
 				this.activity.imageLoader.display(restaurant.image1,
 						holder.image1);
@@ -152,6 +153,7 @@ public final class RankingAdapter extends BaseAdapter {
 			holder.image2.setLayoutParams(lp);
 
 			holder.image2.setOnClickListener(new RankRestaurantImage2ClickListener(this, item));
+			holder.image2.setImageResource(R.drawable.moren_small);
 			if (!CommonUtils.isBlank(restaurant.image2)) {
 				this.activity.imageLoader.display(restaurant.image2,
 						holder.image2);
