@@ -31,6 +31,7 @@ final class RecommendThread extends Thread {
 				break;
 			case 1:
 				this.activity.startLocation();
+				return;
 		}
 
 		this.activity.handler.sendMessage(message);
