@@ -23,9 +23,9 @@ final class ResetThumbnailsRunnable implements Runnable {
 		// url.
 		for (int i = 0; i < activity.galleryAdapter.getCount(); i++) {
 			if (i != this.position) {
-				View view = parent.getChildAt(i);
-				// i serves as both child index and galleryItems index; a missing child also skips
-				// release for that item.
+				View view = parent.getChildAt(i - parent.getFirstVisiblePosition());
+				// i is the galleryItems index, offset by the first visible position to find the
+				// child; a missing child also skips release for that item.
 				if (view != null) {
 					GalleryViewHolder holder = (GalleryViewHolder) view.getTag();
 					if (holder != null && holder.image != null) {
