@@ -408,7 +408,8 @@ public class a_chihuo_restaurantdetail_activity extends BaseActivity {
 		// The share flag is cleared before the share panel opens.
 		ApiConfig.isShared = false;
 		// 取第一张图片作为分享图片
-		String imageUrl = detail.images.comments != null && detail.images.comments.size() > 0
+		String imageUrl = detail.images != null && detail.images.comments != null
+				&& detail.images.comments.size() > 0
 				? ((Place) detail.images.comments.get(0)).detail : "";
 		DialogHelper.showShareDialog(activity, 0, new ShareActionListener(activity, detail, imageUrl));
 	}
