@@ -258,14 +258,16 @@ public class a_map_navigation_activity extends BaseActivity {
 					
 					// endDate holds kilometres as text and is scaled to whole metres: "2.35" gives
 					// 2350, shown as "2.3km".
-					int dis = (int)(Double.parseDouble(this.restaurantC.endDate)*1000.0);
-					if (dis < 1000) {
-						distanceView.setText(dis + "m");
-					} else {
-						String distance = Double.toString(dis / 1000.0);
-						int ind = distance.indexOf(".");
-						distance = distance.substring(0, ind + 2);
-						distanceView.setText(distance + "km");
+					if (this.restaurantC.endDate != null && !"".equals(this.restaurantC.endDate)) {
+						int dis = (int)(Double.parseDouble(this.restaurantC.endDate)*1000.0);
+						if (dis < 1000) {
+							distanceView.setText(dis + "m");
+						} else {
+							String distance = Double.toString(dis / 1000.0);
+							int ind = distance.indexOf(".");
+							distance = distance.substring(0, ind + 2);
+							distanceView.setText(distance + "km");
+						}
 					}
 
 					GeoPoint point = new GeoPoint((int) (destLatitude * 1E6),
