@@ -51,9 +51,11 @@ public class b_channel_gameawardsqilist_activity extends BaseActivity implements
 
 	@Override
 	public final void onRefresh() {
-        // pageNo goes up before the network check, so an offline refresh still moves on to the
-        // next page. onCreate has already loaded page 1.
-        pageNo += 1;
+        // pageNo goes up only when the network is available, so an offline refresh stays on the
+        // current page. onCreate has already loaded page 1.
+        if(HttpUtil.isNetworkAvailable(b_channel_gameawardsqilist_activity.this)) {
+            pageNo += 1;
+        }
         loadItems();
     }
 	
