@@ -295,14 +295,18 @@ public class b_channel_gameplay_activity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		timer.cancel();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		GuessPriceDao.putPref(this, AppConfig.gameplayIndexKey, currentIndex);
-		timer.cancel();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override
@@ -319,6 +323,7 @@ public class b_channel_gameplay_activity extends BaseActivity {
 		guessData = (GuessPriceFetcher) getIntent().getExtras().getSerializable("guesspriceall_data");
 		if (guessData == null) {
 			finish();
+			return;
 		}
 		items = guessData.guessPrices;
 		for(int i=0; i<items.size(); i++){
