@@ -223,6 +223,7 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 		
 		if (guessItem == null) {
 			this.finish();
+			return;
 		}
 		this.attemptCount = (Integer) GuessPriceDao.getPref(this, ApiConfig.currentTermChangeKey,0);
 		
