@@ -51,5 +51,6 @@ public class b_channel_gamerank_activity extends BaseActivity {
 
         rankList = (ListView) findViewById(R.id.gameranklist);
         GameRankAdapter rankAdapter = new GameRankAdapter(this, rankData);
+        rankList.setAdapter(rankAdapter);
 	}	
 }
