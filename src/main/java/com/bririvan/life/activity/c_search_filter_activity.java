@@ -395,6 +395,7 @@ public class c_search_filter_activity extends BaseActivity {
 	    this.distanceSeekBar = ((SeekBar)findViewById(R.id.seekbar));
 	    this.distanceSeekBar.setProgress(0);
 	    this.distanceSeekBar.setOnSeekBarChangeListener(new SearchFilterSeekBarListener(this));
+	    access$200(this, this.distanceSeekBar.getProgress());
 	    
 	    DisplayMetrics localDisplayMetrics2 = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics2);
