@@ -242,9 +242,9 @@ public class d_addplan_activity extends BaseActivity{
 			remindDialog.cancel();
 		}else if (v == doneButton) {
 			themeInput = themeEdit.getText().toString().trim();
-			// Both checks run again at submit, because a time that was accepted in a dialog may
-			// have passed by now.
-			if(!CommonUtils.isAfter(dateText, remindText)||!CommonUtils.isAfter(remindText, null)){
+			// The checks run again at submit, because a time that was accepted in a dialog may
+			// have passed by now; the reminder is checked only when it is switched on.
+			if(remindFlag==1?(!CommonUtils.isAfter(dateText, remindText)||!CommonUtils.isAfter(remindText, null)):!CommonUtils.isAfter(dateText, null)){
 				showToast("您设置的日期已过期 或者 提醒时间大于计划时间...");
 			}else{
 			// restaurant is only ever set from a search result in onActivityResult, so an address
