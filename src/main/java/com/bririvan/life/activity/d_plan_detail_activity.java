@@ -182,7 +182,7 @@ public class d_plan_detail_activity extends BaseActivity{
 				{
 					// Both times are checked again here, because time passes after picking and the
 					// loaded times were never checked.
-					if (CommonUtils.isAfter(startDateText, remindDateText) && CommonUtils.isAfter(remindDateText, null))
+					if (CommonUtils.isAfter(startDateView.getText().toString(), remindDateView.getText().toString()) && CommonUtils.isAfter(remindDateView.getText().toString(), null))
 					{
 						// The saved times are parsed from the views, which change only on an
 						// accepted pick.
