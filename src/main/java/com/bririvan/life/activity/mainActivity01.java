@@ -332,7 +332,7 @@ public class mainActivity01 extends MyActivityGroup implements View.OnClickListe
 		customMenuView.setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams tabPararms = (RelativeLayout.LayoutParams) tabLayout.getLayoutParams();
 		if (canSwipeRight(tabPararms) && canSwipeLeft(tabPararms)) {
-			dragOffset += lastMotionX;
+			dragOffset = lastMotionX;
 			tabPararms.leftMargin = ((int) (tabPararms.leftMargin - dragOffset));
 			tabPararms.rightMargin = ((int) (tabPararms.rightMargin + dragOffset));
 			if (tabPararms.leftMargin <= 0) {
@@ -491,7 +491,7 @@ public final void snapTabLayout() {
 	@Override
 	public boolean onKeyDown(int keyCode,KeyEvent enevt){
 		// With the menu at least half open, back slides it closed and the key is consumed.
-		// Otherwise the exit dialog is shown unless offline, and super still gets the key.
+		// Otherwise the exit dialog is shown and the key is consumed; offline, super gets the key.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			RelativeLayout.LayoutParams localObject = (RelativeLayout.LayoutParams) tabLayout.getLayoutParams();
 			 if(localObject.leftMargin >= maxMargin /2){
@@ -501,6 +501,7 @@ public final void snapTabLayout() {
 			 }
 			if(!ApiConfig.isOffline){
 				CommonUtils.showExitDialog(context);
+				return true;
 			}
 		}
 		return  super.onKeyDown(keyCode, enevt);
