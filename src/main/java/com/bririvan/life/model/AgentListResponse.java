@@ -66,10 +66,12 @@ public final class AgentListResponse extends ApiResponse implements Serializable
     		r.agents = list;
     		
 		}
-		catch(Exception e) {}
+		catch(Exception e) {
+			r = null;
+		}
 		
-		// Null if the fetch or parse fails before r exists. If a later item lacks a key, getString
-		// throws, and r comes back with agents still null.
+		// Null if the fetch or parse fails. If a later item lacks a key, getString
+		// throws, and null is returned as well.
 		return r;
     }
     
