@@ -64,7 +64,7 @@ public final class AnswerSubmit extends ApiResponse implements Serializable {
           return model;
         }
       } catch (Exception e) {
-        return model;
+        return null;
       }
     }
 
