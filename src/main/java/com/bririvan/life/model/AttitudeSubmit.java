@@ -52,7 +52,7 @@ public final class AttitudeSubmit extends ApiResponse implements Serializable {
           return model;
         }
       } catch (Exception e) {
-        return model;
+        return null;
       }
     }
 
