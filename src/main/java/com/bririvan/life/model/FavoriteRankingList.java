@@ -57,7 +57,7 @@ public final class FavoriteRankingList extends ApiResponse implements Serializab
 
       }
     } catch (Exception e) {
-      return model;
+      return null;
     }
 
   }
