@@ -61,7 +61,7 @@ public final class FavoriteRestaurantList extends ApiResponse implements Seriali
 
       }
     } catch (Exception e) {
-      return model;
+      return null;
     }
 
   }
