@@ -34,7 +34,9 @@ public final class InteractionListResponse extends ApiResponse implements Serial
         if (page > 0) {
             // Signed name+value strings go with the parameters appended below; change them
             // together.
-            String sign = SignUtil.sign(SignUtil.sign("interactions.all", "page" + page, "limit" + limit));
+            String sign = limit >= 0
+                    ? SignUtil.sign(SignUtil.sign("interactions.all", "page" + page, "limit" + limit))
+                    : SignUtil.sign(SignUtil.sign("interactions.all", "page" + page));
             String url = ApiConfig.buildApiUrl(1059, "sign=" + sign);
             url += ("&page=" + page);
             if (limit >= 0)
