@@ -2,7 +2,9 @@ package com.bririvan.life.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Iterator;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.bririvan.life.config.ApiConfig;
@@ -59,18 +61,21 @@ public final class InvestigateFetcher extends ApiResponse implements Serializabl
 
 		private static ArrayList parseOptions(String json) {
 		String key, value;
-		String content = json.substring(json.indexOf("{")+1, json.lastIndexOf("}"));
-		String[] item = content.split(",");
 		PairBean pb = null;
 		ArrayList items = new ArrayList();
-		for(int i=0;i<item.length;i++){
-			String[] kv = item[i].split(":");
-			pb = new PairBean();
-			key = kv[0].replaceAll("\"","");
-			value = kv[1].replaceAll("\"","");
-			pb.id = Integer.parseInt(key);
-			pb.name = value;
-			items.add(pb);
+		try {
+			JSONObject content = new JSONObject(json);
+			Iterator keys = content.keys();
+			while (keys.hasNext()) {
+				key = (String) keys.next();
+				value = content.getString(key);
+				pb = new PairBean();
+				pb.id = Integer.parseInt(key);
+				pb.name = value;
+				items.add(pb);
+			}
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
 		}
 		return items;
 	}
