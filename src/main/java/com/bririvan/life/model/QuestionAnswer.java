@@ -2,7 +2,9 @@ package com.bririvan.life.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Iterator;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.bririvan.life.config.ApiConfig;
@@ -72,6 +74,8 @@ public final class QuestionAnswer extends ApiResponse implements Serializable {
           model.former = noteBean;
         }
         model.content = parseContent(jb.getJSONObject("content").toString());
+        // A question without options is shown as none; the screens index content.
+        if (model.content.isEmpty()) return null;
         
         return model;
 
@@ -83,18 +87,19 @@ public final class QuestionAnswer extends ApiResponse implements Serializable {
   }
 
   private static ArrayList<PairBean> parseContent(String json) {
-    json = json.substring(json.indexOf("{") + 1, json.lastIndexOf("}"));
     ArrayList<PairBean> list = new ArrayList<PairBean>();
-    String[] parts = json.split(",");
-    for (int i = 0; i < parts.length; i++) {
-      String strings[] = parts[i].split(":");
+    JSONObject obj;
+    try {
+      obj = new JSONObject(json);
+    } catch (JSONException e) {
+      throw new IllegalArgumentException(e);
+    }
+    Iterator<?> keys = obj.keys();
+    while (keys.hasNext()) {
+      String key = (String) keys.next();
       PairBean pair = new PairBean();
-      String key = strings[0];
-      String s = strings[1];
-      key = key.replaceAll("\"", "");
-      s = s.replaceAll("\"", "");
       pair.id = Integer.parseInt(key);
-      pair.name = s;
+      pair.name = obj.optString(key);
       list.add(pair);
     }
     return list;
