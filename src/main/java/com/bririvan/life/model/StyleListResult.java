@@ -36,11 +36,11 @@ public final class StyleListResult extends ApiResponse implements Serializable{
 		
 		String getListStyleURL = ApiConfig.buildUrl(1017, "sign="+ listStyle_sign);
 		
-		// Paging parameters are sent only when page and limit are both non-zero.
-		if(ingPage != 0 && ingLimit != 0){
-			getListStyleURL = getListStyleURL + 
-					"&page=" + ingPage+"&limit="+ingLimit;
-		}
+		// Each paging parameter is sent only when it is non-zero.
+		if(ingPage != 0)
+			getListStyleURL = getListStyleURL + "&page=" + ingPage;
+		if(ingLimit != 0)
+			getListStyleURL = getListStyleURL + "&limit=" + ingLimit;
 		
 		try{
 			 
