@@ -69,6 +69,8 @@ public final class SystemInfoResponse extends ApiResponse implements Serializabl
 					systemController.appDesc = result.getString("app_desc");
 					systemController.regDesc = result.getString("reg_desc");
 					systemController.srvDesc = result.getString("srv_desc");
+					systemController.visible = result.optBoolean("pierced");
+					systemController.active = result.optBoolean("integral_wall");
 
 					JSONArray array = result.getJSONArray("sys_tips");
 
