@@ -36,6 +36,7 @@ public final class UserRankFetcher extends ApiResponse implements Serializable {
 		String sgp1="term_id"+guessPriceTermId;
 		String sgp2="";
 		if (limit < 0) {
+			limit = 5;
 			sgp2="limit5";
 		} else {
 			sgp2="limit"+limit;
