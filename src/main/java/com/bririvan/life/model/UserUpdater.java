@@ -76,6 +76,8 @@ public final class UserUpdater extends ApiResponse implements Serializable {
 			result.avatarUrl = json.getString("avatar_url");
 			result.avatarPath = json.getString("avatar_path");
 		} catch (Exception e) {
+			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}
