@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -121,10 +122,11 @@ public final class HttpUtil
       if (connection.getResponseCode() != 200)
         return "error";
       inputStream = connection.getInputStream();
+      InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
       StringBuilder response = new StringBuilder();
       while (true)
       {
-        int read = inputStream.read();
+        int read = reader.read();
         if (read == -1)
           break;
         response.append((char) read);
