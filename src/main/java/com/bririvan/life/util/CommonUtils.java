@@ -115,7 +115,7 @@ public final class CommonUtils
   }
 
   public static String randomPick(String[] paramArrayOfString) {
-    return paramArrayOfString[new Random().nextInt(-1 + paramArrayOfString.length)];
+    return paramArrayOfString[new Random().nextInt(paramArrayOfString.length)];
   }
 
   /**
