@@ -114,7 +114,8 @@ public final class ImageCache
 
   public final void setLowMemory(boolean paramBoolean)
   {
-    this.lowMemory = true;
+    this.lowMemory = paramBoolean;
+    decodeOptions.inSampleSize = paramBoolean ? 2 : 1;
   }
 
   /**
