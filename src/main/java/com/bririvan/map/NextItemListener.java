@@ -5,8 +5,8 @@ import android.view.View;
 import com.baidu.mapapi.map.OverlayItem;
 
 /**
- * index holds the item count from bindInfoPanel. currentIndex is incremented first, and an item is
- * selected only while the new index stays below the count.
+ * index holds the item count from bindInfoPanel. currentIndex is incremented, and an item is
+ * selected, only while the new index stays below the count.
  */
 final class NextItemListener implements View.OnClickListener {
 
@@ -22,10 +22,10 @@ final class NextItemListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		RestaurantMapOverlay overlay = this.owner;
+		if (1 + overlay.currentIndex >= this.index)
+			return;
 		overlay.currentIndex = 
 				(1 + overlay.currentIndex);
-		if (this.owner.currentIndex >= this.index)
-			return;
 		this.owner.selectItem((OverlayItem) this.owner.items
 				.get(this.owner.currentIndex), this.owner.currentIndex, 1);
 	}
