@@ -5,8 +5,8 @@ import android.view.View;
 import com.baidu.mapapi.map.OverlayItem;
 
 /**
- * currentIndex is decremented first, and an item is selected only while the new index is still 0
- * or more.
+ * currentIndex is decremented only while it is above 0, and the item at the new index is then
+ * selected.
  */
 final class PreviousItemListener implements View.OnClickListener {
 
@@ -19,6 +19,8 @@ final class PreviousItemListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		RestaurantMapOverlay overlay = this.owner;
+		if (overlay.currentIndex <= 0)
+			return;
 		overlay.currentIndex = 
 				(-1 + overlay.currentIndex);
 		if (this.owner.currentIndex < 0)
