@@ -97,6 +97,9 @@ final class MqttConnection implements af {
 		// leads.
 		String json_string=new String(payload,"UTF-8");
 		PushDataBean pdbean=PushDataBean.parse(json_string);
+		if (pdbean == null) {
+			return;
+		}
 		
 		boolean isStarted=(Boolean) GuessPriceDao.getPref(service,"ISAPPSTART", false);
 		PushService.appStarted=isStarted;
@@ -156,6 +159,9 @@ final class MqttConnection implements af {
 				intent.putExtra("jumpto", "d_myplan");
 				
 			}
+		}
+		if (intent == null) {
+			intent = new Intent(service,mainActivity01.class);
 		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		
