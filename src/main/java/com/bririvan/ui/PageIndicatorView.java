@@ -56,7 +56,7 @@ public class PageIndicatorView extends View {
 	}
 
 	public final void setSelectedDot(int resourceId) {
-		selectedDot = R.drawable.blue_dian;
+		selectedDot = resourceId;
 	}
 
 	public final void setSelectedIndex(int index) {
