@@ -29,7 +29,7 @@ public final class RestaurantInfoParser
       info.url = results.getString("url");
       info.restaurantId = results.getInt("restaurant");
       info.type = results.getInt("type");
-      if (!results.get("images").equals("null"))
+      if (!results.get("images").equals("null") && !results.isNull("images"))
       {
         JSONObject imagesJson = results.getJSONObject("images");
         LinkBean images = new LinkBean();
