@@ -118,9 +118,8 @@ public final class RestaurantParser
           }
           detail.coupons = ((ArrayList)listOrArray);
         }
-        // This is a substring test on the serialized results, not a key lookup. It also matches
-        // when "videos" appears only inside another value, and then getJSONArray throws.
-        if (results.toString().contains("videos"))
+        // Optional section, read only when the key is present with a non-null value.
+        if (!results.isNull("videos"))
         {
           listOrArray = results.getJSONArray("videos");
           if ((listOrArray != null) && (((JSONArray)listOrArray).length() > 0))
@@ -184,8 +183,8 @@ public final class RestaurantParser
           recommendFoodList.add(foodInfo);
         }
         detail.recommendFoods = recommendFoodList;
-        // Optional section, guarded by the same substring test as "videos".
-        if (results.toString().contains("recommend_restaurant"))
+        // Optional section, read only when the key is present with a non-null value.
+        if (!results.isNull("recommend_restaurant"))
         {
           JSONArray recommendArray = results.getJSONArray("recommend_restaurant");
           ArrayList recommendList = new ArrayList();
