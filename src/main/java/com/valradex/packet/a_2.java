@@ -13,8 +13,8 @@ import java.util.TimerTask;
  * MQIsdp version 3 client over one TCP connection, made by k.a. a(clientId, ...) connects;
  * a(af) sets the callback; a(topics, qos) subscribes; a(topic, payload, qos, retained) publishes;
  * a() disconnects; b() tells whether it is connected. Subscribe and QoS 1/2 publish wait for
- * their reply. A reader thread receives, and a timer sends PINGREQ when nothing was sent for half
- * the keep-alive, so the broker never waits a whole keep-alive for a message.
+ * their reply. A reader thread receives, and a timer sends PINGREQ when nothing was sent or nothing
+ * was received for half the keep-alive, so neither side waits a whole keep-alive for a message.
  */
 public final class a_2 {
     /** Connect, CONNACK and reply timeout, in ms. */
@@ -191,7 +191,7 @@ public final class a_2 {
                     // No PINGRESP nor anything else for 1.5 keep-alives: the link is dead. The
                     // reader sees the closed socket and reports the loss.
                     close();
-                } else if (now - lastSent >= keepAliveMs / 2) {
+                } else if (now - lastSent >= keepAliveMs / 2 || now - lastReceived >= keepAliveMs / 2) {
                     try {
                         send(new PingRequestPacket());
                     } catch (o e) {
