@@ -122,6 +122,8 @@ public class FileLogger extends TraceBase implements TraceSink {
                 flag = openNewFile();
             }
         }
+        if (flag && stream == null)
+            flag = openNewFile();
         if (flag)
             try {
                 stream.write(data);
