@@ -248,7 +248,7 @@ public final class AdRequestManager
       String str2 = SdkState.getDeviceId();
       String str3 = SdkState.networkOperator;
       localSortedMap1.put("_spn", SdkState.simOperator);
-      String str6 = "MEDIA_ID".toLowerCase(Locale.getDefault());
+      String str6 = "MEDIA_ID".toLowerCase(Locale.ENGLISH);
       String str7 = String.valueOf(i1);
       localSortedMap1.put(str6, str7);
       localSortedMap1.put("carrier", str3);
@@ -256,9 +256,9 @@ public final class AdRequestManager
       localSortedMap1.put("system", Build.VERSION.RELEASE);
       String str14 = AppDriverUtil.substituteString(str2);
       localSortedMap1.put("user", str14);
-      String str15 = "ADVERTISEMENT".toLowerCase(Locale.getDefault());
+      String str15 = "ADVERTISEMENT".toLowerCase(Locale.ENGLISH);
       localSortedMap1.put(str15, paramString3);
-      String str16 = "CAMPAIGN_ID".toLowerCase(Locale.getDefault());
+      String str16 = "CAMPAIGN_ID".toLowerCase(Locale.ENGLISH);
       localSortedMap1.put(str16, paramString1);
       localSortedMap1.put("sdk_ver", "3.0");
       String str18 = AppDriverUtil.buildSignedQuery(localSortedMap1, SdkState.appKey);
@@ -273,9 +273,9 @@ public final class AdRequestManager
       int i2 = this.mediaId;
       SortedMap localSortedMap2 = new TreeMap();
       String str48 = SdkState.getDeviceId();
-      String str49 = "IDENTIFIER".toLowerCase(Locale.getDefault());
+      String str49 = "IDENTIFIER".toLowerCase(Locale.ENGLISH);
       localSortedMap2.put(str49, str21);
-      String str50 = "MEDIA_ID".toLowerCase(Locale.getDefault());
+      String str50 = "MEDIA_ID".toLowerCase(Locale.ENGLISH);
       String str51 = String.valueOf(i2);
       localSortedMap2.put(str50, str51);
       String str53 = AppDriverUtil.substituteString(str48);
@@ -296,9 +296,9 @@ public final class AdRequestManager
       int i3 = this.mediaId;
       SortedMap localSortedMap3 = new TreeMap();
       String str61 = SdkState.getDeviceId();
-      String str62 = "IDENTIFIER".toLowerCase(Locale.getDefault());
+      String str62 = "IDENTIFIER".toLowerCase(Locale.ENGLISH);
       localSortedMap3.put(str62, str60);
-      String str63 = "MEDIA_ID".toLowerCase(Locale.getDefault());
+      String str63 = "MEDIA_ID".toLowerCase(Locale.ENGLISH);
       String str64 = String.valueOf(i3);
       localSortedMap3.put(str63, str64);
       String str66 = AppDriverUtil.substituteString(str61);
