@@ -130,7 +130,7 @@ public final class ApkDownloadTask2 extends AsyncTask {
 		boolean valid = true;
 		if (urlString == null || "".equals(urlString.trim())) {
 			valid = false;
-		} else if (!urlString.trim().startsWith("http://")) {
+		} else if (!urlString.trim().startsWith("http://") && !urlString.trim().startsWith("https://")) {
 			valid = false;
 		}
 		if (!valid) {
@@ -186,6 +186,7 @@ public final class ApkDownloadTask2 extends AsyncTask {
 				final byte[] bytes = new byte[1024];
 				final RandomAccessFile outputSteam = new RandomAccessFile(
 						apkFile, "rwd");
+				outputSteam.setLength(0);
 				outputSteam.seek(0);
 				while (true) {
 					int numRead = inputStream.read(bytes, 0, 1024);
