@@ -37,6 +37,7 @@ public final class BannerView extends RelativeLayout {
 	Timer timer;
 	AnimationHelper animator;
 	private int index;
+	private boolean rotationPaused;
 
 	public BannerView(Context paramContext) {
 		super(paramContext);
@@ -157,6 +158,25 @@ public final class BannerView extends RelativeLayout {
 		int intervalValue = this.intervalMs;
 		timer.scheduleAtFixedRate(animationTask, intervalValue, intervalValue);
 		this.refreshHandler = new AdRotateHandler(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (this.rotationPaused) {
+			this.rotationPaused = false;
+			this.timer.scheduleAtFixedRate(new AdRotateTask(this), this.intervalMs, this.intervalMs);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (this.refreshHandler != null) {
+			this.rotationPaused = true;
+		}
+		this.timer.cancel();
+		this.timer = new Timer();
+		super.onDetachedFromWindow();
 	}
 
 	@Override
