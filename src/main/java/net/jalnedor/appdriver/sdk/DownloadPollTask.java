@@ -27,7 +27,11 @@ final class DownloadPollTask extends TimerTask {
         DownloadManager.Query query=new DownloadManager.Query().setFilterById(owner.downloadId);
         Cursor c=owner.downloadManager.query(query);
         if(c != null) {
-            c.moveToFirst();
+            if(!c.moveToFirst()) {
+                c.close();
+                this.cancel();
+                return;
+            }
             long total = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             int reason = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
 
@@ -64,6 +68,7 @@ final class DownloadPollTask extends TimerTask {
                 }
                 this.cancel();
             }
+            c.close();
         }
     }
 }
