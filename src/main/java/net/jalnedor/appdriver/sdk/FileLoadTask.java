@@ -38,9 +38,17 @@ final class FileLoadTask
       {
         FileInputStream localFileInputStream = new FileInputStream(new File(str1));
         // A file hit reports status -1, not 200. Read errors report -1 with a null body.
-        int i = localFileInputStream.available();
-        byte[] arrayOfByte = new byte[i];
-        localFileInputStream.read(arrayOfByte);
+        byte[] arrayOfByte;
+        try
+        {
+          int i = localFileInputStream.available();
+          arrayOfByte = new byte[i];
+          localFileInputStream.read(arrayOfByte);
+        }
+        finally
+        {
+          localFileInputStream.close();
+        }
         this.owner.running = false;
         this.callback.onBytes(-1, arrayOfByte);
       }
@@ -71,7 +79,10 @@ final class FileLoadTask
       {
         localFetchResult = localHttpFetcher.fetch(localContext, str2, false);
         if (localFetchResult.statusCode == 308)
+        {
           localByteCallback.onBytes(localFetchResult.statusCode, localFetchResult.body);
+          return;
+        }
       }
       if (localFetchResult.statusCode == 401)
         localFetchResult = localHttpFetcher.fetch(localContext, str2, true);
