@@ -13,9 +13,9 @@ final class HighPriorityUrlSource
   public final String getPrimaryText()
   {
     String str1;
-    // A URL containing "http:" is used as is, and any other URL is appended to baseUrl. setUrl
-    // must run first.
-    if (this.url.contains("http:"))
+    // A URL containing "http:" or "https:" is used as is, and any other URL is appended to
+    // baseUrl. setUrl must run first.
+    if (this.url.contains("http:") || this.url.contains("https:"))
     {
       str1 = this.url;
     }
