@@ -188,8 +188,8 @@ public final class LayoutFactory {
 	 */
 	public static ImageView createFreeAppIcon(Context context) {
 		DrawableCache.getInstance().getDrawable("free_app");
-		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("free_app").getWidth())),
-				  AppDriverUtil.scaleByDensity(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("free_app").getHeight())));
+		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("free_app").getWidth()),
+				  AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("free_app").getHeight()));
 		RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(imageParams);
 		relativeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 1);
 		relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, 1);
