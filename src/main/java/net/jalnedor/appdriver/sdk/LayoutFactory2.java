@@ -86,7 +86,7 @@ public final class LayoutFactory2 {
         layout.setPadding(AppDriverUtil.scaleByDensity(15), 0,
                 AppDriverUtil.scaleByDensity(15), 0);
         layout.setBackgroundDrawable(DrawableCache.getInstance().getDrawable(
-                "list_background_drawable"));
+                "list_footer_bg"));
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setLayoutParams(params);
         layout.setTag("88833344");
