@@ -33,7 +33,10 @@ final class LoaderThread extends Thread
     {
       localFetchResult = localHttpFetcher.fetch(localContext, str, false);
       if (localFetchResult.statusCode == 308)
+      {
         localThreadCallback.onBytes(localFetchResult.statusCode, localFetchResult.body);
+        return;
+      }
     }
     if (localFetchResult.statusCode == 401)
       localFetchResult = localHttpFetcher.fetch(localContext, str, true);
