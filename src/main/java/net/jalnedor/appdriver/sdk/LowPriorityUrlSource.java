@@ -9,7 +9,7 @@ final class LowPriorityUrlSource
   public final String getPrimaryText()
   {
     String str1;
-    if (this.url.contains("http:"))
+    if (this.url.contains("http:") || this.url.contains("https:"))
     {
       str1 = this.url;
     }
