@@ -91,6 +91,8 @@ public class RecommendView extends LinearLayout
     {
       case 1:
         AppList localAppList = (AppList)paramMessage.obj;
+        paramRecommendView.itemContainer.removeAllViews();
+        paramRecommendView.itemViews.clear();
         for (int i = 0; i < localAppList.getCount(); i++)
         {
           AppItem localAppItem = localAppList.getItem(i);
@@ -113,7 +115,9 @@ public class RecommendView extends LinearLayout
 
   public final void setAdList(AppList paramAppList) {
     this.itemViews.clear();
-    this.adList.clear();
+    if (this.adList != paramAppList) {
+      this.adList.clear();
+    }
     this.adList = paramAppList;
     if (uiHandler != null) {
       Message localMessage = uiHandler.obtainMessage();
