@@ -27,9 +27,9 @@ final class UrlBuilder {
         SortedMap<String,String> param = new TreeMap<String,String>();
         String imei=SdkState.getDeviceId();
 
-        param.put("IDENTIFIER".toLowerCase(Locale.getDefault()),identifier);
+        param.put("IDENTIFIER".toLowerCase(Locale.ROOT),identifier);
 
-        param.put("MEDIA_ID".toLowerCase(Locale.getDefault()), String.valueOf(groupId));
+        param.put("MEDIA_ID".toLowerCase(Locale.ROOT), String.valueOf(groupId));
 
         param.put("user", AppDriverUtil.substituteString(imei));
         param.put("model", Build.MODEL);
