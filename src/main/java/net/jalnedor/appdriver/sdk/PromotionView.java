@@ -607,9 +607,8 @@ public class PromotionView extends LinearLayout {
                 // A SortedMap keeps the parameters in key order for buildSignedQuery.
                 SortedMap params = new TreeMap();
                 String userId = SdkState.getDeviceId();
-                // Keys are lower-cased with the default locale.
-                params.put("IDENTIFIER".toLowerCase(Locale.getDefault()), identifier);
-                params.put("MEDIA_ID".toLowerCase(Locale.getDefault()), String.valueOf(mediaId));
+                params.put("IDENTIFIER".toLowerCase(Locale.ENGLISH), identifier);
+                params.put("MEDIA_ID".toLowerCase(Locale.ENGLISH), String.valueOf(mediaId));
                 params.put("user", AppDriverUtil.substituteString(userId));
                 params.put("model", Build.MODEL);
                 params.put("system", Build.VERSION.RELEASE);
@@ -644,8 +643,8 @@ public class PromotionView extends LinearLayout {
                 int mediaId = view.mediaId;
                 SortedMap params = new TreeMap();
                 params.put("user", AppDriverUtil.substituteString(SdkState.getDeviceId()));
-                params.put("MEDIA_ID".toLowerCase(Locale.getDefault()), String.valueOf(mediaId));
-                params.put("CAMPAIGN_ID".toLowerCase(Locale.getDefault()), String.valueOf(campaignId));
+                params.put("MEDIA_ID".toLowerCase(Locale.ENGLISH), String.valueOf(mediaId));
+                params.put("CAMPAIGN_ID".toLowerCase(Locale.ENGLISH), String.valueOf(campaignId));
                 params.put("sdk_ver", "3.0");
                 String query = AppDriverUtil.buildSignedQuery(params, SdkState.appKey);
                 browser.loadUrl(AppDriverUtil.getServerUrl() + "6.0." + SdkState.appId + "cd" + "?" + query);
