@@ -9,9 +9,9 @@ public final class UrlRequestSource implements RequestSource {
 
 	@Override
 	public final String getUrl() {
-		// Only paths containing "http:" are used as is. "https:" URLs get baseUrl prefixed. A null
+		// Paths containing "http:" or "https:" are used as is; others get baseUrl prefixed. A null
 		// path throws NullPointerException.
-		if (this.path.contains("http:")) {
+		if (this.path.contains("http:") || this.path.contains("https:")) {
 			return this.path;
 		}
 		return AdDispatcher.baseUrl + this.path;
