@@ -135,7 +135,7 @@ public final class ApkDownloadTask extends AsyncTask
 
         // handle exceptions
         try {
-            if(this.url == null || "".equals(this.url.trim()) || !this.url.trim().startsWith("http://")) {
+            if(this.url == null || "".equals(this.url.trim()) || (!this.url.trim().startsWith("http://") && !this.url.trim().startsWith("https://"))) {
 
                 notificationManager.cancel(notificationId);//取消下载
                 return null;
@@ -182,6 +182,7 @@ public final class ApkDownloadTask extends AsyncTask
                     int offset = 0;
 
                     RandomAccessFile handle = new RandomAccessFile(apkFile, "rwd");
+                    handle.setLength(0);
                     handle.seek(0);
 
                     while (true) {
