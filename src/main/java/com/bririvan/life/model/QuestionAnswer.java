@@ -60,7 +60,7 @@ public final class QuestionAnswer extends ApiResponse implements Serializable {
         } else if (answerFlag == 1) {
           model.isAnswer = true;
         }
-        if (jb.toString().contains("former")) {
+        if (!jb.isNull("former")) {
           JSONObject former = jb.getJSONObject("former");
           NoteBean noteBean = new NoteBean();
           noteBean.id = former.getInt("id");

@@ -240,7 +240,7 @@ public final class RestaurantDetail extends ApiResponse implements Serializable{
 				     
 				     // Unlike services and coupons, videos may be absent. The list is set only
 				     // when it has at least one entry.
-				     if (jsonObject.toString().contains("videos"))
+				     if (!jsonObject.isNull("videos"))
 				     {
 				      	 JSONArray videos = jsonObject.getJSONArray("videos");
 					     	     
@@ -355,7 +355,7 @@ public final class RestaurantDetail extends ApiResponse implements Serializable{
 			     
 			     // recommend_restaurant is optional. Each entry stores id in code, title in
 			     // message and its restaurant images in items.
-			     if (jsonObject.toString().contains("recommend_restaurant"))
+			     if (!jsonObject.isNull("recommend_restaurant"))
 			     {
 			         JSONArray recommend_restaurant = jsonObject.getJSONArray("recommend_restaurant");
 			    	    

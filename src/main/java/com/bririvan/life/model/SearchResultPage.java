@@ -63,9 +63,7 @@ final public class SearchResultPage extends ApiResponse implements Serializable 
         		Article a = new Article();
         		a.id = item.getInt("id");
         		a.title = item.getString("title");
-        		// There is no JSON null check here. A null is_fav makes getInt throw, and r is
-        		// returned with items null.
-        		if(item.toString().contains("is_fav")){
+        		if(!item.isNull("is_fav")){
            		a.favorite = item.getInt("is_fav");
         		}
         		a.publishedAt = item.getLong("published");
