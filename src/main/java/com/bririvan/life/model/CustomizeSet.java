@@ -80,7 +80,7 @@ public final class CustomizeSet extends ApiResponse implements Serializable {
           return model;
         }
       } catch (Exception e) {
-        return model;
+        return null;
       }
     }
 

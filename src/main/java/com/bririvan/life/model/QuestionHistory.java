@@ -34,7 +34,7 @@ final public class QuestionHistory extends ApiResponse implements Serializable{
     		JSONObject v = new JSONObject(str);
     		
     		r = new QuestionHistory();
-    		// total is read before results. If it is missing, r is returned with items null.
+    		// total is read before results. If it is missing, null is returned.
     		r.total = v.getInt("total");
     		JSONArray array = v.getJSONArray("results");
     		ArrayList list = new ArrayList();
@@ -61,7 +61,7 @@ final public class QuestionHistory extends ApiResponse implements Serializable{
     		r.items = list;
     		
 		}
-		catch(Exception e) { }
+		catch(Exception e) { r = null; }
 		
 		return r;
     }

@@ -33,7 +33,7 @@ final public class ResearchHistoryData extends ApiResponse implements Serializab
     		JSONObject v = new JSONObject(str);
     		
     		r = new ResearchHistoryData();
-    		// A missing total or results returns r with items null.
+    		// A missing total or results returns null.
     		r.total = v.getInt("total");
     		JSONArray array = v.getJSONArray("results");
     		ArrayList list = new ArrayList();
@@ -60,7 +60,7 @@ final public class ResearchHistoryData extends ApiResponse implements Serializab
     		r.items = list;
     		
 		}
-		catch(Exception e) { }
+		catch(Exception e) { r = null; }
 		
 		return r;
     }
