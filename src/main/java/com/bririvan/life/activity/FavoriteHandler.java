@@ -70,6 +70,7 @@ final class FavoriteHandler extends Handler {
 				activity.showToast("暂无收藏...");
 			break;
 		case 1:
+			activity.favoriteListView.onRefreshComplete();
 			activity.favoriteList.clear();
 			if (activity.pendingTask != null)
 				activity.pendingTask.notifyDataSetChanged();

@@ -48,6 +48,7 @@ final class PlanHandler extends Handler {
 			activity.planAdapter.notifyDataSetChanged();
 			break;
 		case 3:
+			this.activity.planListView.onRefreshComplete();
 			this.activity.loadMoreButton.setText("加载失败，点击重试");
 			this.activity.loadMoreButton.setVisibility(0);
 			this.activity.loadingLayout.setVisibility(8);
