@@ -30,7 +30,7 @@ final class RegisterHandler extends Handler {
 				}
 
 				GuessPriceDao.putPref(this.activity, "USEREMAIL", this.activity.emailText);
-				GuessPriceDao.putPref(this.activity, "USERKEYPWD", this.activity.pwdText);
+				GuessPriceDao.putPref(this.activity, "USERKEYPWD", null);
 				GuessPriceDao.putPref(this.activity, "USERID", this.activity.userInfo.userId);
 				ApiConfig.sessionCounter = this.activity.userInfo.userId;
 				DebugLog.log("registerHander===>" + ApiConfig.sessionCounter);
