@@ -161,7 +161,7 @@ public class d_plan_detail_activity extends BaseActivity{
 		} else if (v == remindSureButton) {
 			remindDateText = remindDatePicker.getDateText() + " " + remindTimePicker.getTimeText();
 			// The reminder must come before the plan start and also be later than now.
-			if (CommonUtils.isAfter(startDateText, remindDateText)) {
+			if (CommonUtils.isAfter(startDateView.getText().toString(), remindDateText)) {
 				if (CommonUtils.isAfter(remindDateText, null)) {
 					remindDateView.setText(remindDateText);
 					remindDialog.dismiss();
@@ -180,9 +180,9 @@ public class d_plan_detail_activity extends BaseActivity{
 			if (plan != null) {
 				if (!themeInput.getText().toString().equals(""))
 				{
-					// Both times are checked again here, because time passes after picking and the
-					// loaded times were never checked.
-					if (CommonUtils.isAfter(startDateView.getText().toString(), remindDateView.getText().toString()) && CommonUtils.isAfter(remindDateView.getText().toString(), null))
+					// The times are checked again here, because time passes after picking and the
+					// loaded times were never checked; the reminder only when it is switched on.
+					if (remindFlag == 1 ? (CommonUtils.isAfter(startDateView.getText().toString(), remindDateView.getText().toString()) && CommonUtils.isAfter(remindDateView.getText().toString(), null)) : CommonUtils.isAfter(startDateView.getText().toString(), null))
 					{
 						// The saved times are parsed from the views, which change only on an
 						// accepted pick.
