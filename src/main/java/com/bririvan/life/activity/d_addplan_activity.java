@@ -209,10 +209,11 @@ public class d_addplan_activity extends BaseActivity{
 		}else if (v == dateLayout) {
 			dateDialog.show();
 		}else if(v==dateSureButton) {
-			dateText=dateWheel1.getDateText()+" "+dateWheel2.getTimeText();
+			String picked=dateWheel1.getDateText()+" "+dateWheel2.getTimeText();
 			// The picked time is kept only if isAfter passes; otherwise the dialog stays open and
 			// the toast asks for a time later than now.
-			if(CommonUtils.isAfter(dateText, null)){
+			if(CommonUtils.isAfter(picked, null)){
+			dateText=picked;
 			dateView.setText(dateText);
 			dateDialog.dismiss();
 			dateDialog.cancel();
@@ -223,11 +224,12 @@ public class d_addplan_activity extends BaseActivity{
 			dateDialog.dismiss();
 			dateDialog.cancel();
 		}else if(v==remindSureButton) {
-			remindText=remindWheel1.getDateText()+" "+remindWheel2.getTimeText();
+			String picked=remindWheel1.getDateText()+" "+remindWheel2.getTimeText();
 			// The reminder must pass two checks in order, first against the plan time and then on
 			// its own; a failure on either keeps the dialog open.
-			if(CommonUtils.isAfter(dateText, remindText)){
-				if(CommonUtils.isAfter(remindText, null)){
+			if(CommonUtils.isAfter(dateText, picked)){
+				if(CommonUtils.isAfter(picked, null)){
+				remindText=picked;
 				remindView.setText(remindText);
 				remindDialog.dismiss();
 				remindDialog.cancel();
