@@ -18,8 +18,7 @@ final class BookClickListener implements View.OnClickListener {
         if (hotelName != null && !"".equals(hotelName) && hotelAddress != null && !"".equals(hotelAddress)) {
             Bundle data = new Bundle();
             // Only the first image is passed, and only when the list is non-empty.
-            // restaurant.images itself must be non-null.
-            if (activity.restaurant.images.comments != null && activity.restaurant.images.comments.size() > 0) data.putSerializable("images", (Serializable) activity.restaurant.images.comments.get(0));
+            if (activity.restaurant.images != null && activity.restaurant.images.comments != null && activity.restaurant.images.comments.size() > 0) data.putSerializable("images", (Serializable) activity.restaurant.images.comments.get(0));
             data.putString("share_url", activity.restaurant.shareUrl);
             data.putString("groupdinnerhotelname", hotelName);
             data.putString("groupdinnerhoteladdress", hotelAddress);

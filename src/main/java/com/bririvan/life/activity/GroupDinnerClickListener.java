@@ -23,7 +23,7 @@ final class GroupDinnerClickListener implements View.OnClickListener {
 			Bundle bundle = new Bundle();
 			// Only the first image is passed, and only when there is one; restaurant must already
 			// be set here.
-			if (activity.restaurant.images.comments != null && activity.restaurant.images.comments.size() > 0) {
+			if (activity.restaurant.images != null && activity.restaurant.images.comments != null && activity.restaurant.images.comments.size() > 0) {
 				bundle.putSerializable("images", (Serializable) activity.restaurant.images.comments.get(0));
 			}
 			bundle.putString("share_url", activity.restaurant.shareUrl);

@@ -43,7 +43,7 @@ final class ShareActionListener implements com.bririvan.life.util.ShareActionLis
 	public void onWeixinFriendsShare() {
 		// The image stays empty when there are no images or the density level is outside 0 to 2.
 		String imageUrl = "";
-		if (restaurant.images.comments != null && restaurant.images.comments.size() > 0) {
+		if (restaurant.images != null && restaurant.images.comments != null && restaurant.images.comments.size() > 0) {
 			switch (CommonUtils.getDensityLevel()) {
 				case 0:
 					imageUrl = ((Place) restaurant.images.comments.get(0)).district;

@@ -241,9 +241,8 @@ public class a_chihuo_otherdetail_activity extends BaseActivity{
 	static void shareRestaurant(a_chihuo_otherdetail_activity activity){
 		// The share flag is cleared before each share sheet opens.
 		ApiConfig.isShared = false;
-		// Uses the first place's picture, or an empty string when there are no places. images must
-		// be non-null.
-		String image = activity.restaurant.images.comments != null && activity.restaurant.images.comments.size() > 0
+		// Uses the first place's picture, or an empty string when there are no places.
+		String image = activity.restaurant.images != null && activity.restaurant.images.comments != null && activity.restaurant.images.comments.size() > 0
 				? ((Place) activity.restaurant.images.comments.get(0)).detail : "";
 		DialogHelper.showShareDialog(activity, 0, new ShareCallback2(activity, image));
 	}
