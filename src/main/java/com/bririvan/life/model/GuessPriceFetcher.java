@@ -35,7 +35,7 @@ public final class GuessPriceFetcher extends ApiResponse implements Serializable
 			return null;
 		}
 		String extraUrl = ApiConfig.buildApiUrl(1052,
-				"sign=" + SignUtil.sign(SignUtil.buildSignSource("guess_prices.all", "guess_price_term_id"+guessPriceTermId, "limit"+limit, "random"+random)));
+				"sign=" + SignUtil.sign(SignUtil.buildSignSource("guess_prices.all", "guess_price_term_id"+guessPriceTermId, "limit"+(limit >= 0 ? limit : 3), "random"+random)));
 		
 		extraUrl += "&guess_price_term_id=" + guessPriceTermId;
 		

@@ -33,7 +33,7 @@ public final class GuessPriceReceivesResponse extends ApiResponse implements Ser
         if (userId > 0) {
             // The signed name+value strings go with the query parameters appended below, so a
             // parameter change touches both.
-            String sign = SignUtil.sign(SignUtil.sign("guess_prices.receives", "user_id" + userId, "limit" + limit, "page" + page));
+            String sign = SignUtil.sign(SignUtil.sign("guess_prices.receives", "user_id" + userId, "limit" + (limit >= 0 ? limit : 6), "page" + (page >= 0 ? page : 1)));
             String url = ApiConfig.buildApiUrl(1057, "sign=" + sign);
             url += ("&user_id=" + userId);
             // A negative limit is sent as 6 and a negative page as 1; zero is passed through as
