@@ -147,9 +147,20 @@ public class SearchResultMapTest
     love.performClick();
     until(() -> ((RestaurantItem) map.points.get(0)).isLoved());
     assertEquals("添加收藏成功！", ShadowToast.getTextOfLatestToast());
+    // the panel the favourite re-binds takes previous on the first result (and next on the
+    // last), which leaves the heart on the restaurant shown
+    map.findViewById(R.id.find_taozui_mapview_front).performClick();
     love.performClick();
     until(() -> !((RestaurantItem) map.points.get(0)).isLoved());
     assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
+    View next = map.findViewById(R.id.find_taozui_mapview_next);
+    next.performClick();
+    next.performClick();
+    love.performClick();
+    until(() -> ((RestaurantItem) map.points.get(2)).isLoved());
+    next.performClick();
+    love.performClick();
+    until(() -> !((RestaurantItem) map.points.get(2)).isLoved());
   }
 
   private static TravelPlan plan(String address, double lon, double lat)

@@ -191,6 +191,17 @@ public class SearchTabTest extends AppTestBase
   }
 
   @Test
+  public void j65AnUntouchedSliderGivesItsFirstStopOfOneKilometre() throws Exception
+  {
+    start(0);
+    c_search_filter_activity filter = FoodTab.open(c_search_filter_activity.class, null);
+    filter.findViewById(R.id.tabtopright).performClick();
+    assertEquals(1, shadowOf(filter).getResultIntent().getIntExtra("distance", -1));
+    // and the 1 km label is the one lit
+    assertEquals(android.graphics.Color.parseColor("#FF0066"), filter.distanceOne.getCurrentTextColor());
+  }
+
+  @Test
   public void j65AnAreaWithoutDistrictsClearsTheDistrictSpinner() throws Exception
   {
     start(0);

@@ -109,6 +109,19 @@ public class TabHostTest extends AppTestBase
   }
 
   @Test
+  public void j07ABackPressLeavesTheHostOpenUnderTheExitDialog() throws Exception
+  {
+    mainActivity01 host = host();
+    // down and up as the window hands them over: with targetSdk 28 the key-up is what goes back
+    KeyEvent.DispatcherState state = new KeyEvent.DispatcherState();
+    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK).dispatch(host, state, host);
+    new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK).dispatch(host, state, host);
+    Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertFalse(host.isFinishing());
+    assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+  }
+
+  @Test
   public void j08PendingUpdateIsOfferedOnceAndOpensTheDownload() throws Exception
   {
     ApiConfig.isSyncing = true;
