@@ -57,6 +57,21 @@ public class QuestionTest
   }
 
   @Test
+  public void j92AnOptionWithAColonIsShownAndSentInFull() throws Exception
+  {
+    start(1, "{\"id\": 8, \"type\": 1, \"phase\": 13, \"title\": \"南翔小笼几点开始供应午市？\","
+        + " \"explanation\": \"午市十一点半开始。\", \"published\": -12, \"maturity\": 48,"
+        + " \"options\": {\"1\": \"10:00\", \"2\": \"11:30\", \"3\": \"12:00\", \"4\": \"13:00\"}, \"answer\": \"11:30\"}");
+    e_question_activity screen = launch(host(), 501, null, e_question_activity.class);
+    until(() -> text(screen, R.id.txt_new_detail).length() > 0);
+    assertEquals("南翔小笼几点开始供应午市？", text(screen, R.id.txt_new_detail));
+    assertEquals("11:30", text(screen, R.id.txt_b));
+    screen.findViewById(R.id.btn_b).performClick();
+    screen.findViewById(R.id.btn_submit).performClick();
+    assertEquals("提交成功", toast());
+  }
+
+  @Test
   public void j93HistoryListsTheAnsweredQuestions() throws Exception
   {
     start(1);

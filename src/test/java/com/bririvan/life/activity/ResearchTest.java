@@ -35,7 +35,7 @@ public class ResearchTest
   /** A second open survey, older than the seed's current one. */
   private static final String OLDER = "{\"id\": 9, \"type\": 2, \"phase\": 1, \"title\": \"您多久外出就餐一次？\","
       + " \"explanation\": \"感谢参与调查。\", \"published\": -72, \"maturity\": 96,"
-      + " \"options\": {\"0\": \"每天\", \"1\": \"每周\", \"2\": \"每月\"}}";
+      + " \"options\": {\"0\": \"每天\", \"1\": \"每周, 两三次\", \"2\": \"每月\"}}";
 
   @After
   public void tearDown()
@@ -124,6 +124,7 @@ public class ResearchTest
     assertTrue(screen.isFinishing());
     until(() -> research.titleText.getText().toString().equals("您多久外出就餐一次？"));
     until(() -> research.listView.getChildCount() == 4);
+    assertEquals("每周, 两三次", ((TextView) research.listView.getChildAt(1).findViewById(R.id.txt_choose)).getText().toString());
   }
 
   @Test
