@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -70,6 +72,24 @@ public class MinePlansTest extends MineTab
     d_message_detail_activity detail = follow(d_message_detail_activity.class);
     assertEquals(first.name, text(detail, R.id.messagedetailtitle));
     assertEquals(first.code, text(detail, R.id.messagedetailcontent));
+  }
+
+  @Test
+  public void j82FailedRefreshClosesTheGap() throws Exception
+  {
+    d_message_activity messages = from(R.id.newmessagelayout, d_message_activity.class);
+    waitFor(() -> messages.adapter != null);
+    int top = messages.listView.getPaddingTop();
+    System.setProperty("http.proxyPort", "1");
+    // a pull just past the refresh height, let go
+    long t = SystemClock.uptimeMillis();
+    messages.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+    messages.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 120, 0));
+    messages.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 120, 0));
+    assertTrue(messages.listView.getPaddingTop() > top + 40);
+    toast("加载数据失败...");
+    idle();
+    assertTrue(messages.listView.getPaddingTop() <= top + 1);
   }
 
   @Test
@@ -160,6 +180,27 @@ public class MinePlansTest extends MineTab
   }
 
   @Test
+  public void j86AddPlanWithTheReminderOff() throws Exception
+  {
+    SearchResultListTest.here();
+    d_addplan_activity form = planForm();
+    type(form, R.id.editplantheme, "生日聚餐");
+    tap(form.themeGrid, 0);
+    pickDate(form, R.id.addplandatesetlayout, 2);
+    // the reminder is left at the minute the form opened, which is no longer ahead
+    form.findViewById(R.id.addplanremindoff).performClick();
+    type(form, R.id.editaddresssearchkey, "粤");
+    form.findViewById(R.id.addplanaddress).performClick();
+    ShadowActivity.IntentForResult search = Shadows.shadowOf(form).getNextStartedActivityForResult();
+    c_search_resultlist_activity list = open(c_search_resultlist_activity.class, search.intent);
+    tap(list.listView, 0);
+    Shadows.shadowOf(form).receiveResult(search.intent, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
+    form.findViewById(R.id.tabtopright).performClick();
+    toast("计划添加成功...");
+    assertEquals(0, (int) PlanDetailResponse.fetchPlan(1, 1).dittoEnable);
+  }
+
+  @Test
   public void j86PlanFormChecksItsInputs() throws Exception
   {
     d_addplan_activity form = planForm();
@@ -199,6 +240,23 @@ public class MinePlansTest extends MineTab
     again.findViewById(R.id.deleteplan).performClick();
     toast("删除成功");
     assertEquals(0, PlanListResponse.fetchPlans(1, 1, 10).items.size());
+  }
+
+  @Test
+  public void j87PlanWithoutReminderIsChanged() throws Exception
+  {
+    // stored with reminders off, so its reminder time is 0, long past
+    long day = System.currentTimeMillis() / 1000 + 3 * 86400L;
+    PlanCreate.create(1, 1, "周末聚餐", 0, 0, "黄浦区福州路556号", 13, day, 0, 30, 0);
+    d_myplan_activity plans = from(R.id.myprojectlayout, d_myplan_activity.class);
+    tap(plans.planListView, 0);
+    d_plan_detail_activity detail = follow(d_plan_detail_activity.class);
+    waitFor(() -> detail.themeInput.length() > 0);
+    detail.findViewById(R.id.plandetailremindoff).performClick();
+    detail.themeInput.setText("家庭聚餐");
+    detail.findViewById(R.id.tabtopright).performClick();
+    toast("修改成功");
+    assertEquals("家庭聚餐", PlanDetailResponse.fetchPlan(1, 1).title);
   }
 
   @Test
