@@ -129,6 +129,23 @@ public final class PushServiceTest {
     }
 
     @Test
+    public void unknownOrPlainTextPushKeepsTheConnection() throws Exception {
+        command(".START");
+        listen(PushService.topicPrefix + "/keepalive");
+        GuessPriceDao.putPref(context, "ISAPPSTART", true);
+
+        // a text that is no JSON shows nothing; a type the app does not handle opens the tab host
+        tester.a("cl/" + deviceId, "hello".getBytes("UTF-8"), 0, false);
+        Notification other = pushAndWait("{\"type\":\"coupons\",\"id\":2,\"message\":\"other\"}");
+        // neither ends the connection: the next push still arrives
+        Notification news = pushAndWait("{\"type\":\"news\",\"id\":3,\"message\":\"hello\"}");
+        assertNotNull(news);
+        assertEquals("hello", shadowOf(news).getContentText());
+        assertEquals("other", shadowOf(other).getContentText());
+        assertEquals(mainActivity01.class.getName(), shadowOf(other.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void failedConnectsBackOff() throws Exception {
         PushService.port = 1;
         long[] expected = {40000L, 160000L, 640000L, 1800000L, 1800000L};

@@ -1,6 +1,7 @@
 package net.jalnedor.appdriver.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import java.io.File;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,6 +46,8 @@ public final class OfferWallTest
 {
   private BackendServer server;
   private ActivityController<Activity> controller;
+  private final Locale locale = Locale.getDefault();
+  private final Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
 
   @Before
   public void setUp() throws Exception
@@ -61,6 +66,8 @@ public final class OfferWallTest
     System.clearProperty("http.proxyHost");
     System.clearProperty("http.proxyPort");
     server.stop();
+    Locale.setDefault(locale);
+    Thread.setDefaultUncaughtExceptionHandler(crashHandler);
   }
 
   private void await(BooleanSupplier condition)
@@ -112,8 +119,10 @@ public final class OfferWallTest
   }
 
   @Test
-  public void offerDetailDownloadsAndReportsTheInstall()
+  public void offerDetailDownloadsAndReportsTheInstall() throws Exception
   {
+    // A Turkish device: the request keys are still media_id and campaign_id, so the install counts.
+    Locale.setDefault(new Locale("tr", "TR"));
     PromotionView view = openWall();
 
     // Row 1 of the list (position 0 is the header) opens the detail of offer 101.
@@ -122,11 +131,20 @@ public final class OfferWallTest
     assertEquals(12, SessionCounters.clickCount);
     await(() -> "\u7f8e\u98df\u65e5\u5386".contentEquals(view.resultView.titleView.getText()));
 
+    // An APK of an earlier try is there, so the download is polled; the user cancels it.
+    File apk = DownloadManagerHelper.buildFile(Environment.DIRECTORY_DOWNLOADS, "example.food.calendar" + ApkDownloader.buildDateSuffix() + ".apk");
+    apk.getParentFile().mkdirs();
+    apk.createNewFile();
+    Throwable[] crash = {null};
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
     new SecondaryClickListener(view.resultView).onClick(null);
     DownloadManager downloads = (DownloadManager) view.context.getSystemService(Context.DOWNLOAD_SERVICE);
     await(() -> shadowOf(downloads).getRequestCount() == 1);
     assertEquals(Uri.parse("http://ad-sdk.example/apk/101.apk"),
         shadowOf(shadowOf(downloads).getRequest(DownloadManagerHelper.getInstance().downloadId)).getUri());
+    downloads.remove(DownloadManagerHelper.getInstance().downloadId);
+    Thread.sleep(1000);
+    assertNull(crash[0]);
 
     // The system reports the install: the app is launched, the install reported, and the server's
     // points for it (50) show in the header.
@@ -150,6 +168,18 @@ public final class OfferWallTest
     await(() -> view.searchView.getVisibility() == View.VISIBLE);
     controller.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
     assertTrue(controller.get().isFinishing());
+  }
+
+  @Test
+  public void recommendedStripKeepsItsListWhenSetAgain()
+  {
+    PromotionView view = openWall();
+
+    // The wall passes the shared list again, as on each load of the recommended apps.
+    view.bestView.setAdList(AdRequestManager.getInstance().listCache);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(3, AdRequestManager.getInstance().listCache.getCount());
+    assertEquals(3, view.bestView.itemContainer.getChildCount());
   }
 
   @Test
