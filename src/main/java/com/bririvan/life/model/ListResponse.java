@@ -53,7 +53,7 @@ final public class ListResponse extends ApiResponse implements Serializable{
         		}}
         		a.summary = item.getString("summary");
         		
-        		// Every item must have an images object. A missing one returns r with items null.
+        		// Every item must have an images object. A missing one returns null.
         		JSONObject images = item.getJSONObject("images");
         		a.largeImage = images.getString("big");
         		a.smallImage = images.getString("small");
@@ -66,7 +66,7 @@ final public class ListResponse extends ApiResponse implements Serializable{
     		r.items = list;
     		
 		}
-		catch(Exception e) { }
+		catch(Exception e) { r = null; }
 		
 		return r;
     }

@@ -32,8 +32,7 @@ public final class MessageListResponse extends ApiResponse implements Serializab
 
 		url += "&limit=" + limit;
 
-		// The catch is empty: a parse failure after the object is created returns it with total or
-		// items possibly unset. Earlier failures return null.
+		// Any fetch or parse failure returns null.
 		try {
 			String jsonstr = HttpUtil.fetchCached(url, true);
 			if (jsonstr != null && !"".equals(jsonstr) && jsonstr.contains("results")) {
@@ -63,6 +62,7 @@ public final class MessageListResponse extends ApiResponse implements Serializab
 				messageListController = null;
 			}
 		} catch (Exception e) {
+			messageListController = null;
 		}
 
 		return messageListController;

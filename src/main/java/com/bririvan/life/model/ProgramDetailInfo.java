@@ -112,11 +112,10 @@ final public class ProgramDetailInfo extends ApiResponse implements Serializable
     		r.titbits = list;
     	
 		}
-		catch(Exception e) { }
+		catch(Exception e) { r = null; }
 		
-		// Lists are filled in the order videos, rankings, titbits. An exception partway returns r
-		// with the later lists null. For example, a missing "rankings" leaves rankings and titbits
-		// null while videos is set.
+		// Lists are filled in the order videos, rankings, titbits. An exception partway, for
+		// example a missing "rankings", returns null.
 		return r;
     }
 

@@ -45,9 +45,9 @@ final public class ProgramReviewInfo extends ApiResponse implements Serializable
     		r.summary = result.getString("summary");
     	
 		}
-		catch(Exception e) { }
+		catch(Exception e) { r = null; }
 		
-		// If total is missing, r is returned with id, title and summary still null.
+		// If total, id, title or summary is missing, null is returned.
 		return r;
     }
     

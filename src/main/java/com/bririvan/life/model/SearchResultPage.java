@@ -82,7 +82,7 @@ final public class SearchResultPage extends ApiResponse implements Serializable 
     		r.items = list;
     		
 		}
-		catch(Exception e) { }
+		catch(Exception e) { r = null; }
 		
 		return r;
     }

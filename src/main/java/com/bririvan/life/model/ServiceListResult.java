@@ -55,8 +55,7 @@ public final class ServiceListResult extends ApiResponse implements Serializable
 						
 						IdNameItem service = new IdNameItem();
 						
-						// id and name are required. If one is missing, the caller gets the
-						// instance with total set and services null.
+						// id and name are required. If one is missing, the caller gets null.
 						service.id = itemJSON.getInt("id");
 						
 						service.name = itemJSON.getString("name");
@@ -68,6 +67,7 @@ public final class ServiceListResult extends ApiResponse implements Serializable
 				}
 			}
 		} catch (Exception ex) {
+			localServiceListResult = null;
 		}
 		
 		return localServiceListResult;

@@ -51,7 +51,7 @@ public final class StyleListResult extends ApiResponse implements Serializable{
 				 localStyleListResult = new StyleListResult();
 				 
 				 // total is required; if it is missing the exception is swallowed and the result
-				 // stays null.
+				 // is null.
 				 localStyleListResult.total=styleJSON .getInt("total");// 总数据量 
 				 
 				 JSONArray results_array = styleJSON.getJSONArray("results");
@@ -63,7 +63,7 @@ public final class StyleListResult extends ApiResponse implements Serializable{
 					 
 					 // Each category needs a childs array. Every child needs an icons object
 					 // holding big and medium and a button object holding big, small and medium,
-					 // or parsing stops there.
+					 // or the result is null.
 					 ListResult styles = new ListResult();
 					 
 					 styles.id = itemJSON.getInt("id");// 分类ID
@@ -105,6 +105,7 @@ public final class StyleListResult extends ApiResponse implements Serializable{
 				 }
 			 }
 		} catch (Exception ex) {
+			localStyleListResult = null;
 		}
 		
 		return localStyleListResult;
