@@ -3,6 +3,7 @@ package com.bririvan.life.activity;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 final class AnimateInListener implements Animation.AnimationListener {
     final AnimateInClickListener parent;
@@ -19,8 +20,8 @@ final class AnimateInListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // Hides the summary layout (GONE) and shows the detail layout (VISIBLE) only after the
         // zoom-out ends. Then the detail zooms in with the shared zoomInAnimation.
-        this.summaryLayout.setVisibility(8);
-        this.detailLayout.setVisibility(0);
+        this.summaryLayout.setVisibility(View.GONE);
+        this.detailLayout.setVisibility(View.VISIBLE);
         this.detailLayout.startAnimation(this.parent.activity.zoomInAnimation);
     }
 

@@ -3,6 +3,7 @@ package com.bririvan.life.activity;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 final class AnimateOutListener implements Animation.AnimationListener {
     final AnimateOutClickListener parent;
@@ -19,8 +20,8 @@ final class AnimateOutListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // Hides the detail layout (GONE) and shows the summary layout (VISIBLE) only after the
         // zoom-out ends. Then the summary zooms in with the shared zoomInAnimation.
-        this.detailLayout.setVisibility(8);
-        this.summaryLayout.setVisibility(0);
+        this.detailLayout.setVisibility(View.GONE);
+        this.summaryLayout.setVisibility(View.VISIBLE);
         this.summaryLayout.startAnimation(this.parent.activity.zoomInAnimation);
     }
 

@@ -55,7 +55,7 @@ final class ContactAdapter extends BaseAdapter
     {
       holder = (ContactViewHolder)convertView.getTag();
     }
-    holder.section.setVisibility(8);
+    holder.section.setVisibility(View.GONE);
     holder.name.setText(((KeyValue)activity.searchResults.get(position)).key);
     String iconUrl = ((KeyValue)activity.searchResults.get(position)).value;
     if (!CommonUtils.isBlank(iconUrl))

@@ -74,7 +74,7 @@ final class ContactListAdapter extends BaseAdapter
       // Recent contacts come first, then the full list shifted by recentCount
       if (position == 0)
       {
-        holder.section.setVisibility(0);
+        holder.section.setVisibility(View.VISIBLE);
         TextView indexName = (TextView)holder.section.findViewById(R.id.index_name);
         holder.section.setBackgroundColor(Color.parseColor("#262626"));
         indexName.setText("");
@@ -85,7 +85,7 @@ final class ContactListAdapter extends BaseAdapter
       }
       else if (position < activity.recentCount)
       {
-        holder.section.setVisibility(8);
+        holder.section.setVisibility(View.GONE);
         holder.name.setText(((KeyValue)activity.recentContacts.get(position)).key);
         String iconUrl = ((KeyValue)activity.recentContacts.get(position)).value;
         if (!CommonUtils.isBlank(iconUrl))
@@ -95,7 +95,7 @@ final class ContactListAdapter extends BaseAdapter
       {
         int index = position - activity.recentCount;
         String name = ((KeyValue)activity.contacts.get(index)).key;
-        holder.section.setVisibility(0);
+        holder.section.setVisibility(View.VISIBLE);
         bindSectionHeader(holder.section, index);
         holder.name.setText(name);
         String iconUrl = ((KeyValue)activity.contacts.get(index)).value;
@@ -109,12 +109,12 @@ final class ContactListAdapter extends BaseAdapter
         if (((KeyValue)activity.pinyinContacts.get(index)).key.toUpperCase().charAt(0)
             != ((KeyValue)activity.pinyinContacts.get(index - 1)).key.toUpperCase().charAt(0))
         {
-          holder.section.setVisibility(0);
+          holder.section.setVisibility(View.VISIBLE);
           bindSectionHeader(holder.section, index);
         }
         else
         {
-          holder.section.setVisibility(8);
+          holder.section.setVisibility(View.GONE);
         }
         holder.name.setText(name);
         String iconUrl = ((KeyValue)activity.contacts.get(index)).value;
@@ -128,17 +128,17 @@ final class ContactListAdapter extends BaseAdapter
       char initial = ((KeyValue)activity.pinyinContacts.get(position)).key.toUpperCase().charAt(0);
       if (position == 0)
       {
-        holder.section.setVisibility(0);
+        holder.section.setVisibility(View.VISIBLE);
         bindSectionHeader(holder.section, position);
       }
       else if (initial != ((KeyValue)activity.pinyinContacts.get(position - 1)).key.toUpperCase().charAt(0))
       {
-        holder.section.setVisibility(0);
+        holder.section.setVisibility(View.VISIBLE);
         bindSectionHeader(holder.section, position);
       }
       else
       {
-        holder.section.setVisibility(8);
+        holder.section.setVisibility(View.GONE);
       }
       holder.name.setText(name);
       String iconUrl = ((KeyValue)activity.contacts.get(position)).value;

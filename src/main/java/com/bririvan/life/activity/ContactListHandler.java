@@ -2,6 +2,7 @@ package com.bririvan.life.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class ContactListHandler extends Handler {
    final weibo_contact_activity contactActivity;
@@ -18,16 +19,16 @@ final class ContactListHandler extends Handler {
          if(!this.contactActivity.hasMore) {
             // "更多..." means "More..."; code 101 shows the retry text instead.
             this.contactActivity.loadMoreButton.setText("更多...");
-            this.contactActivity.loadMoreButton.setVisibility(0);
-            this.contactActivity.loadingView.setVisibility(8);
+            this.contactActivity.loadMoreButton.setVisibility(View.VISIBLE);
+            this.contactActivity.loadingView.setVisibility(View.GONE);
             return;
          }
          break;
       case 101:
          if(!this.contactActivity.hasMore) {
             this.contactActivity.loadMoreButton.setText("加载失败，点击重试");
-            this.contactActivity.loadMoreButton.setVisibility(0);
-            this.contactActivity.loadingView.setVisibility(8);
+            this.contactActivity.loadMoreButton.setVisibility(View.VISIBLE);
+            this.contactActivity.loadingView.setVisibility(View.GONE);
             return;
          }
          break;

@@ -83,12 +83,12 @@ public final class FavoriteAdapter extends BaseAdapter {
 					.valueOf(localRecordBean.time), "yyyy-MM-dd"));
 			holder.address.setText(localRecordBean.path);
 			// Ranking rows hide the icon and show the date formatted from time.
-			holder.icon.setVisibility(8);
+			holder.icon.setVisibility(View.GONE);
 		} else if (this.activity.rankType == 1) {
 			ImageBean localImageBean = (ImageBean) this.activity.favoriteList
 					.get(position);
 			holder.name.setText(localImageBean.title);
-			holder.data.setVisibility(8);
+			holder.data.setVisibility(View.GONE);
 			holder.address.setText(localImageBean.thumbnail);
 			// The icon is tagged with summary so the async callback can find it; a recycled row
 			// gets the new tag, so a late bitmap for the old key finds no view.

@@ -2,6 +2,7 @@ package com.bririvan.life.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.bririvan.life.model.FavoriteRankingList;
 import com.bririvan.life.model.FavoriteRestaurantList;
@@ -44,8 +45,8 @@ final class FavoriteHandler extends Handler {
 					activity.favoriteListView.addFooterView(activity.footerView);
 			} else if (activity.loadMode == 1) {
 				activity.loadMoreButton.setText("更多...");
-				activity.loadMoreButton.setVisibility(0);
-				activity.loadingLayout.setVisibility(8);
+				activity.loadMoreButton.setVisibility(View.VISIBLE);
+				activity.loadingLayout.setVisibility(View.GONE);
 				activity.favoriteList
 						.addAll(activity.getFavoriteItems(activity.rankType));
 				activity.pendingTask.notifyDataSetChanged();

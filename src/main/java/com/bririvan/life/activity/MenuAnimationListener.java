@@ -1,6 +1,7 @@
 package com.bririvan.life.activity;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 /**
  * Flips menu state each time an animation ends; tabState is 2 while one runs.
@@ -19,7 +20,7 @@ final class MenuAnimationListener implements Animation.AnimationListener {
       if(this.mainActivity.ready) {
          mainActivity01.tabState = 1;
          this.mainActivity.ready = false;
-         this.mainActivity.customMenuView.setVisibility(4);
+         this.mainActivity.customMenuView.setVisibility(View.INVISIBLE);
       } else {
          mainActivity01.tabState = 0;
          this.mainActivity.ready = true;

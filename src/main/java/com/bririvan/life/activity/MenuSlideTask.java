@@ -2,6 +2,7 @@ package com.bririvan.life.activity;
 
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 import com.bririvan.custom.ui.OnDataMarker;
 
@@ -79,7 +80,7 @@ final class MenuSlideTask extends AsyncTask {
       // Only a positive slide with drawerState 1 hides the custom menu.
       if(step.intValue() > 0) {
          if(mainActivity01.drawerState == 1) {
-            this.mainActivity.customMenuView.setVisibility(4);
+            this.mainActivity.customMenuView.setVisibility(View.INVISIBLE);
             if(!this.noListener) {
                if(params.leftMargin == 0 && params.rightMargin == 0) {
                   OnDataMarker listener = this.markerListener;

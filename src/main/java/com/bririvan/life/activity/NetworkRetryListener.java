@@ -23,8 +23,8 @@ final class NetworkRetryListener
       Toast.makeText(activity.context, "当前没有可用的网络，请检查网络并重试!", 0).show();
       return;
     }
-    activity.loadMoreButton.setVisibility(8);
-    activity.loadingView.setVisibility(0);
+    activity.loadMoreButton.setVisibility(View.GONE);
+    activity.loadingView.setVisibility(View.VISIBLE);
     activity.refresh();
   }
 }

@@ -3,6 +3,7 @@ package com.bririvan.life.activity;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 /**
  * When the zoom-out ends, the container is hidden (8 is View.GONE) and the overlay is shown (0 is
@@ -19,8 +20,8 @@ final class OnAnimationEndListener implements Animation.AnimationListener {
 	} 
     @Override
     public final void onAnimationEnd(Animation animation) {
-    	container.setVisibility(8);
-        overlay.setVisibility(0);
+    	container.setVisibility(View.GONE);
+        overlay.setVisibility(View.VISIBLE);
         // zoomInAnimation is read from the activity through the parent listener, so it must
         // already be loaded.
         overlay.startAnimation(parent.activity.zoomInAnimation);

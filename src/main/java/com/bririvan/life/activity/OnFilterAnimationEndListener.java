@@ -3,6 +3,7 @@ package com.bririvan.life.activity;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 /**
  * At the end of the zoom-out the container becomes View.GONE (8) and the overlay becomes
@@ -19,8 +20,8 @@ final class OnFilterAnimationEndListener implements Animation.AnimationListener 
 	}
     @Override
     public final void onAnimationEnd(Animation animation) {
-        container.setVisibility(8);
-        overlay.setVisibility(0);
+        container.setVisibility(View.GONE);
+        overlay.setVisibility(View.VISIBLE);
         // zoomInAnimation is reached through the parent listener's activity, so it must be loaded
         // by then.
         overlay.startAnimation(parent.activity.zoomInAnimation);

@@ -3,6 +3,7 @@ package com.bririvan.life.activity;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 /**
  * Runs after the zoom-out ends: hides the outgoing layout, shows the incoming one and zooms it in.
@@ -24,10 +25,10 @@ final class PanelSlideAnimationListener
   @Override
   public final void onAnimationEnd(Animation paramAnimation)
   {
-    this.hideLayout.setVisibility(8);
+    this.hideLayout.setVisibility(View.GONE);
     // 0 is View.VISIBLE and 8 above is View.GONE; the view is visible before zoomInAnimation
     // starts.
-    this.showLayout.setVisibility(0);
+    this.showLayout.setVisibility(View.VISIBLE);
     this.showLayout.startAnimation(this.clickListener.activity.zoomInAnimation);
   }
 

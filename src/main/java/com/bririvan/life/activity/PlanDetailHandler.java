@@ -2,6 +2,7 @@ package com.bririvan.life.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class PlanDetailHandler extends Handler {
 
@@ -17,10 +18,10 @@ final class PlanDetailHandler extends Handler {
 		switch(msg.what) {
 			case 0:
 				this.activity.showPlanDetail();
-				this.activity.planLayout.setVisibility(0);
+				this.activity.planLayout.setVisibility(View.VISIBLE);
 				break;
 			case 1:
-				this.activity.planLayout.setVisibility(4);
+				this.activity.planLayout.setVisibility(View.INVISIBLE);
 				this.activity.showToast("读取数据失败");
 				break;
 			case 2:

@@ -2,6 +2,7 @@ package com.bririvan.life.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.bririvan.adapter.PlanAdapter;
 
@@ -50,8 +51,8 @@ final class PlanHandler extends Handler {
 		case 3:
 			this.activity.planListView.onRefreshComplete();
 			this.activity.loadMoreButton.setText("加载失败，点击重试");
-			this.activity.loadMoreButton.setVisibility(0);
-			this.activity.loadingLayout.setVisibility(8);
+			this.activity.loadMoreButton.setVisibility(View.VISIBLE);
+			this.activity.loadingLayout.setVisibility(View.GONE);
 			activity.showToast("加载数据失败...");
 			break;
 		}

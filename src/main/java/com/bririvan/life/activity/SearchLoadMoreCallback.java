@@ -1,6 +1,7 @@
 package com.bririvan.life.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bririvan.life.model.RestaurantSearch;
 import com.bririvan.model.TravelPlan;
@@ -29,8 +30,8 @@ final class SearchLoadMoreCallback extends DispatchTask {
 				this.owner.resultActivity.loadButton.setText("更多...");
 				// 0 and 8 are View.VISIBLE and View.GONE: the button comes back and the loading
 				// layout hides.
-				this.owner.resultActivity.loadButton.setVisibility(0);
-				this.owner.resultActivity.loadingLayout.setVisibility(8);
+				this.owner.resultActivity.loadButton.setVisibility(View.VISIBLE);
+				this.owner.resultActivity.loadingLayout.setVisibility(View.GONE);
 				ArrayList localArrayList = localRestaurantSearch.restaurants;
 				// Every page is appended; only a full page advances pageIndex, and any shorter page,
 				// including an empty one, posts message 1 to drop the footer.
@@ -47,8 +48,8 @@ final class SearchLoadMoreCallback extends DispatchTask {
 				// A null search result leaves the list as is and turns the button into a retry
 				// prompt.
 				this.owner.resultActivity.loadButton.setText("加载失败，点击重试");
-				this.owner.resultActivity.loadButton.setVisibility(0);
-				this.owner.resultActivity.loadingLayout.setVisibility(8);
+				this.owner.resultActivity.loadButton.setVisibility(View.VISIBLE);
+				this.owner.resultActivity.loadingLayout.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.bririvan.life.activity;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 /**
  * When the zoom-out ends, hides the full layout and shows the slimmed one. Then it zooms that
@@ -23,8 +24,8 @@ final class ShowLayoutAnimationListener implements Animation.AnimationListener{
 	  public final void onAnimationEnd(Animation animation)
 	{
 		// 8 is View.GONE and 0 is View.VISIBLE.
-		this.fromLayout.setVisibility(8);
-		this.toLayout.setVisibility(0);
+		this.fromLayout.setVisibility(View.GONE);
+		this.toLayout.setVisibility(View.VISIBLE);
 		this.toLayout.startAnimation(owner.owner.zoomInAnimation);
 	}
 

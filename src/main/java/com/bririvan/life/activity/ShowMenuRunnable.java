@@ -1,6 +1,7 @@
 package com.bririvan.life.activity;
 
 import android.view.WindowManager;
+import android.view.View;
 
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.life.util.MenuAnimator;
@@ -35,7 +36,7 @@ final class ShowMenuRunnable implements Runnable {
             return;
          }
 
-         mainActivity01.bottomMenuLayout.setVisibility(0);
+         mainActivity01.bottomMenuLayout.setVisibility(View.VISIBLE);
          MenuAnimator.showMenu(mainActivity01.menuButton, mainActivity01.bottomMenuLayout, 300);
       } else if(mainActivity01.pendingTab == 1) {
          mainActivity01.menuButton.setBackgroundResource(R.drawable.menu);

@@ -3,6 +3,7 @@ package com.bririvan.life.activity;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 /**
  * After the zoom-out ends, swaps the visible layout and zooms in the one now shown.
@@ -24,10 +25,10 @@ final class SlideCloseAnimationListener
   @Override
   public final void onAnimationEnd(Animation paramAnimation)
   {
-    this.hideLayout.setVisibility(8);
+    this.hideLayout.setVisibility(View.GONE);
     // 0 is View.VISIBLE and 8 above is View.GONE; the view is shown before zoomInAnimation starts
     // on it.
-    this.showLayout.setVisibility(0);
+    this.showLayout.setVisibility(View.VISIBLE);
     this.showLayout.startAnimation(this.clickListener.activity.zoomInAnimation);
   }
 

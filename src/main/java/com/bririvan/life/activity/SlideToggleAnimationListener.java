@@ -3,6 +3,7 @@ package com.bririvan.life.activity;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 /**
  * Once the zoom-out ends, hides one layout, shows the other and zooms it in.
@@ -24,9 +25,9 @@ final class SlideToggleAnimationListener
   @Override
   public final void onAnimationEnd(Animation paramAnimation)
   {
-    this.hideLayout.setVisibility(8);
+    this.hideLayout.setVisibility(View.GONE);
     // 8 is View.GONE and 0 is View.VISIBLE; the view is shown before zoomInAnimation starts on it.
-    this.showLayout.setVisibility(0);
+    this.showLayout.setVisibility(View.VISIBLE);
     this.showLayout.startAnimation(this.clickListener.activity.zoomInAnimation);
   }
 

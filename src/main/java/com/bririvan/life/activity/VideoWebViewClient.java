@@ -3,6 +3,7 @@ package com.bririvan.life.activity;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.view.View;
 
 final class VideoWebViewClient extends WebViewClient {
    final video_activity videoActivity;
@@ -16,7 +17,7 @@ final class VideoWebViewClient extends WebViewClient {
       super.onPageFinished(view, url);
       // The bar stays visible for pages that finish with zero content height.
       if(view.getContentHeight() != 0 && this.videoActivity.progressBar.getVisibility() == 0) {
-         this.videoActivity.progressBar.setVisibility(8);
+         this.videoActivity.progressBar.setVisibility(View.GONE);
       }
 
    }
@@ -26,7 +27,7 @@ final class VideoWebViewClient extends WebViewClient {
       super.onPageStarted(view, url, favicon);
       // Shown again only if it was GONE (8).
       if(this.videoActivity.progressBar.getVisibility() == 8) {
-         this.videoActivity.progressBar.setVisibility(0);
+         this.videoActivity.progressBar.setVisibility(View.VISIBLE);
       }
 
    }

@@ -531,7 +531,7 @@ public class a_chihuo_main_activity extends Activity
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem);
             layout.setBackgroundDrawable(null);
             // Visibility 0 is View.VISIBLE.
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             layout.addView(activity.createPlaceholderLayout("敬请期待", 1));
             break;
@@ -540,7 +540,7 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.chihuo_rightitem);
             layout.setBackgroundDrawable(null);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             layout.addView(activity.createPlaceholderLayout("敬请期待", 1));
             break;
@@ -552,14 +552,14 @@ public class a_chihuo_main_activity extends Activity
         {
           if (index == 0)
           {
-            ((RelativeLayout) view.findViewById(R.id.chihuo_topitem)).setVisibility(0);
+            ((RelativeLayout) view.findViewById(R.id.chihuo_topitem)).setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.chihuo_item_toptitle))
                 .setText(((Article) articles.get(index)).title);
             TextView summaryView = (TextView) view.findViewById(R.id.chihui_item_topsummary);
             String summary = ((Article) articles.get(index)).summary;
             if (summary != null && !"".equals(summary))
             {
-              summaryView.setVisibility(0);
+              summaryView.setVisibility(View.VISIBLE);
               summaryView.setText(summary);
             }
             ImageView image = (ImageView) view.findViewById(R.id.chihuo_item_toppic);
@@ -592,7 +592,7 @@ public class a_chihuo_main_activity extends Activity
           else if (index == 1)
           {
             RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem);
-            item.setVisibility(0);
+            item.setVisibility(View.VISIBLE);
             item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, -2));
             ((TextView) view.findViewById(R.id.chihuo_item_lefttitle))
                 .setText(((Article) articles.get(index)).title);
@@ -624,7 +624,7 @@ public class a_chihuo_main_activity extends Activity
           else if (index == 2)
           {
             RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_rightitem);
-            item.setVisibility(0);
+            item.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(activity.halfItemWidth, -2);
             itemParams.setMargins(CommonUtils.dpToPx(activity.context, 10.0f), 0, 0, 0);
             item.setLayoutParams(itemParams);
@@ -673,7 +673,7 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.chihuo2_rightitem);
             layout.setBackgroundDrawable(null);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             layout.addView(activity.createPlaceholderLayout("敬请期待", 1));
             break;
@@ -682,7 +682,7 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.chihuo2_topitem);
             layout.setBackgroundDrawable(null);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             layout.addView(activity.createPlaceholderLayout("敬请期待", 0));
             break;
@@ -695,7 +695,7 @@ public class a_chihuo_main_activity extends Activity
           if (index == 0)
           {
             RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo2_leftitem);
-            item.setVisibility(0);
+            item.setVisibility(View.VISIBLE);
             item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, -2));
             ((TextView) view.findViewById(R.id.chihuo2_item_lefttitle))
                 .setText(((Article) articles.get(index)).title);
@@ -721,7 +721,7 @@ public class a_chihuo_main_activity extends Activity
           else if (index == 1)
           {
             RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo2_rightitem);
-            item.setVisibility(0);
+            item.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(activity.halfItemWidth, -2);
             itemParams.setMargins(CommonUtils.dpToPx(activity.context, 10.0f), 0, 0, 0);
             item.setLayoutParams(itemParams);
@@ -750,14 +750,14 @@ public class a_chihuo_main_activity extends Activity
           }
           else if (index == 2)
           {
-            ((RelativeLayout) view.findViewById(R.id.chihuo2_topitem)).setVisibility(0);
+            ((RelativeLayout) view.findViewById(R.id.chihuo2_topitem)).setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.chihuo2_item_toptitle))
                 .setText(((Article) articles.get(index)).title);
             TextView summaryView = (TextView) view.findViewById(R.id.chihuo2_item_topsummary);
             String summary = ((Article) articles.get(index)).summary;
             if (summary != null && !"".equals(summary))
             {
-              summaryView.setVisibility(0);
+              summaryView.setVisibility(View.VISIBLE);
               summaryView.setText(summary);
             }
             ImageView image = (ImageView) view.findViewById(R.id.chihuo2_item_toppic);
@@ -799,7 +799,7 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.chihuo_rightitem_one);
             layout.setBackgroundDrawable(null);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             layout.addView(activity.createPlaceholderLayout("敬请期待", 2));
             break;
@@ -808,7 +808,7 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem_two);
             layout.setBackgroundDrawable(null);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             layout.addView(activity.createPlaceholderLayout("敬请期待", 2));
             break;
@@ -817,7 +817,7 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.chihuo_rightitem_two);
             layout.setBackgroundDrawable(null);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             layout.addView(activity.createPlaceholderLayout("敬请期待", 2));
             break;
@@ -826,7 +826,7 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem_three);
             layout.setBackgroundDrawable(null);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             layout.addView(activity.createPlaceholderLayout("敬请期待", 2));
             break;
@@ -835,7 +835,7 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.chihuo_rightitem_three);
             layout.setBackgroundDrawable(null);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             layout.addView(activity.createPlaceholderLayout("敬请期待", 2));
             break;
@@ -850,7 +850,7 @@ public class a_chihuo_main_activity extends Activity
             case 0:
             {
               RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem_one);
-              item.setVisibility(0);
+              item.setVisibility(View.VISIBLE);
               item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, -2));
               ((TextView) view.findViewById(R.id.chihuo_lefttitle_one))
                   .setText(((Article) articles.get(index)).title);
@@ -879,7 +879,7 @@ public class a_chihuo_main_activity extends Activity
             case 1:
             {
               RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_rightitem_one);
-              item.setVisibility(0);
+              item.setVisibility(View.VISIBLE);
               LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(activity.halfItemWidth,
                   -2);
               itemParams.setMargins(CommonUtils.dpToPx(activity.context, 10.0f), 0, 0, 0);
@@ -911,7 +911,7 @@ public class a_chihuo_main_activity extends Activity
             case 2:
             {
               RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem_two);
-              item.setVisibility(0);
+              item.setVisibility(View.VISIBLE);
               item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, -2));
               ((TextView) view.findViewById(R.id.chihuo_lefttitle_two))
                   .setText(((Article) articles.get(index)).title);
@@ -940,7 +940,7 @@ public class a_chihuo_main_activity extends Activity
             case 3:
             {
               RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_rightitem_two);
-              item.setVisibility(0);
+              item.setVisibility(View.VISIBLE);
               LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(activity.halfItemWidth,
                   -2);
               itemParams.setMargins(CommonUtils.dpToPx(activity.context, 10.0f), 0, 0, 0);
@@ -972,7 +972,7 @@ public class a_chihuo_main_activity extends Activity
             case 4:
             {
               RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem_three);
-              item.setVisibility(0);
+              item.setVisibility(View.VISIBLE);
               item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, -2));
               ((TextView) view.findViewById(R.id.chihuo_lefttitle_three))
                   .setText(((Article) articles.get(index)).title);
@@ -1001,7 +1001,7 @@ public class a_chihuo_main_activity extends Activity
             case 5:
             {
               RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_rightitem_three);
-              item.setVisibility(0);
+              item.setVisibility(View.VISIBLE);
               LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(activity.halfItemWidth,
                   -2);
               itemParams.setMargins(CommonUtils.dpToPx(activity.context, 10.0f), 0, 0, 0);
@@ -1068,7 +1068,7 @@ public class a_chihuo_main_activity extends Activity
     {
       // Visibility 8 is View.GONE; the button is hidden only once a request is actually sent. With
       // no network it stays visible.
-      activity.reloadButton.setVisibility(8);
+      activity.reloadButton.setVisibility(View.GONE);
       new ChihuoLoadTask(activity, activity)
           .execute(Integer.valueOf(30), Integer.valueOf(activity.userId),
           Integer.valueOf(activity.pageNumber), Integer.valueOf(activity.pageSize));
@@ -1198,7 +1198,7 @@ public class a_chihuo_main_activity extends Activity
       editor.putInt("count", 1);
       Dialog dialog = DialogHelper.createDialog(this, R.layout.novice_guide);
       ImageView step1 = (ImageView) dialog.findViewById(R.id.explain1);
-      step1.setVisibility(0);
+      step1.setVisibility(View.VISIBLE);
       
       try
       {

@@ -122,7 +122,7 @@ public class b_channel_program_review_detail_activity extends BaseActivity{
 		
 		Button refreshButton = (Button) findViewById(R.id.btn_calendar);
 		// 8 is View.GONE, so the calendar button is hidden on this screen.
-		refreshButton.setVisibility(8);
+		refreshButton.setVisibility(View.GONE);
 		
 		//设置节目标题
 		titleView = (TextView) findViewById(R.id.tv_title);

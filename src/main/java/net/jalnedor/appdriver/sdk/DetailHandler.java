@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.view.View;
 
 /**
  * Fills DetailView's texts and images for message what 0, whose obj must be an AppItem. Other
@@ -61,9 +62,9 @@ final class DetailHandler extends Handler {
                             detailView.bannerView.setImageBitmap(null);
                         }
 
-                        detailView.bannerView.setVisibility(0);
+                        detailView.bannerView.setVisibility(View.VISIBLE);
                     } else {
-                        detailView.bannerView.setVisibility(8);
+                        detailView.bannerView.setVisibility(View.GONE);
                     }
 				}
 				break;

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.view.View;
 
 /**
  * Scrollable detail page for one AppItem. setAdInfo fills the content through DetailHandler, and
@@ -92,7 +93,7 @@ final class DetailView extends ScrollView {
 		actionArea = LayoutFactory.createPaddedPanel(context);
 		// INVISIBLE rather than GONE keeps the space in priceRow reserved while the area is
 		// hidden.
-		actionArea.setVisibility(4);
+		actionArea.setVisibility(View.INVISIBLE);
 		priceRow.addView(actionArea);
 		actionArea.addView(LayoutFactory.createPriceLayout(context));
 		pointsLayout = LayoutFactory.createPointLayout(context);
@@ -105,25 +106,25 @@ final class DetailView extends ScrollView {
 		contentLayout.addView(infoLayout);
 		RelativeLayout downloadContainer = LayoutFactory.createCenteredLayout(context);
 		downloadButton = LayoutFactory.createDownloadButton(context);
-		downloadButton.setVisibility(4);
+		downloadButton.setVisibility(View.INVISIBLE);
 		downloadButton.setOnClickListener(new SecondaryClickListener(this));
 		downloadContainer.addView(downloadButton);
 		contentLayout.addView(downloadContainer);
 		statusRow = LayoutFactory.createDetailsHeaderPanel(context);
-		statusRow.setVisibility(4);
+		statusRow.setVisibility(View.INVISIBLE);
 		statusText = LayoutFactory.createGrayHeading(context);
-		statusText.setVisibility(4);
+		statusText.setVisibility(View.INVISIBLE);
 		statusRow.addView(statusText);
 		contentLayout.addView(statusRow);
 		extraText = LayoutFactory.createRichText(context);
-		extraText.setVisibility(4);
+		extraText.setVisibility(View.INVISIBLE);
 		extraRow = LayoutFactory.createDetailsPanelAlt(context);
-		extraRow.setVisibility(4);
+		extraRow.setVisibility(View.INVISIBLE);
 		extraRow.addView(extraText);
 		contentLayout.addView(extraRow);
 		buttonRow = LayoutFactory.createDetailsFooterPanel(context);
 		buttonText = LayoutFactory.createGrayValueText(context);
-		buttonText.setVisibility(4);
+		buttonText.setVisibility(View.INVISIBLE);
 		buttonRow.addView(buttonText);
 		contentLayout.addView(buttonRow);
 		footerLayout = LayoutFactory.createDetailsContainer(context);
@@ -132,7 +133,7 @@ final class DetailView extends ScrollView {
 		bannerView = LayoutFactory.createLogoImage(context);
 		// The banner stays GONE until an item with a detail image arrives. DetailHandler and
 		// updateButtons toggle it.
-		bannerView.setVisibility(8);
+		bannerView.setVisibility(View.GONE);
 		footerLayout.addView(bannerView);
 		contentLayout.addView(footerLayout);
 	}
@@ -206,9 +207,9 @@ final class DetailView extends ScrollView {
 	public final void updateButtons() {
 		switch (state) {
 			case 0:
-				actionArea.setVisibility(0);
-				pointsLayout.setVisibility(0);
-				downloadButton.setVisibility(0);
+				actionArea.setVisibility(View.VISIBLE);
+				pointsLayout.setVisibility(View.VISIBLE);
+				downloadButton.setVisibility(View.VISIBLE);
 				DrawableCache.getInstance().getDrawable("download_app_on");
 				// In every state the button is sized from the "download_app_on" bitmap, even when
 				// the web_download art is drawn.
@@ -219,10 +220,10 @@ final class DetailView extends ScrollView {
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						buttonWidth, buttonHeight);
 				downloadButton.setLayoutParams(layoutParams);
-				buttonText.setVisibility(0);
+				buttonText.setVisibility(View.VISIBLE);
 				buttonText.setText(LocalizedStrings.getAppIntroTitle());
-				statusRow.setVisibility(0);
-				statusText.setVisibility(0);
+				statusRow.setVisibility(View.VISIBLE);
+				statusText.setVisibility(View.VISIBLE);
 				statusText.setText(LocalizedStrings.getRewardConditionTitle());
 				// Campaign type 3 gets the web_download art here, and case 2 also gives it to type
 				// 5.
@@ -240,20 +241,20 @@ final class DetailView extends ScrollView {
 				// The points area stays visible only for this one point value. For any other
 				// value, actionArea keeps its space (INVISIBLE) and pointsLayout collapses (GONE).
 				if (adInfo.getPoint() != 4140003) {
-					actionArea.setVisibility(4);
-					pointsLayout.setVisibility(8);
+					actionArea.setVisibility(View.INVISIBLE);
+					pointsLayout.setVisibility(View.GONE);
 				}
-				extraText.setVisibility(0);
-				extraRow.setVisibility(0);
-				bannerView.setVisibility(0);
+				extraText.setVisibility(View.VISIBLE);
+				extraRow.setVisibility(View.VISIBLE);
+				bannerView.setVisibility(View.VISIBLE);
 				// A new listener is attached on every call, and it builds a new zoom dialog on
 				// each tap.
 				bannerView.setOnClickListener(new ZoomTriggerListener(this));
 				break;
 			case 1:
-				actionArea.setVisibility(0);
-				pointsLayout.setVisibility(0);
-				downloadButton.setVisibility(0);
+				actionArea.setVisibility(View.VISIBLE);
+				pointsLayout.setVisibility(View.VISIBLE);
+				downloadButton.setVisibility(View.VISIBLE);
 				DrawableCache.getInstance().getDrawable("download_app_on");
 				buttonWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
 						.getBitmap("download_app_on").getWidth());
@@ -265,24 +266,24 @@ final class DetailView extends ScrollView {
 						.getInstance().getDrawable("web_download"), DrawableCache.getInstance()
 						.getDrawable("web_download"), DrawableCache.getInstance().getDrawable(
 						"web_download_on")));
-				buttonText.setVisibility(0);
+				buttonText.setVisibility(View.VISIBLE);
 				buttonText.setText(LocalizedStrings.getActivityIntroTitle());
-				statusRow.setVisibility(0);
-				statusText.setVisibility(0);
+				statusRow.setVisibility(View.VISIBLE);
+				statusText.setVisibility(View.VISIBLE);
 				statusText.setText(LocalizedStrings.getRewardConditionTitle());
-				extraText.setVisibility(0);
-				extraRow.setVisibility(0);
-				bannerView.setVisibility(8);
+				extraText.setVisibility(View.VISIBLE);
+				extraRow.setVisibility(View.VISIBLE);
+				bannerView.setVisibility(View.GONE);
 				if (adInfo.getPoint() != 4140003) {
-					actionArea.setVisibility(4);
-					pointsLayout.setVisibility(8);
+					actionArea.setVisibility(View.INVISIBLE);
+					pointsLayout.setVisibility(View.GONE);
 				}
 				break;
 			case 2:
 				// State 2 removes the reward condition rows entirely (GONE) and zooms through
 				// ZoomTriggerAltListener.
-				actionArea.setVisibility(4);
-				downloadButton.setVisibility(0);
+				actionArea.setVisibility(View.INVISIBLE);
+				downloadButton.setVisibility(View.VISIBLE);
 				buttonWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
 						.getBitmap("download_app_on").getWidth());
 				buttonHeight = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
@@ -300,21 +301,21 @@ final class DetailView extends ScrollView {
 							DrawableCache.getInstance().getDrawable("download_app"),
 							DrawableCache.getInstance().getDrawable("download_app_on")));
 				}
-				buttonText.setVisibility(0);
+				buttonText.setVisibility(View.VISIBLE);
 				buttonText.setText(LocalizedStrings.getAppIntroTitle());
-				statusRow.setVisibility(8);
-				statusText.setVisibility(8);
-				extraText.setVisibility(8);
-				extraRow.setVisibility(8);
-				bannerView.setVisibility(0);
+				statusRow.setVisibility(View.GONE);
+				statusText.setVisibility(View.GONE);
+				extraText.setVisibility(View.GONE);
+				extraRow.setVisibility(View.GONE);
+				bannerView.setVisibility(View.VISIBLE);
 				bannerView.setOnClickListener(new ZoomTriggerAltListener(this));
 				break;
 			// States 3 and 5 set identical views: the action area is shown without points, with
 			// web art and no banner.
 			case 3:
-				actionArea.setVisibility(0);
-				pointsLayout.setVisibility(8);
-				downloadButton.setVisibility(0);
+				actionArea.setVisibility(View.VISIBLE);
+				pointsLayout.setVisibility(View.GONE);
+				downloadButton.setVisibility(View.VISIBLE);
 				DrawableCache.getInstance().getDrawable("download_app_on");
 				buttonWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
 						.getBitmap("download_app_on").getWidth());
@@ -326,23 +327,23 @@ final class DetailView extends ScrollView {
 						.getInstance().getDrawable("web_download"), DrawableCache.getInstance()
 						.getDrawable("web_download"), DrawableCache.getInstance().getDrawable(
 						"web_download_on")));
-				buttonText.setVisibility(0);
+				buttonText.setVisibility(View.VISIBLE);
 				buttonText.setText(LocalizedStrings.getActivityIntroTitle());
-				statusRow.setVisibility(0);
-				statusText.setVisibility(0);
+				statusRow.setVisibility(View.VISIBLE);
+				statusText.setVisibility(View.VISIBLE);
 				statusText.setText(LocalizedStrings.getRewardConditionTitle());
-				extraText.setVisibility(0);
-				extraRow.setVisibility(0);
-				bannerView.setVisibility(8);
+				extraText.setVisibility(View.VISIBLE);
+				extraRow.setVisibility(View.VISIBLE);
+				bannerView.setVisibility(View.GONE);
 				break;
 			default:
 				// Only state 5 is handled here. Any other unmatched state returns without changes.
 				if (5 != state)
 					break;
 
-				actionArea.setVisibility(0);
-				pointsLayout.setVisibility(8);
-				downloadButton.setVisibility(0);
+				actionArea.setVisibility(View.VISIBLE);
+				pointsLayout.setVisibility(View.GONE);
+				downloadButton.setVisibility(View.VISIBLE);
 				DrawableCache.getInstance().getDrawable("download_app_on");
 				buttonWidth = AppDriverUtil.scaleByDensity(DrawableCache.getInstance()
 						.getBitmap("download_app_on").getWidth());
@@ -354,14 +355,14 @@ final class DetailView extends ScrollView {
 						.getInstance().getDrawable("web_download"), DrawableCache.getInstance()
 						.getDrawable("web_download"), DrawableCache.getInstance().getDrawable(
 						"web_download_on")));
-				buttonText.setVisibility(0);
+				buttonText.setVisibility(View.VISIBLE);
 				buttonText.setText(LocalizedStrings.getActivityIntroTitle());
-				statusRow.setVisibility(0);
-				statusText.setVisibility(0);
+				statusRow.setVisibility(View.VISIBLE);
+				statusText.setVisibility(View.VISIBLE);
 				statusText.setText(LocalizedStrings.getRewardConditionTitle());
-				extraText.setVisibility(0);
-				extraRow.setVisibility(0);
-				bannerView.setVisibility(8);
+				extraText.setVisibility(View.VISIBLE);
+				extraRow.setVisibility(View.VISIBLE);
+				bannerView.setVisibility(View.GONE);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
 
 /**
  * Applies the UI updates queued by SearchListLayout. Codes: 1 results, 2 header visibility, 3
@@ -39,8 +40,8 @@ final class SearchListHandler extends Handler
       // A null title1 throws here. An empty title1 hides the title row and shows the divider in
       // its place.
       if (str1.equals("")) {
-        SearchListLayout.titleLayout.setVisibility(8);
-        this.owner.divider.setVisibility(0);
+        SearchListLayout.titleLayout.setVisibility(View.GONE);
+        this.owner.divider.setVisibility(View.VISIBLE);
       } else {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
@@ -56,8 +57,8 @@ final class SearchListHandler extends Handler
         ssb.append(" ");
         ssb.append(sp2);
         SearchListLayout.titleView.setText(ssb);
-        SearchListLayout.titleLayout.setVisibility(0);
-        this.owner.divider.setVisibility(8);
+        SearchListLayout.titleLayout.setVisibility(View.VISIBLE);
+        this.owner.divider.setVisibility(View.GONE);
       }
       break;
     case 5:
@@ -70,11 +71,11 @@ final class SearchListHandler extends Handler
         this.owner.listView.setSelectionFromTop(ScreenMetrics.orientation, this.owner.scrollPosition);
       }
 
-      this.owner.moreButton.setVisibility(0);
-      this.owner.loadingLayout.setVisibility(8);
+      this.owner.moreButton.setVisibility(View.VISIBLE);
+      this.owner.loadingLayout.setVisibility(View.GONE);
       break;
     case 6:
-      this.owner.searchAction.setVisibility(0);
+      this.owner.searchAction.setVisibility(View.VISIBLE);
       break;
     case 7:
       this.owner.searchInput.setText((CharSequence)msg.obj);

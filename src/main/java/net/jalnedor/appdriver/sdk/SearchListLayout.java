@@ -95,7 +95,7 @@ public final class SearchListLayout extends LinearLayout
     this.searchAction.setOnClickListener(this);
 
     // 8 is GONE, so the search button stays hidden until a message shows it.
-    this.searchAction.setVisibility(8);
+    this.searchAction.setVisibility(View.GONE);
     this.searchBox.addView(this.searchIcon, 0);
     this.searchBox.addView(this.searchInput, 1);
     this.searchBar.addView(this.searchBox, 0);
@@ -191,17 +191,17 @@ public final class SearchListLayout extends LinearLayout
     // shows the finished text on the button.
     switch (this.state) {
     case 0:
-      this.moreButton.setVisibility(0);
-      this.loadingLayout.setVisibility(8);
+      this.moreButton.setVisibility(View.VISIBLE);
+      this.loadingLayout.setVisibility(View.GONE);
       break;
     case 1:
-      this.loadingLayout.setVisibility(0);
-      this.moreButton.setVisibility(8);
+      this.loadingLayout.setVisibility(View.VISIBLE);
+      this.moreButton.setVisibility(View.GONE);
       break;
     case 3:
       this.moreButton.setText("数据加载完毕");
-      this.moreButton.setVisibility(0);
-      this.loadingLayout.setVisibility(8);
+      this.moreButton.setVisibility(View.VISIBLE);
+      this.loadingLayout.setVisibility(View.GONE);
     }
 
     view.addFooterView(this.footerLayout);
@@ -218,8 +218,8 @@ public final class SearchListLayout extends LinearLayout
 
   public final void showMoreButton()
   {
-    this.moreButton.setVisibility(0);
-    this.loadingLayout.setVisibility(8);
+    this.moreButton.setVisibility(View.VISIBLE);
+    this.loadingLayout.setVisibility(View.GONE);
   }
 
   /**
@@ -295,8 +295,8 @@ public final class SearchListLayout extends LinearLayout
     // message.
     if (view == this.moreButton) {
       msg.setWhat(4190001);
-      this.moreButton.setVisibility(8);
-      this.loadingLayout.setVisibility(0);
+      this.moreButton.setVisibility(View.GONE);
+      this.loadingLayout.setVisibility(View.VISIBLE);
     }
     else if (view == this.searchAction) {
       String txt = this.searchInput.getText().toString().trim();
