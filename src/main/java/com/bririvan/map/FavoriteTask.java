@@ -29,7 +29,7 @@ final class FavoriteTask extends DispatchTask {
 		FavoriteCreator creator = (FavoriteCreator) result;
 		if (creator == null)
 			return;
-		Toast.makeText(appContext, "添加收藏成功！", 0).show();
+		Toast.makeText(appContext, "添加收藏成功！", Toast.LENGTH_SHORT).show();
 		((RestaurantItem) this.owner.items.get(this.index)).setLoved(true);
 		this.owner.bindInfoPanel(
 				(RestaurantItem) this.owner.items.get(this.index), this.index);

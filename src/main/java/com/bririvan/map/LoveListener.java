@@ -36,7 +36,7 @@ final class LoveListener implements View.OnClickListener {
 								Integer.valueOf(this.owner.selectedItem
 										.getRestaurantId()));
 			} else {
-				Toast.makeText(this.owner.activity, "您还未登录，请登录", 0).show();
+				Toast.makeText(this.owner.activity, "您还未登录，请登录", Toast.LENGTH_SHORT).show();
 				Bundle bundle = new Bundle();
 				bundle.putString("from", "map_model");
 				bundle.putBoolean("isSingle", true);
@@ -56,7 +56,7 @@ final class LoveListener implements View.OnClickListener {
 								Integer.valueOf(this.owner.selectedItem
 										.getRestaurantId()));
 			} else {
-				Toast.makeText(this.owner.activity, "您还未登录，请登录", 0).show();
+				Toast.makeText(this.owner.activity, "您还未登录，请登录", Toast.LENGTH_SHORT).show();
 				Bundle bundle = new Bundle();
 				bundle.putString("from", "map_model");
 				bundle.putBoolean("isSingle", true);

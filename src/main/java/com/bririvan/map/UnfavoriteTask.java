@@ -31,7 +31,7 @@ final class UnfavoriteTask extends DispatchTask {
 			return;
 		}
 		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(appContext, "取消收藏成功！", 0).show();
+		Toast.makeText(appContext, "取消收藏成功！", Toast.LENGTH_SHORT).show();
 		RestaurantItem item = (RestaurantItem) this.owner.items
 				.get(this.index);
 		item.setLoved(false);

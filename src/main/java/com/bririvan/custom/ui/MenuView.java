@@ -123,7 +123,7 @@ public class MenuView extends LinearLayout {
 					.create().show();
 		} else {
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(view.context, "\u60a8\u8fd8\u672a\u767b\u5f55\uff0c\u4eb2!", 0).show();
+			Toast.makeText(view.context, "\u60a8\u8fd8\u672a\u767b\u5f55\uff0c\u4eb2!", Toast.LENGTH_SHORT).show();
 		}
 	}
 

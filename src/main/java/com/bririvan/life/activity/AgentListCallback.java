@@ -30,7 +30,7 @@ final class AgentListCallback extends DispatchTask
             agentactivity.page = agentactivity.page + 1;
         } else
         {
-            Toast.makeText(activity, "\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", 0).show();
+            Toast.makeText(activity, "\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,9 +20,9 @@ final class AttitudeRequestCallback extends DispatchTask {
 		if(status != 0) {
 			AttitudeSubmit result = (AttitudeSubmit)data;
 			if(result != null) {
-				Toast.makeText(this.appContext, "发送成功", 0).show();
+				Toast.makeText(this.appContext, "发送成功", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(this.appContext, "发送失败，请稍后再试", 0).show();
+				Toast.makeText(this.appContext, "发送失败，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		}
 

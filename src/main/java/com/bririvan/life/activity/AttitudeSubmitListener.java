@@ -19,7 +19,7 @@ final class AttitudeSubmitListener implements View.OnClickListener {
 			if(this.activity.attitudeEdit.getText().toString() != null && !"".equals(this.activity.attitudeEdit.getText().toString())) {
 				this.activity.submitAttitude();
 			} else {
-				Toast.makeText(this.activity.context, "随便说点什么呗！", 0).show();
+				Toast.makeText(this.activity.context, "随便说点什么呗！", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			ActivityLauncher.startActivityById(this.activity.context, 404, null);

@@ -27,7 +27,7 @@ final class DinnerTypeHandler extends Handler {
                 activity.gridView.setAdapter(activity.gridAdapter);
                 return;
             case 1:
-                Toast.makeText(this.activity, "饭局类型加载失败...", 0).show();
+                Toast.makeText(this.activity, "饭局类型加载失败...", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

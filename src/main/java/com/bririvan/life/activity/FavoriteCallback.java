@@ -32,7 +32,7 @@ final class FavoriteCallback extends DispatchTask {
         // Acts only when errorCode is nonzero and the result is non-null. Otherwise nothing
         // changes and no message is shown.
         if (errorCode != 0 && ((FavoriteCreator) result) != null) {
-            Toast.makeText(this.appContext, "添加收藏成功！", 0).show();
+            Toast.makeText(this.appContext, "添加收藏成功！", Toast.LENGTH_SHORT).show();
             ((Article) ((ItemGroup) this.activity.items.get(this.groupIndex)).items.get(this.childIndex)).favorite = 1;
             // Same every-three-groups pattern as UnfavoriteCallback. Example: group 0 child 0 is
             // big, group 1 child 0 is small.

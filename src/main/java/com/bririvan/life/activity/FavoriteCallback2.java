@@ -25,7 +25,7 @@ final class FavoriteCallback2 extends DispatchTask {
 		if (resultCode != 0) {
 			FavoriteCreator cretor = (FavoriteCreator) object;
 			if (cretor != null) {
-				Toast.makeText(this.appContext, "添加收藏成功！", 0).show();
+				Toast.makeText(this.appContext, "添加收藏成功！", Toast.LENGTH_SHORT).show();
 				this.activity.resultList.get(position).isPublic = true;
 				this.activity.resultList.get(position).level++;
 				this.activity.adapter.notifyDataSetChanged();

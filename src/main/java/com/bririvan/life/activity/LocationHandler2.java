@@ -39,7 +39,7 @@ final class LocationHandler2 extends Handler {
 			GuessPriceDao.putPref(this.activity, "lon", Double.toString(this.activity.centerLatitude));
 			GuessPriceDao.putPref(this.activity, "lat", Double.toString(this.activity.centerLongitude));
 		} else if (paramMessage.what == 2) {
-			Toast.makeText(this.activity.context, "暂时无法获取到您的位置，请稍后再试", 0).show();
+			Toast.makeText(this.activity.context, "暂时无法获取到您的位置，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 
 		// Runs for every message, including unhandled what values, but only when a dialog exists

@@ -63,7 +63,7 @@ final class LoginHandler extends Handler {
 				Toast.makeText(this.activity,
 						this.activity.login.errorMessage, 0).show();
 			} else {
-				Toast.makeText(this.activity, "登录失败", 0).show();
+				Toast.makeText(this.activity, "登录失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 2:

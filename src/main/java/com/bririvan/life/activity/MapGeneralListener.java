@@ -15,9 +15,9 @@ final class MapGeneralListener implements MKGeneralListener
 	{
 		// Network states 2 and 3 each show a long toast. Other states are ignored.
 		if (state == 2)
-			Toast.makeText(MyApplication.getInstance().getApplicationContext(), "您的网络出错啦！", 1).show();
+			Toast.makeText(MyApplication.getInstance().getApplicationContext(), "您的网络出错啦！", Toast.LENGTH_LONG).show();
 		else if (state == 3)
-			Toast.makeText(MyApplication.getInstance().getApplicationContext(), "输入正确的检索条件！", 1).show();
+			Toast.makeText(MyApplication.getInstance().getApplicationContext(), "输入正确的检索条件！", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class MapGeneralListener implements MKGeneralListener
 		// Permission state 300 also marks the application as not initialized.
 		if (state == 300)
 		{
-			Toast.makeText(MyApplication.getInstance().getApplicationContext(), "请在 MyApplication.java文件输入正确的授权Key！", 1).show();
+			Toast.makeText(MyApplication.getInstance().getApplicationContext(), "请在 MyApplication.java文件输入正确的授权Key！", Toast.LENGTH_LONG).show();
 			MyApplication.getInstance().initialized = false;
 		}
 	}

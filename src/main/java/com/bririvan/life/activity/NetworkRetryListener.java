@@ -20,7 +20,7 @@ final class NetworkRetryListener
   {
     if (!HttpUtil.isNetworkAvailable(activity.context))
     {
-      Toast.makeText(activity.context, "当前没有可用的网络，请检查网络并重试!", 0).show();
+      Toast.makeText(activity.context, "当前没有可用的网络，请检查网络并重试!", Toast.LENGTH_SHORT).show();
       return;
     }
     activity.loadMoreButton.setVisibility(View.GONE);

@@ -21,9 +21,9 @@ final class QuestionRequestCallback extends DispatchTask {
 			AnswerSubmit result = (AnswerSubmit)data;
 			if(result != null) {
 				this.activity.question.isAnswer = true;
-				Toast.makeText(this.appContext, "提交成功", 0).show();
+				Toast.makeText(this.appContext, "提交成功", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(this.appContext, "亲，网络不给力啊", 0).show();
+				Toast.makeText(this.appContext, "亲，网络不给力啊", Toast.LENGTH_SHORT).show();
 			}
 		}
 

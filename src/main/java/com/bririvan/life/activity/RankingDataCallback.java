@@ -36,6 +36,6 @@ final class RankingDataCallback extends DispatchTask {
 			ActivityLauncher.startActivityById(this.activity, 101, bundle);
 			return;
 		}
-		Toast.makeText(this.appContext, "获取数据失败，请稍后再试！", 0).show();
+		Toast.makeText(this.appContext, "获取数据失败，请稍后再试！", Toast.LENGTH_SHORT).show();
 	}
 }

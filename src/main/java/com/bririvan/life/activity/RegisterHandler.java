@@ -49,11 +49,11 @@ final class RegisterHandler extends Handler {
 				return;
 			case 1:
 				if(this.activity.userInfo != null && this.activity.userInfo.errorMessage != null && this.activity.userInfo.errorMessage != null && !this.activity.userInfo.errorMessage.equals("")) {
-					Toast.makeText(this.activity, this.activity.userInfo.errorMessage, 0).show();
+					Toast.makeText(this.activity, this.activity.userInfo.errorMessage, Toast.LENGTH_SHORT).show();
 					return;
 				}
 
-				Toast.makeText(this.activity, "注册失败", 0).show();
+				Toast.makeText(this.activity, "注册失败", Toast.LENGTH_SHORT).show();
 				return;
 			case 2:
 				break;

@@ -18,6 +18,6 @@ final class SearchClickListener implements View.OnClickListener {
 		if ((this.activity.keyword != null) && (!"".equals(this.activity.keyword)))
 			a_chihuo_searchlistresult_activity.searchByKeyword(this.activity);
 		else
-			Toast.makeText(this.activity, "您没有输入任何关键词！", 0).show();
+			Toast.makeText(this.activity, "您没有输入任何关键词！", Toast.LENGTH_SHORT).show();
 	}
 }

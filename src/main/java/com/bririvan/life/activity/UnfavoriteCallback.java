@@ -32,7 +32,7 @@ final class UnfavoriteCallback extends DispatchTask {
         // Acts only when errorCode is nonzero and the result is non-null. Otherwise nothing
         // changes and no message is shown.
         if (errorCode != 0 && ((FavoriteDestroyer) result) != null) {
-            Toast.makeText(this.appContext, "取消收藏成功！", 0).show();
+            Toast.makeText(this.appContext, "取消收藏成功！", Toast.LENGTH_SHORT).show();
             ((Article) ((ItemGroup) this.activity.items.get(this.groupIndex)).items.get(this.childIndex)).favorite = 0;
             // The layout repeats every three groups. Example: group 3 child 0 and group 4 child 2
             // get the big icon, group 2 child 0 gets the small one. This must match

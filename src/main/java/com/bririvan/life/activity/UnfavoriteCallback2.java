@@ -26,7 +26,7 @@ final class UnfavoriteCallback2 extends DispatchTask {
 		if (resultCode != 0) {
 			FavoriteDestroyer localFavoriteDestroyer = (FavoriteDestroyer) object;
 			if (localFavoriteDestroyer != null) {
-				Toast.makeText(this.appContext, "取消收藏成功！", 0).show();
+				Toast.makeText(this.appContext, "取消收藏成功！", Toast.LENGTH_SHORT).show();
 				this.activity.resultList.get(position).isPublic = false;
 				activity.resultList.get(position).level--;
 				activity.adapter.notifyDataSetChanged();

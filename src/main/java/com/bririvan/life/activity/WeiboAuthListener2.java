@@ -22,7 +22,7 @@ final class WeiboAuthListener2 implements com.weibo.sdk.android.g {
    @Override
    public final void a() {
       // Toast length 1 is LENGTH_LONG.
-      Toast.makeText(this.activity.getApplicationContext(), "Auth cancel", 1).show();
+      Toast.makeText(this.activity.getApplicationContext(), "Auth cancel", Toast.LENGTH_LONG).show();
    }
 
    @Override
@@ -42,7 +42,7 @@ final class WeiboAuthListener2 implements com.weibo.sdk.android.g {
 
          // The token is saved before loadSinaUserInfo is called.
          WeiboAuthStore.saveToken(this.activity.context, e_share_activity.weibo, values.getString("uid"));
-         Toast.makeText(this.activity.context, "认证成功", 0).show();
+         Toast.makeText(this.activity.context, "认证成功", Toast.LENGTH_SHORT).show();
          this.activity.loadSinaUserInfo();
          this.activity.sinaBindButton.setImageResource(R.drawable.unbind);
          // Unbind later installs a rebind listener that creates a fresh instance of this class, so
@@ -54,11 +54,11 @@ final class WeiboAuthListener2 implements com.weibo.sdk.android.g {
 
    @Override
    public final void a(com.weibo.sdk.android.k error) {
-      Toast.makeText(this.activity.getApplicationContext(), "Auth error : " + error.getMessage(), 1).show();
+      Toast.makeText(this.activity.getApplicationContext(), "Auth error : " + error.getMessage(), Toast.LENGTH_LONG).show();
    }
 
    @Override
    public final void a(com.weibo.sdk.android.l exception) {
-      Toast.makeText(this.activity.getApplicationContext(), "Auth exception : " + exception.getMessage(), 1).show();
+      Toast.makeText(this.activity.getApplicationContext(), "Auth exception : " + exception.getMessage(), Toast.LENGTH_LONG).show();
    }
 }

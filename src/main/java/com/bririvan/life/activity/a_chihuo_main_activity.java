@@ -406,7 +406,7 @@ public class a_chihuo_main_activity extends Activity
       else
       {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "您还未登录，请登录", 0).show();
+        Toast.makeText(activity, "您还未登录，请登录", Toast.LENGTH_SHORT).show();
         Bundle bundle = new Bundle();
         bundle.putString("from", "a_chihuo_main");
         bundle.putBoolean("isSingle", true);
@@ -423,7 +423,7 @@ public class a_chihuo_main_activity extends Activity
       }
       else
       {
-        Toast.makeText(activity, "您还未登录，请登录", 0).show();
+        Toast.makeText(activity, "您还未登录，请登录", Toast.LENGTH_SHORT).show();
         Bundle bundle = new Bundle();
         bundle.putString("from", "a_chihuo_main");
         bundle.putBoolean("isSingle", true);
@@ -436,7 +436,7 @@ public class a_chihuo_main_activity extends Activity
   {
     if (!HttpUtil.isNetworkAvailable(activity.context))
     {
-      Toast.makeText(activity.context, "当前网络无法连接，请稍后再试！", 0).show();
+      Toast.makeText(activity.context, "当前网络无法连接，请稍后再试！", Toast.LENGTH_SHORT).show();
     }
     else if (!activity.isRequesting)
     {
@@ -1062,7 +1062,7 @@ public class a_chihuo_main_activity extends Activity
   {
     if (!HttpUtil.isNetworkAvailable(activity.context))
     {
-      Toast.makeText(activity.context, "当前网络无法连接，请稍后再试！", 0).show();
+      Toast.makeText(activity.context, "当前网络无法连接，请稍后再试！", Toast.LENGTH_SHORT).show();
     }
     else
     {

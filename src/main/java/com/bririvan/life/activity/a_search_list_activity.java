@@ -174,7 +174,7 @@ public class a_search_list_activity extends BaseActivity {
 			activity.resetSearchState();
 		} else {
 			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity.context, "关键字不能为空！", 0).show();
+			Toast.makeText(activity.context, "关键字不能为空！", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -309,7 +309,7 @@ public class weibo_contact_activity extends BaseActivity implements ImageCallbac
 				String searchTxt = searchEdit.getText().toString().trim();
 				boolean hasChinese = CommonUtils.containsChinese(searchTxt);
 				if (CommonUtils.isBlank(searchTxt)) {
-					Toast.makeText(this, "", 0).show();
+					Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
 				} else {
 					ArrayList searchResultsIndex = new ArrayList();
 					for (int i = 0; i < pinyinContacts.size(); i++) {

@@ -35,7 +35,7 @@ public class weibo_edit_activity extends BaseActivity implements TextWatcher {
 		if (999 == resultCode) {
 			String contactName = data.getExtras().getString("contact_name");
 			if (contentEdit.getText().length() + contactName.length() > 140) {
-				Toast.makeText(context, "\u5b57\u6570\u8d85\u8fc7\u9650\u5236\u4e86\u4eb2!", 0).show();
+				Toast.makeText(context, "\u5b57\u6570\u8d85\u8fc7\u9650\u5236\u4e86\u4eb2!", Toast.LENGTH_SHORT).show();
 				super.onActivityResult(requestCode, resultCode, data);
 				return;
 			}
@@ -43,7 +43,7 @@ public class weibo_edit_activity extends BaseActivity implements TextWatcher {
 			String txt = contentEdit.getText().toString().trim();
 			boolean flag = txt.contains("@" + contactName);
 			if (flag) {
-				Toast.makeText(context, "", 0).show();
+				Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
 				super.onActivityResult(requestCode, resultCode, data);
 				return;
 			}
@@ -86,7 +86,7 @@ public class weibo_edit_activity extends BaseActivity implements TextWatcher {
 			break;
 		case R.id.tabtopright:
 			if (remaining < 0) {
-				Toast.makeText(context, "\u5b57\u6570\u8d85\u8fc7\u9650\u5236\u4e86\uff01", 0)
+				Toast.makeText(context, "\u5b57\u6570\u8d85\u8fc7\u9650\u5236\u4e86\uff01", Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				final String title = contentEdit.getText().toString().trim();

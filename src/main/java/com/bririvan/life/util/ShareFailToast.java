@@ -22,6 +22,6 @@ final class ShareFailToast
   public final void run()
   {
     ShareUtils.progressDialog.dismiss();
-    Toast.makeText(this.context, "分享失败", 0).show();
+    Toast.makeText(this.context, "分享失败", Toast.LENGTH_SHORT).show();
   }
 }

@@ -19,6 +19,6 @@ final class ShareFailedRunnable
    */
   public final void run() {
     ShareUtils.progressDialog.dismiss();
-    Toast.makeText(this.context, "分享失败", 0).show();
+    Toast.makeText(this.context, "分享失败", Toast.LENGTH_SHORT).show();
   }
 }

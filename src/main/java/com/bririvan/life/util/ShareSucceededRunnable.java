@@ -19,6 +19,6 @@ final class ShareSucceededRunnable
    */
   public final void run() {
     ShareUtils.progressDialog.dismiss();
-    Toast.makeText(this.context, "分享成功", 0).show();
+    Toast.makeText(this.context, "分享成功", Toast.LENGTH_SHORT).show();
   }
 }

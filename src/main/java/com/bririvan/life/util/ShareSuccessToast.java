@@ -22,6 +22,6 @@ final class ShareSuccessToast
   public final void run()
   {
     ShareUtils.progressDialog.dismiss();
-    Toast.makeText(this.context, "分享成功", 0).show();
+    Toast.makeText(this.context, "分享成功", Toast.LENGTH_SHORT).show();
   }
 }

@@ -30,7 +30,7 @@ public final class ShareUtils
   public static void shareWeibo(Handler paramHandler, Context paramContext, String paramString1, String paramString2)
   {
     if (!HttpUtil.isNetworkAvailable(paramContext))
-      Toast.makeText(paramContext, "当前网络不可用，请稍后再试！", 0).show();
+      Toast.makeText(paramContext, "当前网络不可用，请稍后再试！", Toast.LENGTH_SHORT).show();
     else {
       Oauth2AccessToken localToken = WeiboAuthStore.loadToken(paramContext);
 
