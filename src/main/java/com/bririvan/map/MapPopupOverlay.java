@@ -100,7 +100,7 @@ public final class MapPopupOverlay extends ItemizedOverlay {
 			}
 			// Same density offsets as the result map: from 1.0 to below 1.5 gives -15/-50, below
 			// 2.0 gives -20/-70, otherwise -20/-90.
-			MapView.LayoutParams params = new MapView.LayoutParams(-2, -2,
+			MapView.LayoutParams params = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
 					item.getPoint(), xOffset, yOffset,
 					MapView.LayoutParams.BOTTOM_CENTER);
 			mapView.addView(view, params);

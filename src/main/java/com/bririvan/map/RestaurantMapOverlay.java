@@ -97,7 +97,7 @@ public final class RestaurantMapOverlay extends ItemizedOverlay {
 			// Pixel offsets depend on the density scale: from 1.0 to below 1.5 gives -15/-50,
 			// below 2.0 gives -20/-70, and anything else, including below 1.0, gives -20/-90. -2
 			// is wrap content; the popup's bottom centre sits on the item's point.
-			MapView.LayoutParams params = new MapView.LayoutParams(-2, -2,
+			MapView.LayoutParams params = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
 					item.getPoint(), xOffset, yOffset,
 					MapView.LayoutParams.BOTTOM_CENTER);
 			mapView.addView(view, params);

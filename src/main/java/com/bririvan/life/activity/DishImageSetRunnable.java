@@ -30,7 +30,7 @@ final class DishImageSetRunnable implements Runnable {
 	public final void run() {
 		this.progressBar.setVisibility(View.GONE);
 		// -1 is MATCH_PARENT for both sides; CENTER_CROP fills that area and crops the overflow.
-		this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		this.imageView.setImageDrawable((Drawable) this.drawable);
 	}

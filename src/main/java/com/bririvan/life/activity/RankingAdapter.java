@@ -91,7 +91,7 @@ public final class RankingAdapter extends BaseAdapter {
 
 		// -1 is MATCH_PARENT. The row height reuses itemWidth. The spacing is applied left, top
 		// and right, with no bottom margin.
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				this.activity.itemWidth);
 		layoutParams.setMargins(this.activity.spacing, this.activity.spacing,
 				this.activity.spacing, 0);

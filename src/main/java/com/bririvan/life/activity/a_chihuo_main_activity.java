@@ -140,7 +140,7 @@ public class a_chihuo_main_activity extends Activity
     linearLayout.setOrientation(LinearLayout.VERTICAL);
     // The outer layout carries RelativeLayout params (-1, -1 = MATCH_PARENT), so it must be added
     // to a RelativeLayout.
-    linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     RelativeLayout base = new RelativeLayout(this);
     base.setBackgroundColor(Color.parseColor("#9D1BA1"));
     LinearLayout.LayoutParams baseParams = new LinearLayout.LayoutParams(width, height);
@@ -158,7 +158,7 @@ public class a_chihuo_main_activity extends Activity
 
     LinearLayout contentLayout = new LinearLayout(context); 
     contentLayout.setOrientation(LinearLayout.VERTICAL);
-    RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2); 
+    RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT); 
     // Rule 13 is RelativeLayout.CENTER_IN_PARENT, which centres the text inside the block.
     contentParams.addRule(13);
     contentLayout.setLayoutParams(contentParams); 
@@ -169,7 +169,7 @@ public class a_chihuo_main_activity extends Activity
       textView1.setText(text);
       // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
       textView1.setTextSize(2, 25f);
-      textView1.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+      textView1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       contentLayout.addView(textView1);      
     }
     else
@@ -178,13 +178,13 @@ public class a_chihuo_main_activity extends Activity
       textView2.setTextColor(Color.parseColor("#ffffff"));
       textView2.setText("敬请期待");
       textView2.setTextSize(2, 25f);
-      textView2.setLayoutParams( new LinearLayout.LayoutParams(-2, -2));
+      textView2.setLayoutParams( new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
       TextView textView3 = new TextView(this);
       textView3.setTextColor(Color.parseColor("#ffffff"));
       textView3.setText("更多榜单");
       textView3.setTextSize(2, 25f);
-      textView3.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+      textView3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       
       contentLayout.addView(textView2);
       contentLayout.addView(textView3);
@@ -593,11 +593,11 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem);
             item.setVisibility(View.VISIBLE);
-            item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, -2));
+            item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             ((TextView) view.findViewById(R.id.chihuo_item_lefttitle))
                 .setText(((Article) articles.get(index)).title);
             ImageView image = (ImageView) view.findViewById(R.id.chihuo_item_leftpic);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 activity.smallItemHeight);
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             image.setLayoutParams(params);
@@ -625,13 +625,13 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_rightitem);
             item.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(activity.halfItemWidth, -2);
+            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(activity.halfItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             itemParams.setMargins(CommonUtils.dpToPx(activity.context, 10.0f), 0, 0, 0);
             item.setLayoutParams(itemParams);
             ((TextView) view.findViewById(R.id.chihuo_item_righttitle))
                 .setText(((Article) articles.get(index)).title);
             ImageView image = (ImageView) view.findViewById(R.id.chihuo_item_rightpic);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 activity.smallItemHeight);
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             image.setLayoutParams(params);
@@ -696,12 +696,12 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo2_leftitem);
             item.setVisibility(View.VISIBLE);
-            item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, -2));
+            item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             ((TextView) view.findViewById(R.id.chihuo2_item_lefttitle))
                 .setText(((Article) articles.get(index)).title);
             ImageView image = (ImageView) view.findViewById(R.id.chihuo2_item_leftpic);
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            image.setLayoutParams(new RelativeLayout.LayoutParams(-1, activity.smallItemHeight));
+            image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.smallItemHeight));
             image.setDrawingCacheEnabled(true);
             image.setOnClickListener(new ItemDetailClickListener2(activity, articles, index));
             RelativeLayout bigBar = (RelativeLayout) view.findViewById(R.id.chihuo2_item_leftbigbar);
@@ -722,13 +722,13 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo2_rightitem);
             item.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(activity.halfItemWidth, -2);
+            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(activity.halfItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             itemParams.setMargins(CommonUtils.dpToPx(activity.context, 10.0f), 0, 0, 0);
             item.setLayoutParams(itemParams);
             ((TextView) view.findViewById(R.id.chihuo2_item_righttitle))
                 .setText(((Article) articles.get(index)).title);
             ImageView image = (ImageView) view.findViewById(R.id.chihuo2_item_rightpic);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 activity.smallItemHeight);
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             image.setLayoutParams(params);
@@ -851,11 +851,11 @@ public class a_chihuo_main_activity extends Activity
             {
               RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem_one);
               item.setVisibility(View.VISIBLE);
-              item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, -2));
+              item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
               ((TextView) view.findViewById(R.id.chihuo_lefttitle_one))
                   .setText(((Article) articles.get(index)).title);
               ImageView image = (ImageView) view.findViewById(R.id.chihuo_leftim_one);
-              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                   activity.thirdItemHeight);
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
@@ -887,7 +887,7 @@ public class a_chihuo_main_activity extends Activity
               ((TextView) view.findViewById(R.id.chihuo_righttitle_one))
                   .setText(((Article) articles.get(index)).title);
               ImageView image = (ImageView) view.findViewById(R.id.chihuo_rightim_one);
-              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                   activity.thirdItemHeight);
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
@@ -912,11 +912,11 @@ public class a_chihuo_main_activity extends Activity
             {
               RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem_two);
               item.setVisibility(View.VISIBLE);
-              item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, -2));
+              item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
               ((TextView) view.findViewById(R.id.chihuo_lefttitle_two))
                   .setText(((Article) articles.get(index)).title);
               ImageView image = (ImageView) view.findViewById(R.id.chihuo_leftim_two);
-              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                   activity.thirdItemHeight);
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
@@ -948,7 +948,7 @@ public class a_chihuo_main_activity extends Activity
               ((TextView) view.findViewById(R.id.chihuo_righttitle_two))
                   .setText(((Article) articles.get(index)).title);
               ImageView image = (ImageView) view.findViewById(R.id.chihuo_rightim_two);
-              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                   activity.thirdItemHeight);
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
@@ -973,11 +973,11 @@ public class a_chihuo_main_activity extends Activity
             {
               RelativeLayout item = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem_three);
               item.setVisibility(View.VISIBLE);
-              item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, -2));
+              item.setLayoutParams(new LinearLayout.LayoutParams(activity.halfItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
               ((TextView) view.findViewById(R.id.chihuo_lefttitle_three))
                   .setText(((Article) articles.get(index)).title);
               ImageView image = (ImageView) view.findViewById(R.id.chihuo_leftim_three);
-              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                   activity.thirdItemHeight);
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);
@@ -1009,7 +1009,7 @@ public class a_chihuo_main_activity extends Activity
               ((TextView) view.findViewById(R.id.chihuo_righttitle_three))
                   .setText(((Article) articles.get(index)).title);
               ImageView image = (ImageView) view.findViewById(R.id.chihuo_rightim_three);
-              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+              RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                   activity.thirdItemHeight);
               image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               image.setLayoutParams(params);

@@ -53,7 +53,7 @@ public class a_recommended_dish_detail extends BaseActivity {
 				// network load.
 				if (bitmap != null && !bitmap.isRecycled()) {
 					// -1 in both dimensions means MATCH_PARENT.
-					imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+					imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 					imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					imageView.setImageBitmap(bitmap);
 					progressBar.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class a_recommended_dish_detail extends BaseActivity {
 				// visible, and the callback receives both views.
 				if (drawable != null) {
 					progressBar.setVisibility(View.GONE);
-					imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+					imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 					imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					imageView.setImageDrawable(drawable);
 				}

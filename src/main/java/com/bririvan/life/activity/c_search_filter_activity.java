@@ -122,13 +122,13 @@ public class c_search_filter_activity extends BaseActivity {
         // such gap.
         if (localLinearLayout2.getChildCount() > 0)
         {
-          LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(n, -2);
+          LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(n, LinearLayout.LayoutParams.WRAP_CONTENT);
           localLayoutParams2.setMargins(10, 0, 0, 0);
           localTextView.setLayoutParams(localLayoutParams2);
         }
         else
         {
-          localTextView.setLayoutParams(new LinearLayout.LayoutParams(n, -2));
+          localTextView.setLayoutParams(new LinearLayout.LayoutParams(n, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         localTextView.setId(k);
         localTextView.setText(str1);
@@ -164,7 +164,7 @@ public class c_search_filter_activity extends BaseActivity {
           i6 = this.largeItemWidth;
           i1 = 3;
         }
-        LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(i6, -2);
+        LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(i6, LinearLayout.LayoutParams.WRAP_CONTENT);
         localTextView.setGravity(17);
         localTextView.setPadding(padding, padding, padding, padding);
         localTextView.setTextColor(-1);
@@ -239,7 +239,7 @@ public class c_search_filter_activity extends BaseActivity {
       {
         LinearLayout localRow = new LinearLayout(activity);
         localRow.setOrientation(0);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.setMargins(0, 10, 0, 0);
         localRow.setLayoutParams(localLayoutParams);
         // Each row is inserted at index i, ahead of any children the container already held.
@@ -249,7 +249,7 @@ public class c_search_filter_activity extends BaseActivity {
       {
         LinearLayout localRow = new LinearLayout(activity);
         localRow.setOrientation(0);
-        localRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        localRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         container.addView(localRow, i);
       }
     }

@@ -200,12 +200,12 @@ public class d_selfsetting_activity extends BaseActivity{
 		          // formulas, so three small tags fill a large width exactly.
 		          if(count>0){
 		        	//related to margin
-		            param=new LinearLayout.LayoutParams(width,-2);  
+		            param=new LinearLayout.LayoutParams(width,LinearLayout.LayoutParams.WRAP_CONTENT);  
 		            param.setMargins(10, 0, 0, 0);  
 		            textView.setLayoutParams(param); 
 		          }
 		          else{
-		            param=new LinearLayout.LayoutParams(width,-2);  
+		            param=new LinearLayout.LayoutParams(width,LinearLayout.LayoutParams.WRAP_CONTENT);  
 		            textView.setLayoutParams(param); 
 		          }
 		          textView.setId(id);
@@ -234,7 +234,7 @@ public class d_selfsetting_activity extends BaseActivity{
 		            width=largeItemWidth;
 		            weight=3;
 		          }
-		          param=new LinearLayout.LayoutParams(width,-2);  
+		          param=new LinearLayout.LayoutParams(width,LinearLayout.LayoutParams.WRAP_CONTENT);  
 		          textView.setGravity(Gravity.CENTER);
 		          textView.setPadding(textPadding, textPadding, textPadding, textPadding);
 		          textView.setTextColor(Color.WHITE);
@@ -264,12 +264,12 @@ public class d_selfsetting_activity extends BaseActivity{
 			 // Every row except the first gets a 10px top gap. -1 and -2 are MATCH_PARENT and
 			 // WRAP_CONTENT.
 			 if(i!=0){
-				 param=new LinearLayout.LayoutParams(-1,-2);
+				 param=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 				 param.setMargins(0, 10, 0, 0);
 				 row.setLayoutParams(param);
 			 }
 			 else{
-				 row.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+				 row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 			 }
 			 backLayout.addView(row,i);
 		 }

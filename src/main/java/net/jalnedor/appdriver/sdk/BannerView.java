@@ -145,7 +145,7 @@ public final class BannerView extends RelativeLayout {
 	public final void start(int paramInt) {
 		this.scheduler.onFailed(0, this.adListener);
 
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		addView(this.container, localLayoutParams);
 		AnimationHelper animationHelper = this.animator;
 		BannerContainer localContainer = this.container;

@@ -55,8 +55,8 @@ final class DetailView extends ScrollView {
 		this.eventHandler = handler;
 		// -1 is MATCH_PARENT, so the scroll view fills its parent, and setFillViewport stretches
 		// short content to the full height.
-		rootParams = new FrameLayout.LayoutParams(-1, -1);
-		FrameLayout.LayoutParams bodyParams = new FrameLayout.LayoutParams(-2, -2);
+		rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		FrameLayout.LayoutParams bodyParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		bodyParams.gravity = 17;
 		setLayoutParams(rootParams);
 		setFillViewport(true);

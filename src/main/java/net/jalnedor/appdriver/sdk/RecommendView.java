@@ -34,7 +34,7 @@ public class RecommendView extends LinearLayout
   public RecommendView(Context paramContext, int paramInt, Handler paramHandler)
   {
     super(paramContext);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams)new LinearLayout.LayoutParams(-2, -1));
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams)new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
     localLayoutParams1.gravity = 80;
     setLayoutParams(localLayoutParams1);
     this.width = paramInt;
@@ -47,7 +47,7 @@ public class RecommendView extends LinearLayout
     uiHandler = new GalleryHandler(this);
     setOrientation(1);
     LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
-    localLinearLayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    localLinearLayout1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     localLinearLayout1.setPadding(20, 10, 0, 10);
     localLinearLayout1.setBackgroundColor(-1);
     localLinearLayout1.setOrientation(0);
@@ -55,7 +55,7 @@ public class RecommendView extends LinearLayout
     localTextView1.setTextColor(-8355712);
     localTextView1.setText("每日推荐");
     localTextView1.setTextSize(20.0F);
-    localTextView1.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+    localTextView1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
     localTextView1.setGravity(17);
     localLinearLayout1.addView(localTextView1);
     TextView localTextView2 = new TextView(paramContext);
@@ -63,20 +63,20 @@ public class RecommendView extends LinearLayout
     localTextView2.setText("完成以下任务没有积分奖励");
     localTextView2.setTextSize(15.0F);
     localTextView2.setPadding(10, 0, 0, 0);
-    localTextView2.setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+    localTextView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
     localTextView2.setGravity(80);
     localLinearLayout1.addView(localTextView2);
     addView(localLinearLayout1);
     LinearLayout localLinearLayout2 = new LinearLayout(paramContext);
     localLinearLayout2.setBackgroundColor(-8355712);
-    localLinearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    localLinearLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     localLinearLayout2.setPadding(20, 10, 0, 10);
     localLinearLayout2.setOrientation(0);
     this.scroller = new HorizontalScrollView(paramContext);
     this.scroller.setHorizontalScrollBarEnabled(false);
-    this.scroller.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.scroller.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.itemContainer = new LinearLayout(paramContext);
-    this.itemContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    this.itemContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.itemContainer.setOrientation(0);
     this.scroller.setOnTouchListener(new GalleryTouchListener(this));
     this.scroller.addView(this.itemContainer);

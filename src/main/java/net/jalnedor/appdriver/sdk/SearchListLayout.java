@@ -116,7 +116,7 @@ public final class SearchListLayout extends LinearLayout
     titleView = new TextView(this.context);
 
     // Full width (-1) and wrap-content height (-2).
-    titleView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
     titleView.setTextColor(-7829368);
 

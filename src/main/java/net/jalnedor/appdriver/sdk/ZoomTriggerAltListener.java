@@ -29,7 +29,7 @@ final class ZoomTriggerAltListener implements View.OnClickListener {
         this.detailView.zoomDialog.getWindow().setGravity(16);
         RelativeLayout layout = new RelativeLayout(this.detailView.getContext());
         layout.setBackgroundColor(Color.parseColor("#b0000000"));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(params);
         // This throws ClassCastException if the banner holds a non-bitmap drawable. With no
         // drawable or bitmap, the dialog is created but never shown.
