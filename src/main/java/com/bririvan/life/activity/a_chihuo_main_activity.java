@@ -1188,7 +1188,7 @@ public class a_chihuo_main_activity extends Activity
     this.zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin);
     this.zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomout);
     // Mode 0 is Context.MODE_PRIVATE.
-    SharedPreferences preferences = this.getSharedPreferences("a_chihuo", 0);
+    SharedPreferences preferences = this.getSharedPreferences("a_chihuo", Context.MODE_PRIVATE);
     ApiConfig.retryCount = preferences.getInt("count", -1);
     SharedPreferences.Editor editor = preferences.edit();
     // -1 is the default for a missing "count" key, meaning this is the first launch. The guide

@@ -150,7 +150,7 @@ public class b_channel_program_review_activity extends BaseActivity implements O
 		yearMonthText = calendar.getYear()+"年"+(calendar.getMonth()+1)+"月";
 		nowDateView.setText(yearMonthText);
 		
-		SharedPreferences settings = getSharedPreferences("b_channel", 0);
+		SharedPreferences settings = getSharedPreferences("b_channel", Context.MODE_PRIVATE);
 		// -1 is returned only when "count" was never stored, which marks the first visit to this
 		// screen.
 		ApiConfig.loadStep = settings.getInt("count", -1);

@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.Gravity;
 
 import com.bririvan.model.IdNameItem;
 import com.bririvan.task.DispatchTask;
@@ -113,7 +114,7 @@ public class c_search_filter_activity extends BaseActivity {
         }
         LinearLayout localLinearLayout2 = (LinearLayout)paramLinearLayout.getChildAt(this.rowIndex);
         TextView localTextView = new TextView(this);
-        localTextView.setGravity(17);
+        localTextView.setGravity(Gravity.CENTER);
         localTextView.setPadding(padding, padding, padding, padding);
         localTextView.setTextColor(-1);
         localTextView.setTextSize(2, textSize);
@@ -165,7 +166,7 @@ public class c_search_filter_activity extends BaseActivity {
           i1 = 3;
         }
         LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(i6, LinearLayout.LayoutParams.WRAP_CONTENT);
-        localTextView.setGravity(17);
+        localTextView.setGravity(Gravity.CENTER);
         localTextView.setPadding(padding, padding, padding, padding);
         localTextView.setTextColor(-1);
         localTextView.setTextSize(2, textSize);
@@ -238,7 +239,7 @@ public class c_search_filter_activity extends BaseActivity {
       if (i != 0)
       {
         LinearLayout localRow = new LinearLayout(activity);
-        localRow.setOrientation(0);
+        localRow.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.setMargins(0, 10, 0, 0);
         localRow.setLayoutParams(localLayoutParams);
@@ -248,7 +249,7 @@ public class c_search_filter_activity extends BaseActivity {
       else
       {
         LinearLayout localRow = new LinearLayout(activity);
-        localRow.setOrientation(0);
+        localRow.setOrientation(LinearLayout.HORIZONTAL);
         localRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         container.addView(localRow, i);
       }

@@ -88,7 +88,7 @@ public class weibo_contact_activity extends BaseActivity implements ImageCallbac
 		Context context = activity.context;
 		String name = contact.key;
 		String value = contact.value;
-		SharedPreferences sp = context.getSharedPreferences("weibo_recent_contact", 0);
+		SharedPreferences sp = context.getSharedPreferences("weibo_recent_contact", Context.MODE_PRIVATE);
 		Iterator iterator = ((HashMap) sp.getAll()).entrySet().iterator();
 		boolean exists = false;
 		while (iterator.hasNext()) {

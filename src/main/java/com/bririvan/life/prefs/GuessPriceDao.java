@@ -23,7 +23,7 @@ public final class GuessPriceDao
 
   public static void putPref(Context context, String key, Object value)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences("BRIRIVAN", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("BRIRIVAN", Context.MODE_PRIVATE).edit();
     if ((value instanceof String))
       editor.putString(key, (String) value);
     else if ((value instanceof Integer))
@@ -39,7 +39,7 @@ public final class GuessPriceDao
 
   public static Object getPref(Context context, String key, Object defaultValue)
   {
-    SharedPreferences preferences = context.getSharedPreferences("BRIRIVAN", 0);
+    SharedPreferences preferences = context.getSharedPreferences("BRIRIVAN", Context.MODE_PRIVATE);
     if ((defaultValue instanceof String))
       return preferences.getString(key, (String) defaultValue);
     if ((defaultValue instanceof Integer))

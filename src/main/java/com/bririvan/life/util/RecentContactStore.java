@@ -9,7 +9,7 @@ public final class RecentContactStore
 {
   public static HashMap getRecentContacts(Context context){
 	  // Mode 0 is Context.MODE_PRIVATE.
-	  SharedPreferences recentContactPrefs = context.getSharedPreferences("weibo_recent_contact", 0);
+	  SharedPreferences recentContactPrefs = context.getSharedPreferences("weibo_recent_contact", Context.MODE_PRIVATE);
     
 	  // The cast assumes getAll returns a HashMap. The returned map should not be modified.
 	  HashMap map = (HashMap)recentContactPrefs.getAll();

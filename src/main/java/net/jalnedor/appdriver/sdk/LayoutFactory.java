@@ -815,7 +815,7 @@ public final class LayoutFactory {
 		pointLayout.setOrientation(LinearLayout.HORIZONTAL);
 		// 17 is Gravity.CENTER again, but here it centres the children inside this layout, not
 		// this layout within its parent.
-		pointLayout.setGravity(17);
+		pointLayout.setGravity(Gravity.CENTER);
 		pointLayout.setPadding(AppDriverUtil.scaleByDensity(5), 0, 0, 0);
 		return pointLayout;
 	}

@@ -683,7 +683,7 @@ public class PromotionView extends LinearLayout {
         }
         
         // 1 is LinearLayout.VERTICAL.
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setBackgroundColor(Color.WHITE);
         
         this.context = context;

@@ -9,6 +9,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import java.util.ArrayList;
 
@@ -45,18 +46,18 @@ public class RecommendView extends LinearLayout
     this.itemSize = (paramInt / 12);
     // Each new view (the wall opened again) takes the handler, or the strip would fill the old one.
     uiHandler = new GalleryHandler(this);
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
     localLinearLayout1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     localLinearLayout1.setPadding(20, 10, 0, 10);
     localLinearLayout1.setBackgroundColor(-1);
-    localLinearLayout1.setOrientation(0);
+    localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
     TextView localTextView1 = new TextView(paramContext);
     localTextView1.setTextColor(-8355712);
     localTextView1.setText("每日推荐");
     localTextView1.setTextSize(20.0F);
     localTextView1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
-    localTextView1.setGravity(17);
+    localTextView1.setGravity(Gravity.CENTER);
     localLinearLayout1.addView(localTextView1);
     TextView localTextView2 = new TextView(paramContext);
     localTextView2.setTextColor(-8355712);
@@ -64,20 +65,20 @@ public class RecommendView extends LinearLayout
     localTextView2.setTextSize(15.0F);
     localTextView2.setPadding(10, 0, 0, 0);
     localTextView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
-    localTextView2.setGravity(80);
+    localTextView2.setGravity(Gravity.BOTTOM);
     localLinearLayout1.addView(localTextView2);
     addView(localLinearLayout1);
     LinearLayout localLinearLayout2 = new LinearLayout(paramContext);
     localLinearLayout2.setBackgroundColor(-8355712);
     localLinearLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     localLinearLayout2.setPadding(20, 10, 0, 10);
-    localLinearLayout2.setOrientation(0);
+    localLinearLayout2.setOrientation(LinearLayout.HORIZONTAL);
     this.scroller = new HorizontalScrollView(paramContext);
     this.scroller.setHorizontalScrollBarEnabled(false);
     this.scroller.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.itemContainer = new LinearLayout(paramContext);
     this.itemContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-    this.itemContainer.setOrientation(0);
+    this.itemContainer.setOrientation(LinearLayout.HORIZONTAL);
     this.scroller.setOnTouchListener(new GalleryTouchListener(this));
     this.scroller.addView(this.itemContainer);
     localLinearLayout2.addView(this.scroller);

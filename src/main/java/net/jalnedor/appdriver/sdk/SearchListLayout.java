@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.Gravity;
 
 /**
  * Search bar above a list of ads. The list header holds the buttons panel, the title row and a
@@ -73,16 +74,16 @@ public final class SearchListLayout extends LinearLayout
     this.callbackHandler = callbackHandler;
 
     // 1 is vertical: the search bar sits on top and the list below it.
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
     this.listView = new ListView(context);
     this.searchBar = LayoutFactory.createListFooter(this.context);
 
-    this.searchBar.setGravity(16);
+    this.searchBar.setGravity(Gravity.CENTER_VERTICAL);
     this.headerView = new AppButtonsPanel(this.context, this.callbackHandler);
     this.searchBar.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("list_footer_bg"));
     this.searchBox = LayoutFactory.createSearchContainer(this.context);
 
-    this.searchBox.setGravity(16);
+    this.searchBox.setGravity(Gravity.CENTER_VERTICAL);
     // Left and right padding are scaled from dp, but the top 8 is raw pixels.
     this.searchBox.setPadding(AppDriverUtil.dpToPx(this.context, 15.0F), 8, AppDriverUtil.dpToPx(this.context, 5.0F), 0);
 
@@ -105,12 +106,12 @@ public final class SearchListLayout extends LinearLayout
     this.listView = LayoutFactory.createListView(this.context);
     headerLayout = new LinearLayout(this.context);
 
-    headerLayout.setOrientation(1);
+    headerLayout.setOrientation(LinearLayout.VERTICAL);
     titleLayout = new LinearLayout(this.context);
     // -1 is opaque white. The title text below uses gray 0xFF888888.
     titleLayout.setBackgroundColor(-1);
 
-    titleLayout.setOrientation(0);
+    titleLayout.setOrientation(LinearLayout.HORIZONTAL);
 
     titleLayout.setPadding(AppDriverUtil.scaleByDensity(15), 0, AppDriverUtil.scaleByDensity(15), 0);
     titleView = new TextView(this.context);
@@ -137,13 +138,13 @@ public final class SearchListLayout extends LinearLayout
 
     this.footerLayout.setBackgroundColor(-1);
 
-    this.footerLayout.setOrientation(1);
+    this.footerLayout.setOrientation(LinearLayout.VERTICAL);
 
     this.moreContainer = new RelativeLayout(this.context);
 
     this.moreContainer.setBackgroundColor(-1);
 
-    this.moreContainer.setGravity(17);
+    this.moreContainer.setGravity(Gravity.CENTER);
 
     this.moreButton = LayoutFactory.createWhiteButton(this.context);
 
@@ -153,7 +154,7 @@ public final class SearchListLayout extends LinearLayout
 
     this.actionBar = LayoutFactory.createPointHeaderLayout(this.context);
 
-    this.actionBar.setGravity(16);
+    this.actionBar.setGravity(Gravity.CENTER_VERTICAL);
 
     this.appIntroButton = LayoutFactory.createLeftButton(this.context);
 
@@ -167,7 +168,7 @@ public final class SearchListLayout extends LinearLayout
 
     this.loadingLayout = LayoutFactory.createHorizontalRow(this.context);
 
-    this.loadingLayout.setGravity(17);
+    this.loadingLayout.setGravity(Gravity.CENTER);
 
     ProgressBar pbar = new ProgressBar(this.context);
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.view.Gravity;
 
 /**
  * Banner tap in state 2. Opens a full-screen translucent dialog showing the banner bitmap, scaled
@@ -26,7 +27,7 @@ final class ZoomTriggerAltListener implements View.OnClickListener {
         this.detailView.zoomDialog = new Dialog(this.detailView.getContext(), android.R.style.Theme_Translucent_NoTitleBar);
         // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
         this.detailView.zoomDialog.requestWindowFeature(1);
-        this.detailView.zoomDialog.getWindow().setGravity(16);
+        this.detailView.zoomDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout layout = new RelativeLayout(this.detailView.getContext());
         layout.setBackgroundColor(Color.parseColor("#b0000000"));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
