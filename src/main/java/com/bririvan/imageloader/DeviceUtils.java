@@ -16,7 +16,7 @@ public final class DeviceUtils {
 
 	public static long getUsableSpace(File path) {
 		long result = 0L;
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			result = path.getUsableSpace();
 		} else {
 			StatFs stats = new StatFs(path.getPath());

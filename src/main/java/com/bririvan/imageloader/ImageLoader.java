@@ -90,7 +90,7 @@ public enum ImageLoader {
 		HttpURLConnection conn = null;
 		BufferedOutputStream bos = null;
 		// Below API 8, HTTP keep-alive is switched off for the whole process.
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			System.setProperty("http.keepAlive", "false");
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();

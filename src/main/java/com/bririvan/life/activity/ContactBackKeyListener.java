@@ -14,7 +14,7 @@ final class ContactBackKeyListener implements DialogInterface.OnKeyListener {
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
       boolean isBack;
       // 4 is KeyEvent.KEYCODE_BACK.
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          isBack = true;
       } else {
          isBack = false;

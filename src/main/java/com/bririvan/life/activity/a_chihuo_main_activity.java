@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.util.TypedValue;
 
 import com.bririvan.custom.ui.JourneyLinearLayout;
 import com.bririvan.custom.ui.ScrollLayout;
@@ -168,7 +169,7 @@ public class a_chihuo_main_activity extends Activity
       textView1.setTextColor(Color.parseColor("#ffffff"));
       textView1.setText(text);
       // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-      textView1.setTextSize(2, 25f);
+      textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f);
       textView1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       contentLayout.addView(textView1);      
     }
@@ -177,13 +178,13 @@ public class a_chihuo_main_activity extends Activity
       TextView textView2 = new TextView(this);
       textView2.setTextColor(Color.parseColor("#ffffff"));
       textView2.setText("敬请期待");
-      textView2.setTextSize(2, 25f);
+      textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f);
       textView2.setLayoutParams( new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
       TextView textView3 = new TextView(this);
       textView3.setTextColor(Color.parseColor("#ffffff"));
       textView3.setText("更多榜单");
-      textView3.setTextSize(2, 25f);
+      textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f);
       textView3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       
       contentLayout.addView(textView2);

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.view.Gravity;
+import android.util.TypedValue;
 
 import com.bririvan.model.IdNameItem;
 import com.bririvan.task.DispatchTask;
@@ -117,7 +118,7 @@ public class c_search_filter_activity extends BaseActivity {
         localTextView.setGravity(Gravity.CENTER);
         localTextView.setPadding(padding, padding, padding, padding);
         localTextView.setTextColor(-1);
-        localTextView.setTextSize(2, textSize);
+        localTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         localTextView.setBackgroundResource(R.drawable.service_box_off);
         // Only tags after the first in a row get the 10px left gap; mediumItemWidth includes one
         // such gap.
@@ -169,7 +170,7 @@ public class c_search_filter_activity extends BaseActivity {
         localTextView.setGravity(Gravity.CENTER);
         localTextView.setPadding(padding, padding, padding, padding);
         localTextView.setTextColor(-1);
-        localTextView.setTextSize(2, textSize);
+        localTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         localTextView.setBackgroundResource(R.drawable.service_box_off);
         localTextView.setId(i4);
         localTextView.setText(str2);

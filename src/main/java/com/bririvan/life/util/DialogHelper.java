@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.Window;
 
 import com.bririvan.life.activity.R;
 import com.bririvan.life.config.ApiConfig;
@@ -60,7 +61,7 @@ public final class DialogHelper
 	 */
 	public static Dialog createDialog(Context context, int viewResourceId){
 	    Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-	    dialog.requestWindowFeature(1);
+	    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    dialog.setContentView(viewResourceId);
 	    
 	    return dialog;

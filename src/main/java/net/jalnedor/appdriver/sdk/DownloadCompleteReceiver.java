@@ -43,7 +43,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver
               Intent localIntent = new Intent("android.intent.action.VIEW");
               Uri localUri = Uri.parse(str1);
               localIntent.setDataAndType(localUri, "application/vnd.android.package-archive");
-              localIntent.setFlags(268435456);
+              localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               paramContext.startActivity(localIntent);
             }
           }

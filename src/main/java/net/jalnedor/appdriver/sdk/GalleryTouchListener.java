@@ -17,15 +17,15 @@ final class GalleryTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         switch(event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
             default:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 ++this.gallery.scrollOffset;
         }
 
         // report reaching the end of the scroll once a drag is released
-        if(event.getAction() == 1 && this.gallery.scrollOffset > 0) {
+        if(event.getAction() == MotionEvent.ACTION_UP && this.gallery.scrollOffset > 0) {
             this.gallery.scrollOffset = 0;
             // Fully scrolled right means scrollX equals the content width minus the viewport
             // width. A plain tap with no moves never sends this.

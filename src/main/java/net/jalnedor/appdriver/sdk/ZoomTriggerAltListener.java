@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.view.Gravity;
+import android.view.Window;
 
 /**
  * Banner tap in state 2. Opens a full-screen translucent dialog showing the banner bitmap, scaled
@@ -26,7 +27,7 @@ final class ZoomTriggerAltListener implements View.OnClickListener {
         // whichever one is current.
         this.detailView.zoomDialog = new Dialog(this.detailView.getContext(), android.R.style.Theme_Translucent_NoTitleBar);
         // 1 is FEATURE_NO_TITLE, which must be requested before setContentView.
-        this.detailView.zoomDialog.requestWindowFeature(1);
+        this.detailView.zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.detailView.zoomDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout layout = new RelativeLayout(this.detailView.getContext());
         layout.setBackgroundColor(Color.parseColor("#b0000000"));
