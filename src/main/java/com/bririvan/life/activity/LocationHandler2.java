@@ -32,12 +32,12 @@ final class LocationHandler2 extends Handler {
 
 			// Degrees are scaled to integer microdegrees and truncated, for example 31.2304
 			// becomes 31230400.
-			this.activity.mapController.animateTo(new GeoPoint((int) (1000000.0D * this.activity.centerLongitude),
-					(int) (1000000.0D * this.activity.centerLatitude)));
+			this.activity.mapController.animateTo(new GeoPoint((int) (1000000.0D * this.activity.centerLatitude),
+					(int) (1000000.0D * this.activity.centerLongitude)));
 			GuessPriceDao.putPref(this.activity, "myaddress", this.activity.pendingAddress);
 			// Stored as text, the form the readers of "lon" and "lat" expect.
-			GuessPriceDao.putPref(this.activity, "lon", Double.toString(this.activity.centerLatitude));
-			GuessPriceDao.putPref(this.activity, "lat", Double.toString(this.activity.centerLongitude));
+			GuessPriceDao.putPref(this.activity, "lon", Double.toString(this.activity.centerLongitude));
+			GuessPriceDao.putPref(this.activity, "lat", Double.toString(this.activity.centerLatitude));
 		} else if (paramMessage.what == 2) {
 			Toast.makeText(this.activity.context, "暂时无法获取到您的位置，请稍后再试", Toast.LENGTH_SHORT).show();
 		}

@@ -21,8 +21,8 @@ public final class ResultMapLocationListener implements BDLocationListener {
         if (location != null) {
         	c_search_resultmap_activity.pendingRetries = c_search_resultmap_activity.pendingRetries + 1;
             activity.pendingAddress = location.getAddrStr();
-            activity.centerLongitude = location.getLatitude();
-            activity.centerLatitude = location.getLongitude();
+            activity.centerLatitude = location.getLatitude();
+            activity.centerLongitude = location.getLongitude();
             activity.locationData.latitude = location.getLatitude();
             activity.locationData.longitude = location.getLongitude();
             activity.locationData.accuracy = location.getRadius();

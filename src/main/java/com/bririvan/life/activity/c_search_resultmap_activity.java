@@ -57,7 +57,7 @@ public class c_search_resultmap_activity extends BaseActivity {
 	static int pendingRetries = 0;
 
 	Context context;
-	double centerLatitude = 0,centerLongitude = 0;
+	double centerLongitude = 0,centerLatitude = 0;
 	String pendingAddress="";
 	ProgressDialog progressDialog;
 
