@@ -75,7 +75,7 @@ public final class AdListAdapter extends ArrayAdapter
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ScreenMetrics.orientation = position;
+    ScreenMetrics.lastBoundPosition = position;
     // Recycled views are assumed to be AdItemView instances, since this adapter only ever creates
     // that type.
     if (convertView == null)

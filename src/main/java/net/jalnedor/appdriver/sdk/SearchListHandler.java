@@ -68,7 +68,7 @@ final class SearchListHandler extends Handler
       this.owner.listView.setAdapter(this.owner.resultAdapter);
 
       if (this.owner.scrollPosition >= 0) {
-        this.owner.listView.setSelectionFromTop(ScreenMetrics.orientation, this.owner.scrollPosition);
+        this.owner.listView.setSelectionFromTop(ScreenMetrics.lastBoundPosition, this.owner.scrollPosition);
       }
 
       this.owner.moreButton.setVisibility(View.VISIBLE);
