@@ -5,11 +5,11 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import com.valradex.packet.a_2;
-import com.valradex.packet.af;
-import com.valradex.packet.k;
-import com.valradex.packet.o;
-import com.valradex.packet.u;
+import com.valradex.packet.MqttClient;
+import com.valradex.packet.MqttCallback;
+import com.valradex.packet.MqttClientFactory;
+import com.valradex.packet.MqttException;
+import com.valradex.packet.MqttDisconnectException;
 import com.bririvan.life.activity.R;
 import com.bririvan.life.activity.a_chihuo_restaurantdetail_activity;
 import com.bririvan.life.activity.d_message_activity;
@@ -22,32 +22,32 @@ import java.io.UnsupportedEncodingException;
 
 /**
  * One connection per instance. The constructor connects, subscribes to "cl/<deviceId>" and
- * schedules the keep-alive alarm. It throws o on failure, and PushService.connect turns that into
- * a retry alarm.
+ * schedules the keep-alive alarm. It throws MqttException on failure, and PushService.connect
+ * turns that into a retry alarm.
  */
-final class MqttConnection implements af {
+final class MqttConnection implements MqttCallback {
 	final PushService service;
-	a_2 client;
+	MqttClient client;
 
 
 
-	public MqttConnection(PushService service,String brokerHostName,String deviceId) throws o {
+	public MqttConnection(PushService service,String brokerHostName,String deviceId) throws MqttException {
 		this.service = service;
 
 		client = null;
 		// create a client handle
 		String url="tcp://"+brokerHostName+"@"+PushService.port;
-		client = k.a(url,PushService.connectOptions);
+		client = MqttClientFactory.create(url,PushService.connectOptions);
 		String connectionStatusTopic = PushService.topicPrefix + "/" + service.preferences.getString("deviceID","");
-		client.a(connectionStatusTopic, PushService.cleanSession, PushService.keepAliveInterval);
+		client.connect(connectionStatusTopic, PushService.cleanSession, PushService.keepAliveInterval);
 		// set this wrapper as the callback handler
-		client.a(this);
+		client.setCallback(this);
 		connectionStatusTopic = PushService.topicPrefix + "/" + deviceId;
 
-		if (client != null && client.b()) {
+		if (client != null && client.isConnected()) {
 			String[] topic = {connectionStatusTopic};
 			// subscribe client to the topic filter and a specified QOS
-			client.a(topic, PushService.subscribeQos);
+			client.subscribe(topic, PushService.subscribeQos);
 		}
 		// Updated only after a successful connect. This is the time the retry backoff measures
 		// from.
@@ -67,18 +67,18 @@ final class MqttConnection implements af {
 
 	public final void disconnect(){
 		try {
-			// The alarm is cancelled first so no keep-alive fires for a closed connection. u from
-			// the disconnect is swallowed.
+			// The alarm is cancelled first so no keep-alive fires for a closed connection. An
+			// MqttDisconnectException from the disconnect is swallowed.
 			service.cancelKeepAlive();
-			client.a();
+			client.disconnect();
 		}
-		catch (u ex) {
+		catch (MqttDisconnectException ex) {
 		}
 	}
 	
 	/* called when the client lost the connection */
 	@Override
-	public final void b() {
+	public final void connectionLost() {
 		PushService parent = service;
 		parent.cancelKeepAlive();
 		// Nulling client is what lets reconnect() proceed. With no network, the connectivity
@@ -91,7 +91,7 @@ final class MqttConnection implements af {
 	
 	/* called when a message arrives from the server */
 	@Override
-	public final void a(final String topic, final byte[] payload,  final int qos,final boolean retained) {
+	public final void messageArrived(final String topic, final byte[] payload,  final int qos,final boolean retained) {
 		try {
 		// The payload is decoded as UTF-8 JSON. Its type picks where tapping the notification
 		// leads.

@@ -14,8 +14,8 @@ import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.telephony.TelephonyManager;
 
-import com.valradex.packet.o;
-import com.valradex.packet.t;
+import com.valradex.packet.MqttException;
+import com.valradex.packet.MqttConnectOptions;
 import com.bririvan.life.prefs.GuessPriceDao;
 import com.bririvan.life.util.CommonUtils;
 
@@ -27,7 +27,7 @@ import java.io.IOException;
  */
 public class PushService extends Service {
 	static int port = 1883; //MQTT服务器端口
-	static t connectOptions = null;
+	static MqttConnectOptions connectOptions = null;
 	static boolean cleanSession = true;
 	/**
 	 * 15*60 = 900, passed as the keep-alive argument when the client connects.
@@ -178,7 +178,7 @@ public class PushService extends Service {
 		{
 		try {
 			client = new MqttConnection(this, System.getProperty("push.host", "203.0.113.54"),deviceID);
-		} catch (o ex) {
+		} catch (MqttException ex) {
 			if (isNetworkAvailable()) {
 				long lastTime = lastConnectTime;
 				long interval = preferences.getLong("retryInterval", 10000L);
@@ -212,11 +212,11 @@ public class PushService extends Service {
 				MqttConnection connection = client;
 				String connectionStatusTopic = topicPrefix + "/keepalive";
 				String deviceID = connection.service.preferences.getString("deviceID","");
-				if (connection.client != null && connection.client.b()) {
-					connection.client.a(connectionStatusTopic, deviceID.getBytes(), publishQos, retained);
+				if (connection.client != null && connection.client.isConnected()) {
+					connection.client.publish(connectionStatusTopic, deviceID.getBytes(), publishQos, retained);
 				}
 			}
-		} catch (o e) {
+		} catch (MqttException e) {
 			// Clearing client lets the next reconnect() build a fresh connection.
 			client.disconnect();
 			client = null;

@@ -21,9 +21,9 @@ import com.bririvan.life.activity.d_myplan_activity;
 import com.bririvan.life.activity.mainActivity01;
 import com.bririvan.life.prefs.GuessPriceDao;
 import com.valradex.packet.TestBroker;
-import com.valradex.packet.a_2;
-import com.valradex.packet.af;
-import com.valradex.packet.k;
+import com.valradex.packet.MqttClient;
+import com.valradex.packet.MqttCallback;
+import com.valradex.packet.MqttClientFactory;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -50,7 +50,7 @@ public final class PushServiceTest {
     private final BlockingQueue<String> heard = new LinkedBlockingQueue<>();
     private Context context;
     private PushService service;
-    private a_2 tester;
+    private MqttClient tester;
 
     @Before
     public void setUp() throws Exception {
@@ -64,7 +64,7 @@ public final class PushServiceTest {
     @After
     public void tearDown() throws Exception {
         if (tester != null)
-            tester.a();
+            tester.disconnect();
         command(".STOP");
     }
 
@@ -73,25 +73,25 @@ public final class PushServiceTest {
     }
 
     private void listen(String topic) throws Exception {
-        tester = k.a("tcp://127.0.0.1@" + PushService.port, null);
-        tester.a("t" + deviceId, true, (short) 900);
-        tester.a(new af() {
+        tester = MqttClientFactory.create("tcp://127.0.0.1@" + PushService.port, null);
+        tester.connect("t" + deviceId, true, (short) 900);
+        tester.setCallback(new MqttCallback() {
             @Override
-            public void b() {
+            public void connectionLost() {
             }
 
             @Override
-            public void a(String t, byte[] payload, int qos, boolean retained) {
+            public void messageArrived(String t, byte[] payload, int qos, boolean retained) {
                 heard.add(t + " " + new String(payload));
             }
         });
-        tester.a(new String[] {topic}, new int[1]);
+        tester.subscribe(new String[] {topic}, new int[1]);
     }
 
     private Notification pushAndWait(String json) throws Exception {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll();
-        tester.a("cl/" + deviceId, json.getBytes("UTF-8"), 0, false);
+        tester.publish("cl/" + deviceId, json.getBytes("UTF-8"), 0, false);
         for (int i = 0; i < 50 && shadowOf(nm).size() == 0; i++)
             Thread.sleep(100);
         return shadowOf(nm).getNotification(0);
@@ -100,7 +100,7 @@ public final class PushServiceTest {
     @Test
     public void publishedMessageOpensItsScreen() throws Exception {
         command(".START");
-        assertTrue(service.client.client.b());
+        assertTrue(service.client.client.isConnected());
         listen(PushService.topicPrefix + "/keepalive");
 
         GuessPriceDao.putPref(context, "ISAPPSTART", false);
@@ -135,7 +135,7 @@ public final class PushServiceTest {
         GuessPriceDao.putPref(context, "ISAPPSTART", true);
 
         // a text that is no JSON shows nothing; a type the app does not handle opens the tab host
-        tester.a("cl/" + deviceId, "hello".getBytes("UTF-8"), 0, false);
+        tester.publish("cl/" + deviceId, "hello".getBytes("UTF-8"), 0, false);
         Notification other = pushAndWait("{\"type\":\"coupons\",\"id\":2,\"message\":\"other\"}");
         // neither ends the connection: the next push still arrives
         Notification news = pushAndWait("{\"type\":\"news\",\"id\":3,\"message\":\"hello\"}");
@@ -167,18 +167,18 @@ public final class PushServiceTest {
     @Test
     public void networkLossDisconnectsAndReturnReconnects() throws Exception {
         command(".START");
-        a_2 first = service.client.client;
-        assertTrue(first.b());
+        MqttClient first = service.client.client;
+        assertTrue(first.isConnected());
 
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(service.client);
-        assertFalse(first.b());
+        assertFalse(first.isConnected());
 
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(service.client.client.b());
+        assertTrue(service.client.client.isConnected());
     }
 }

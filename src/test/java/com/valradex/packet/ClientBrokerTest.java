@@ -22,43 +22,43 @@ public final class ClientBrokerTest {
     /** Each callback event: "lost", or "topic|qos|payload". */
     private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
     private final String topic = "cl/t" + System.nanoTime() % 1000000;
-    private a_2 device;
-    private a_2 sender;
+    private MqttClient device;
+    private MqttClient sender;
 
-    private final af recorder = new af() {
+    private final MqttCallback recorder = new MqttCallback() {
         @Override
-        public void b() {
+        public void connectionLost() {
             events.add("lost");
         }
 
         @Override
-        public void a(String t, byte[] payload, int qos, boolean retained) {
+        public void messageArrived(String t, byte[] payload, int qos, boolean retained) {
             events.add(t + "|" + qos + "|" + new String(payload));
         }
     };
 
-    private a_2 connect(String clientId, short keepAlive) throws Exception {
-        a_2 client = k.a("tcp://127.0.0.1@" + TestBroker.port(), null);
-        client.a(clientId, true, keepAlive);
+    private MqttClient connect(String clientId, short keepAlive) throws Exception {
+        MqttClient client = MqttClientFactory.create("tcp://127.0.0.1@" + TestBroker.port(), null);
+        client.connect(clientId, true, keepAlive);
         return client;
     }
 
     @After
     public void tearDown() throws Exception {
-        for (a_2 c : new a_2[] {device, sender})
+        for (MqttClient c : new MqttClient[] {device, sender})
             if (c != null)
-                c.a();
+                c.disconnect();
     }
 
     @Test
     public void subscribedClientReceivesAtEachQos() throws Exception {
         device = connect(topic, (short) 900);
-        device.a(recorder);
-        assertTrue(device.b());
-        device.a(new String[] {topic}, new int[] {2});
+        device.setCallback(recorder);
+        assertTrue(device.isConnected());
+        device.subscribe(new String[] {topic}, new int[] {2});
         sender = connect(topic + "s", (short) 900);
         for (int qos = 0; qos <= 2; qos++)
-            sender.a(topic, ("{\"type\":\"news\",\"id\":" + qos + "}").getBytes(), qos, false);
+            sender.publish(topic, ("{\"type\":\"news\",\"id\":" + qos + "}").getBytes(), qos, false);
         for (int qos = 0; qos <= 2; qos++)
             assertEquals(topic + "|" + qos + "|{\"type\":\"news\",\"id\":" + qos + "}", events.poll(5, TimeUnit.SECONDS));
         assertEquals(null, events.poll(300, TimeUnit.MILLISECONDS));
@@ -68,31 +68,31 @@ public final class ClientBrokerTest {
     public void pingsKeepAnIdleConnectionOpen() throws Exception {
         // mosquitto drops a client that sends nothing for 1.5 keep-alives
         device = connect(topic, (short) 1);
-        device.a(recorder);
-        device.a(new String[] {topic}, new int[1]);
+        device.setCallback(recorder);
+        device.subscribe(new String[] {topic}, new int[1]);
         Thread.sleep(3500);
-        assertTrue(device.b());
+        assertTrue(device.isConnected());
         sender = connect(topic + "s", (short) 900);
-        sender.a(topic, "after".getBytes(), 1, false);
+        sender.publish(topic, "after".getBytes(), 1, false);
         assertEquals(topic + "|0|after", events.poll(5, TimeUnit.SECONDS));
     }
 
     @Test
     public void lossIsReportedAndDisconnectIsNot() throws Exception {
         device = connect(topic, (short) 900);
-        device.a(recorder);
+        device.setCallback(recorder);
         // a second client with the same id makes the broker close the first one
         sender = connect(topic, (short) 900);
         assertEquals("lost", events.poll(5, TimeUnit.SECONDS));
-        assertFalse(device.b());
-        sender.a(recorder);
-        sender.a();
-        assertFalse(sender.b());
+        assertFalse(device.isConnected());
+        sender.setCallback(recorder);
+        sender.disconnect();
+        assertFalse(sender.isConnected());
         assertEquals(null, events.poll(300, TimeUnit.MILLISECONDS));
         try {
-            device.a(topic, new byte[0], 0, false);
+            device.publish(topic, new byte[0], 0, false);
             fail();
-        } catch (o e) {
+        } catch (MqttException e) {
             assertNotNull(e.getMessage());
         }
     }
@@ -100,15 +100,15 @@ public final class ClientBrokerTest {
     @Test
     public void refusedConnectThrows() throws Exception {
         try {
-            k.a("tcp://127.0.0.1@1", null).a("cl/x", true, (short) 900);
+            MqttClientFactory.create("tcp://127.0.0.1@1", null).connect("cl/x", true, (short) 900);
             fail();
-        } catch (o e) {
+        } catch (MqttException e) {
             // nothing listens on port 1
         }
         try {
-            k.a("tcp://127.0.0.1:1883", null);
+            MqttClientFactory.create("tcp://127.0.0.1:1883", null);
             fail();
-        } catch (o e) {
+        } catch (MqttException e) {
             // the port follows an '@'
         }
     }

@@ -10,13 +10,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * MQIsdp version 3 client over one TCP connection, made by k.a. a(clientId, ...) connects;
- * a(af) sets the callback; a(topics, qos) subscribes; a(topic, payload, qos, retained) publishes;
- * a() disconnects; b() tells whether it is connected. Subscribe and QoS 1/2 publish wait for
- * their reply. A reader thread receives, and a timer sends PINGREQ when nothing was sent or nothing
- * was received for half the keep-alive, so neither side waits a whole keep-alive for a message.
+ * MQIsdp version 3 client over one TCP connection, made by MqttClientFactory.create. Subscribe
+ * and QoS 1/2 publish wait for their reply. A reader thread receives, and a timer sends PINGREQ
+ * when nothing was sent or nothing was received for half the keep-alive, so neither side waits a
+ * whole keep-alive for a message.
  */
-public final class a_2 {
+public final class MqttClient {
     /** Connect, CONNACK and reply timeout, in ms. */
     static final int TIMEOUT = 30000;
     private static final Object PENDING = new Object();
@@ -27,7 +26,7 @@ public final class a_2 {
     private InputStream in;
     private OutputStream out;
     private volatile boolean connected;
-    private volatile af callback;
+    private volatile MqttCallback callback;
     private Timer pinger;
     private volatile long lastSent;
     private volatile long lastReceived;
@@ -37,13 +36,16 @@ public final class a_2 {
     /** Ids of received QoS 2 messages whose PUBREL has not come yet: each is delivered once. */
     private final LongHashMap received = new LongHashMap();
 
-    a_2(String host, int port) {
+    MqttClient(String host, int port) {
         this.host = host;
         this.port = port;
     }
 
-    /** Connects and waits for CONNACK; throws o unless the broker accepts (return code 0). */
-    public void a(String clientId, boolean cleanSession, short keepAlive) throws o {
+    /**
+     * Connects and waits for CONNACK; throws MqttException unless the broker accepts (return
+     * code 0).
+     */
+    public void connect(String clientId, boolean cleanSession, short keepAlive) throws MqttException {
         ConnectPacket connect = new ConnectPacket();
         connect.setClientId(clientId);
         connect.cleanSession = cleanSession;
@@ -57,15 +59,15 @@ public final class a_2 {
             send(connect);
             MqttPacket reply = MqttPacket.read(in);
             if (!(reply instanceof ConnAckPacket))
-                throw new o("MQIsdp CONNACK expected");
+                throw new MqttException("MQIsdp CONNACK expected");
             int code = ((ConnAckPacket) reply).getReturnCode();
             if (code != 0)
-                throw new o("MQIsdp connection refused, return code " + code);
+                throw new MqttException("MQIsdp connection refused, return code " + code);
             socket.setSoTimeout(0);
         } catch (IOException e) {
             close();
-            throw new o("MQIsdp connect to " + host + ":" + port + " failed: " + e);
-        } catch (o e) {
+            throw new MqttException("MQIsdp connect to " + host + ":" + port + " failed: " + e);
+        } catch (MqttException e) {
             close();
             throw e;
         }
@@ -78,24 +80,24 @@ public final class a_2 {
             startPinger(keepAlive * 1000L);
     }
 
-    public void a(af callback) {
+    public void setCallback(MqttCallback callback) {
         this.callback = callback;
     }
 
-    public boolean b() {
+    public boolean isConnected() {
         return connected;
     }
 
     /** Subscribes and waits for SUBACK. */
-    public void a(String[] topics, int[] qos) throws o {
+    public void subscribe(String[] topics, int[] qos) throws MqttException {
         int id = nextMessageId();
         await(new SubscribePacket(id, topics, qos), id);
     }
 
     /** QoS 0 is sent and done; QoS 1 waits for PUBACK; QoS 2 for PUBREC, PUBREL, PUBCOMP. */
-    public void a(String topic, byte[] payload, int qos, boolean retained) throws o {
+    public void publish(String topic, byte[] payload, int qos, boolean retained) throws MqttException {
         if (!connected)
-            throw new o("MQIsdp client not connected");
+            throw new MqttException("MQIsdp client not connected");
         if (qos == 0) {
             send(new PublishPacket(topic, payload, 0, retained, 0));
         } else {
@@ -105,7 +107,7 @@ public final class a_2 {
     }
 
     /** Sends DISCONNECT and closes the socket; the callback hears nothing of it. */
-    public void a() throws u {
+    public void disconnect() throws MqttDisconnectException {
         boolean was;
         synchronized (this) {
             was = connected;
@@ -115,8 +117,8 @@ public final class a_2 {
         try {
             if (was)
                 send(new DisconnectPacket());
-        } catch (o e) {
-            throw new u(e.getMessage());
+        } catch (MqttException e) {
+            throw new MqttDisconnectException(e.getMessage());
         } finally {
             close();
         }
@@ -129,15 +131,15 @@ public final class a_2 {
         return lastMessageId;
     }
 
-    private MqttPacket await(MqttPacket request, int id) throws o {
+    private MqttPacket await(MqttPacket request, int id) throws MqttException {
         synchronized (this) {
             if (!connected)
-                throw new o("MQIsdp client not connected");
+                throw new MqttException("MQIsdp client not connected");
             inFlight.put(id, PENDING);
         }
         try {
             send(request);
-        } catch (o e) {
+        } catch (MqttException e) {
             synchronized (this) {
                 inFlight.remove(id);
             }
@@ -154,7 +156,7 @@ public final class a_2 {
             }
             Object reply = inFlight.remove(id);
             if (!(reply instanceof MqttPacket))
-                throw new o("MQIsdp no reply to message " + id);
+                throw new MqttException("MQIsdp no reply to message " + id);
             return (MqttPacket) reply;
         }
     }
@@ -166,7 +168,7 @@ public final class a_2 {
         }
     }
 
-    private void send(MqttPacket packet) throws o {
+    private void send(MqttPacket packet) throws MqttException {
         byte[] data = packet.encode();
         try {
             synchronized (out) {
@@ -176,7 +178,7 @@ public final class a_2 {
             lastSent = System.currentTimeMillis();
         } catch (IOException e) {
             close();
-            throw new o("MQIsdp send failed: " + e);
+            throw new MqttException("MQIsdp send failed: " + e);
         }
     }
 
@@ -194,7 +196,7 @@ public final class a_2 {
                 } else if (now - lastSent >= keepAliveMs / 2 || now - lastReceived >= keepAliveMs / 2) {
                     try {
                         send(new PingRequestPacket());
-                    } catch (o e) {
+                    } catch (MqttException e) {
                         // send closed the socket; the reader reports the loss
                     }
                 }
@@ -213,7 +215,7 @@ public final class a_2 {
         }
     }
 
-    /** Receives until the socket fails or a() disconnects, and dispatches each message. */
+    /** Receives until the socket fails or disconnect() is called, and dispatches each message. */
     private final class Reader implements Runnable, PacketVisitor {
         @Override
         public void run() {
@@ -229,16 +231,16 @@ public final class a_2 {
             } catch (PacketException e) {
                 // the stream can't be followed after a malformed message
             } finally {
-                synchronized (a_2.this) {
+                synchronized (MqttClient.this) {
                     lost = connected;
                     connected = false;
-                    a_2.this.notifyAll();
+                    MqttClient.this.notifyAll();
                 }
                 close();
             }
-            af cb = callback;
+            MqttCallback cb = callback;
             if (lost && cb != null)
-                cb.b();
+                cb.connectionLost();
         }
 
         @Override
@@ -253,36 +255,36 @@ public final class a_2 {
                 if (p.getQos() == 1) {
                     send(new PubAckPacket(p.getMessageId()));
                 } else if (p.getQos() == 2) {
-                    synchronized (a_2.this) {
+                    synchronized (MqttClient.this) {
                         deliver = received.put(p.getMessageId(), p) == null;
                     }
                     send(new PubRecPacket(p.getMessageId()));
                 }
-            } catch (o e) {
+            } catch (MqttException e) {
                 // send closed the socket; the next read ends the loop
             }
-            af cb = callback;
+            MqttCallback cb = callback;
             if (deliver && cb != null)
-                cb.a(p.getTopic(), p.getPayload(), p.getQos(), p.isRetain());
+                cb.messageArrived(p.getTopic(), p.getPayload(), p.getQos(), p.isRetain());
         }
 
         @Override
         public void visit(PubRecPacket p) {
             try {
                 send(new PubRelPacket(p.getMessageId()));
-            } catch (o e) {
+            } catch (MqttException e) {
                 // send closed the socket; await gives up when the reader ends
             }
         }
 
         @Override
         public void visit(PubRelPacket p) {
-            synchronized (a_2.this) {
+            synchronized (MqttClient.this) {
                 received.remove(p.getMessageId());
             }
             try {
                 send(new PubCompPacket(p.getMessageId()));
-            } catch (o e) {
+            } catch (MqttException e) {
                 // send closed the socket
             }
         }
