@@ -35,7 +35,7 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * Stands in for the app's own backend server (path /api on the hosts the code names:
- * api.example, service.example, api.service.example; spec: gaps/server-api.md) and, as a plain
+ * api.example, service.example, api.service.example) and, as a plain
  * stand-in, for the ad SDK's offer-wall server (ad-sdk.example, XML). The app reaches it through
  * the JVM's http.proxyHost/http.proxyPort, so requests come as absolute URIs. State (users,
  * favourites, plans, answers, guesses, ...) lives in memory; fixed data comes from
