@@ -30,10 +30,10 @@ public final class DishImageAdapter extends BaseAdapter {
 		this.context = context;
 		this.dishes = dishes;
 		this.imageLoader = loader;
-		// Sizes are computed once here. Example: totalCount 1080 and 30 dp as 90 px give
+		// Sizes are computed once here. Example: screenWidth 1080 and 30 dp as 90 px give
 		// (1080-90)/3 = 330.
-		itemWidth = (ApiConfig.totalCount-CommonUtils.dpToPx(this.context, 30.0F))/3;
-		itemHeight = ApiConfig.pendingCount/7;
+		itemWidth = (ApiConfig.screenWidth-CommonUtils.dpToPx(this.context, 30.0F))/3;
+		itemHeight = ApiConfig.screenHeight/7;
 	}
     
     @Override

@@ -75,9 +75,9 @@ public final class ShakeGridAdapter extends BaseAdapter {
     	 }
          //设置图标的大小
          int logoPadding = CommonUtils.dpToPx(this.context, 10.0F);
-		 // Example: with padding 30 px and totalCount 1080, width is (1080-30)/3 = 350.
-		 int logoHeight = ApiConfig.pendingCount/5+logoPadding;
-		 int logoWidth = (ApiConfig.totalCount-logoPadding)/3;
+		 // Example: with padding 30 px and screenWidth 1080, width is (1080-30)/3 = 350.
+		 int logoHeight = ApiConfig.screenHeight/5+logoPadding;
+		 int logoWidth = (ApiConfig.screenWidth-logoPadding)/3;
 		 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(logoWidth, logoHeight);
 		 holder.icon.setLayoutParams(params);
 		 

@@ -34,9 +34,9 @@ public final class ThemeGridAdapter extends BaseAdapter {
 		this.items = items;
 		this.colors = colors;
 		this.gridView = grid;
-		// Shared cache in ApiConfig.gameState; the first adapter creates it, later ones reuse it.
-		if(ApiConfig.gameState==null){
-			ApiConfig.gameState = new ImageCache();//加载图片的缓存对象（单例）
+		// Shared cache in ApiConfig.imageCache; the first adapter creates it, later ones reuse it.
+		if(ApiConfig.imageCache==null){
+			ApiConfig.imageCache = new ImageCache();//加载图片的缓存对象（单例）
 		}
 	}
     
@@ -70,8 +70,8 @@ public final class ThemeGridAdapter extends BaseAdapter {
     	}else{
     		holder = (GridItemHolder)convertView.getTag();
     	}
-    	// Row height is pendingCount/10, reapplied each bind; e.g. 1920 gives 192 px.
-    	int h = ApiConfig.pendingCount/10;
+    	// Row height is screenHeight/10, reapplied each bind; e.g. 1920 gives 192 px.
+    	int h = ApiConfig.screenHeight/10;
     	AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, h);
     	convertView.setLayoutParams(params);
     	// colors needs a parseable entry for every position.
@@ -96,7 +96,7 @@ public final class ThemeGridAdapter extends BaseAdapter {
 		holder.icon.setTag(url);
 		holder.icon.setImageBitmap(null);
 		if(url!=null && !"".equals(url)){
-			Bitmap pic = ApiConfig.gameState.loadAsync(this.context, url, new ThemeImageCallback(this));
+			Bitmap pic = ApiConfig.imageCache.loadAsync(this.context, url, new ThemeImageCallback(this));
 			// A non-null result is shown here at once; ThemeImageCallback also sets the icon when
 			// it receives a bitmap.
 			if(pic != null){

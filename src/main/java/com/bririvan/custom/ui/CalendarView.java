@@ -64,9 +64,9 @@ public class CalendarView extends ImageView {
     public CalendarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         highlight = context.getResources().getDrawable(R.drawable.date_current);
-    	// textSize is static, so every new instance resets it for all. totalCount/320 divides as
+    	// textSize is static, so every new instance resets it for all. screenWidth/320 divides as
     	// integers first, so 480 gives 20 and 640 gives 40.
-    	textSize = ApiConfig.totalCount /320 * 20;
+    	textSize = ApiConfig.screenWidth /320 * 20;
     }
     // ----------------------------------------------------------
     // Method declaration.
@@ -148,9 +148,9 @@ public class CalendarView extends ImageView {
         // cellWidth and cellHeight are static, so new sizes apply to every instance.
         this.selectedDay = dayOfMonth;
         // Seven columns share the width, so 638 / 7 gives 91.
-        cellWidth = ApiConfig.totalCount / 7;
-        // Works out to about totalCount * 0.125. 638 gives exactly 480 / 1 / 6 = 80.
-        cellHeight = (int) (480.0F / (638.0F / ApiConfig.totalCount) / 6.0F);
+        cellWidth = ApiConfig.screenWidth / 7;
+        // Works out to about screenWidth * 0.125. 638 gives exactly 480 / 1 / 6 = 80.
+        cellHeight = (int) (480.0F / (638.0F / ApiConfig.screenWidth) / 6.0F);
         setImageResource(R.drawable.date_bg);
         // monthOfYear is zero-based as in java.util.Calendar, so 0 is January.
         monthHelper = new MonthDisplayHelper(year, monthOfYear);

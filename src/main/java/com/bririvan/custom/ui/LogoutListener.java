@@ -25,8 +25,8 @@ final class LogoutListener implements DialogInterface.OnClickListener {
 		PushService.stop(menuView.context.getApplicationContext());
 		menuView.hideLogo();
 
-		ApiConfig.sessionCounter = 0;
-		ApiConfig.imageLoader = null;
+		ApiConfig.loginUserId = 0;
+		ApiConfig.currentUser = null;
 		if (mainActivity01.handler != null) {
 			mainActivity01.handler.sendEmptyMessage(3);
 		}

@@ -12,22 +12,22 @@ import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.prefs.GuessPriceDao;
 
 /**
- * Row count and last-row colour depend on ApiConfig.sessionCounter, which the constructor loads
+ * Row count and last-row colour depend on ApiConfig.loginUserId, which the constructor loads
  * from the "USERID" preference.
  */
 final class MenuAdapter extends BaseAdapter {
 	public MenuAdapter(MenuView menuView) {
 		this.menuView = menuView;
-		// Sets the shared ApiConfig.sessionCounter each time an adapter is built, with 0 as the
+		// Sets the shared ApiConfig.loginUserId each time an adapter is built, with 0 as the
 		// default passed in.
-		ApiConfig.sessionCounter = (Integer) GuessPriceDao.getPref(
+		ApiConfig.loginUserId = (Integer) GuessPriceDao.getPref(
 				menuView.context, "USERID", Integer.valueOf(0));
 	}
 
 	// Without a logged-in user the last item is hidden.
 	@Override
 	public final int getCount() {
-		return ApiConfig.sessionCounter == 0 ? menuView.menuItems.size() - 1
+		return ApiConfig.loginUserId == 0 ? menuView.menuItems.size() - 1
 				: menuView.menuItems.size();
 	}
 

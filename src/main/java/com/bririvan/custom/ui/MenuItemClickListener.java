@@ -60,8 +60,8 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		case 8:
 			// A nonzero session counter becomes the identifier. Otherwise the stored default
 			// identifier is used.
-			if (ApiConfig.sessionCounter != 0) {
-				ApiConfig.maxRows = String.valueOf(ApiConfig.sessionCounter);
+			if (ApiConfig.loginUserId != 0) {
+				ApiConfig.maxRows = String.valueOf(ApiConfig.loginUserId);
 			} else {
 				ApiConfig.maxRows = ApiConfig.identifierValue;
 			}
@@ -79,8 +79,8 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		case 9:
 			// Re-reads the stored user id, which is 0 when absent. The logout dialog shows only
 			// for a nonzero id.
-			ApiConfig.sessionCounter = (Integer) GuessPriceDao.getPref(menuView.context, "USERID", 0);
-			if (ApiConfig.sessionCounter != 0) {
+			ApiConfig.loginUserId = (Integer) GuessPriceDao.getPref(menuView.context, "USERID", 0);
+			if (ApiConfig.loginUserId != 0) {
 				MenuView.confirmLogout(menuView);
 			}
 			break;

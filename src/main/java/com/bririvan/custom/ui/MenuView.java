@@ -60,9 +60,9 @@ public class MenuView extends LinearLayout {
 		this.handler = new MenuUpdateHandler(this);
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		// Only this constructor loads the stored "USERID" into ApiConfig.sessionCounter; with the
+		// Only this constructor loads the stored "USERID" into ApiConfig.loginUserId; with the
 		// attrs constructor, initView is the first place that does it.
-		ApiConfig.sessionCounter = (Integer) GuessPriceDao.getPref(context,
+		ApiConfig.loginUserId = (Integer) GuessPriceDao.getPref(context,
 				"USERID", 0);
 	}
 	private static List toList(String[] array) {
@@ -114,8 +114,8 @@ public class MenuView extends LinearLayout {
 	 * 确认退出登录，未登录时给出提示
 	 */
 	static void confirmLogout(MenuView view) {
-		// A zero sessionCounter shows only a toast; any other value asks for confirmation first.
-		if (ApiConfig.sessionCounter != 0) {
+		// A zero loginUserId shows only a toast; any other value asks for confirmation first.
+		if (ApiConfig.loginUserId != 0) {
 			new AlertDialog.Builder(view.context).setTitle("\u63d0\u793a")
 					.setMessage("\u786e\u5b9a\u662f\u5426\u9000\u51fa\u767b\u5f55?")
 					.setPositiveButton("\u786e\u5b9a", new LogoutListener(view))
@@ -139,7 +139,7 @@ public class MenuView extends LinearLayout {
 		String[] menuType = context.getResources().getStringArray(
 				R.array.MenuType);
 
-		ApiConfig.sessionToken = (String) GuessPriceDao.getPref(context,
+		ApiConfig.avatarUrl = (String) GuessPriceDao.getPref(context,
 				"USERICONPATHURL", "");
 
 		// Menu items are reloaded from resources before the adapter is told to refresh.
@@ -151,12 +151,12 @@ public class MenuView extends LinearLayout {
 		logoLayout.setVisibility(View.VISIBLE);
 		// With an empty stored path, the logo area is shown but logoImage keeps whatever it
 		// already held.
-		if (!ApiConfig.sessionToken.equals("")) {
-			if ((ApiConfig.gameState == null)) {
-				ApiConfig.gameState = new ImageCache();
+		if (!ApiConfig.avatarUrl.equals("")) {
+			if ((ApiConfig.imageCache == null)) {
+				ApiConfig.imageCache = new ImageCache();
 			}
-			Bitmap tmp = ApiConfig.gameState.loadAsync(context,
-					ApiConfig.sessionToken, new UserHeadLoadListener(this));
+			Bitmap tmp = ApiConfig.imageCache.loadAsync(context,
+					ApiConfig.avatarUrl, new UserHeadLoadListener(this));
 
 			// When loadAsync returns null, the default head image is shown in its place.
 			if (tmp != null) {
@@ -184,7 +184,7 @@ public class MenuView extends LinearLayout {
      * 
      */
 	public final void initView() {
-		ApiConfig.sessionCounter = (Integer) GuessPriceDao.getPref(context,
+		ApiConfig.loginUserId = (Integer) GuessPriceDao.getPref(context,
 				"USERID", 0);
 		View rootView = inflater.inflate(R.layout.menu_view, null);
 		listView = (ListView) rootView.findViewById(R.id.list_view);
@@ -207,7 +207,7 @@ public class MenuView extends LinearLayout {
 		enabledFlags[9] = true;
 		// This runs before the adapter is created, so the adapter null checks in showUserLogo and
 		// hideLogo skip the refresh here.
-		if(ApiConfig.sessionCounter != 0){
+		if(ApiConfig.loginUserId != 0){
 			showUserLogo();
 		}else {
 			hideLogo();

@@ -26,7 +26,7 @@ final class AddPlanWorkerThread extends Thread {
             case 0:
                 // dateText and remindText must match yyyy-MM-dd HH:mm. The add counts as a success
                 // only when the reply is non-null and carries a userId.
-                PlanCreate planCreate = PlanCreate.create(ApiConfig.sessionCounter, this.activity.restaurant.count, this.activity.themeInput, activity.restaurant.latitude, activity.restaurant.longitude, activity.restaurant.description, activity.selectedTheme.id, CommonUtils.parseDateToSeconds(this.activity.dateText, "yyyy-MM-dd HH:mm"), CommonUtils.parseDateToSeconds(this.activity.remindText, "yyyy-MM-dd HH:mm"), 30, this.activity.remindFlag);
+                PlanCreate planCreate = PlanCreate.create(ApiConfig.loginUserId, this.activity.restaurant.count, this.activity.themeInput, activity.restaurant.latitude, activity.restaurant.longitude, activity.restaurant.description, activity.selectedTheme.id, CommonUtils.parseDateToSeconds(this.activity.dateText, "yyyy-MM-dd HH:mm"), CommonUtils.parseDateToSeconds(this.activity.remindText, "yyyy-MM-dd HH:mm"), 30, this.activity.remindFlag);
                 if (planCreate != null) {
                     if (null!=planCreate.userId) {
                         message.what = 0;
@@ -38,9 +38,9 @@ final class AddPlanWorkerThread extends Thread {
                 }
                 break;
             case 1:
-                ApiConfig.userInfo = StyleListResult.listStyles(1, 10);
-                if (ApiConfig.userInfo != null) {
-                    if (null!=ApiConfig.userInfo.styles) {
+                ApiConfig.cachedStyles = StyleListResult.listStyles(1, 10);
+                if (ApiConfig.cachedStyles != null) {
+                    if (null!=ApiConfig.cachedStyles.styles) {
                         // The theme list is filled on this thread before message 2 is sent, so the
                         // handler binds an adapter over the loaded list.
                         this.activity.loadThemeList();

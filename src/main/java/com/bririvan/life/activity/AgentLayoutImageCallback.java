@@ -30,7 +30,7 @@ final class AgentLayoutImageCallback
             if(layout != null)
             {
                 // Must stay in step with the matching scaleBitmap call in AgentListAdapter.getView.
-                layout.setBackgroundDrawable(new BitmapDrawable(b_channel_agent_activity.scaleBitmap(bitmap, ApiConfig.totalCount)));
+                layout.setBackgroundDrawable(new BitmapDrawable(b_channel_agent_activity.scaleBitmap(bitmap, ApiConfig.screenWidth)));
             }
         }
     }

@@ -77,12 +77,12 @@ final class AgentListAdapter extends BaseAdapter
         // A null or empty background URL leaves the layout without a background.
         if(s != null && !"".equals(s))
         {
-            Bitmap bitmap = ApiConfig.gameState.loadAsync(activity, s, new AgentLayoutImageCallback(this));
+            Bitmap bitmap = ApiConfig.imageCache.loadAsync(activity, s, new AgentLayoutImageCallback(this));
             if(bitmap != null)
             {
-                // A cached bitmap goes through scaleBitmap with ApiConfig.totalCount, the same as
+                // A cached bitmap goes through scaleBitmap with ApiConfig.screenWidth, the same as
                 // the callback path, so both paths look alike.
-                itemholder.layout.setBackgroundDrawable(new BitmapDrawable(b_channel_agent_activity.scaleBitmap(bitmap, ApiConfig.totalCount)));
+                itemholder.layout.setBackgroundDrawable(new BitmapDrawable(b_channel_agent_activity.scaleBitmap(bitmap, ApiConfig.screenWidth)));
             }
         }
         String s1 = agent.iconUrl;
@@ -90,7 +90,7 @@ final class AgentListAdapter extends BaseAdapter
         // the loader without a blank check.
         itemholder.icon.setBackgroundColor(Color.parseColor("#474747"));
         itemholder.icon.setTag(s1);
-        Bitmap iconbitmap = ApiConfig.gameState.loadAsync(activity, s1, new AgentIconImageCallback(this));
+        Bitmap iconbitmap = ApiConfig.imageCache.loadAsync(activity, s1, new AgentIconImageCallback(this));
         if(iconbitmap != null)
         {
             itemholder.icon.setBackgroundDrawable(new BitmapDrawable(iconbitmap));

@@ -15,7 +15,7 @@ final class AttitudeSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if(ApiConfig.sessionCounter != 0) {
+		if(ApiConfig.loginUserId != 0) {
 			if(this.activity.attitudeEdit.getText().toString() != null && !"".equals(this.activity.attitudeEdit.getText().toString())) {
 				this.activity.submitAttitude();
 			} else {

@@ -6,7 +6,7 @@ import com.bririvan.life.config.ApiConfig;
 import com.bririvan.life.model.StyleListResult;
 
 /**
- * Fetches styles with arguments 1 and 10 and caches the result in ApiConfig.userInfo for other
+ * Fetches styles with arguments 1 and 10 and caches the result in ApiConfig.cachedStyles for other
  * screens. It then posts what 0 or 1 to the activity's handler.
  */
 final class DinnerLoadThread extends Thread {
@@ -20,8 +20,8 @@ final class DinnerLoadThread extends Thread {
     public final void run() {
         this.activity.hideLoading();
         Message msg = this.activity.handler.obtainMessage();
-        ApiConfig.userInfo = StyleListResult.listStyles(1, 10);
-        if (ApiConfig.userInfo != null) {
+        ApiConfig.cachedStyles = StyleListResult.listStyles(1, 10);
+        if (ApiConfig.cachedStyles != null) {
             // The theme list is filled on this thread before the message is sent, so the handler
             // sees the loaded list.
             this.activity.loadThemeList();

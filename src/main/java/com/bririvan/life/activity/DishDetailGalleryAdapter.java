@@ -53,7 +53,7 @@ final class DishDetailGalleryAdapter extends BaseAdapter
             galleryitemholder = (GalleryItemHolder)view.getTag();
         }
         // Width -1 is MATCH_PARENT. The height uses integer division, e.g. 1000 / 3 gives 333.
-        view.setLayoutParams(new android.widget.Gallery.LayoutParams(android.widget.Gallery.LayoutParams.MATCH_PARENT, ApiConfig.pendingCount / 3));
+        view.setLayoutParams(new android.widget.Gallery.LayoutParams(android.widget.Gallery.LayoutParams.MATCH_PARENT, ApiConfig.screenHeight / 3));
         galleryitemholder.image.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
         // Hands the dish at i, with this row's progress bar and image, to loadDishImage.
         a_recommended_dish_detail.loadDishImage(activity, (AccountInfo)activity.dishes.get(i), galleryitemholder.progressBar, galleryitemholder.image);

@@ -26,7 +26,7 @@ final class EditInfoLoadCallback extends DispatchTask {
 		if (paramInt != 0) {
 			UserInfoBean localUserInfoBean = (UserInfoBean) paramObject;
 			if (localUserInfoBean != null) {
-				ApiConfig.imageLoader = localUserInfoBean;
+				ApiConfig.currentUser = localUserInfoBean;
 				this.activity.userInfo = localUserInfoBean;
 				// 填充用户信息
 				this.activity.fillUserInfo();

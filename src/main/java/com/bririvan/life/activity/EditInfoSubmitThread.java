@@ -30,7 +30,7 @@ public final class EditInfoSubmitThread extends Thread {
 		case 0:
 			// 执行获取验证码的提交方法
 			SmsResult result = SmsResult
-					.sendSms(ApiConfig.sessionCounter, this.activity.phone, 1,
+					.sendSms(ApiConfig.loginUserId, this.activity.phone, 1,
 							null);
 			if (result != null) {
 				// 如果请求被接受
@@ -62,8 +62,8 @@ public final class EditInfoSubmitThread extends Thread {
 							this.activity.nickname);
 			if (this.activity.userUpdater != null) {
 				// 同步更新全局的用户信息
-				if (ApiConfig.imageLoader != null) {
-					ApiConfig.imageLoader.mobile = this.activity.userUpdater.mobile;
+				if (ApiConfig.currentUser != null) {
+					ApiConfig.currentUser.mobile = this.activity.userUpdater.mobile;
 				}
 				msg.what = 2;
 			} else {
@@ -84,7 +84,7 @@ public final class EditInfoSubmitThread extends Thread {
 		case 3:
 			// 比较用户输入的验证码是否是正确的
 			this.activity.vercodeChecked = SmsVerifier
-					.checkSmsVerify(ApiConfig.sessionCounter,
+					.checkSmsVerify(ApiConfig.loginUserId,
 							this.activity.vercodeText);
 			msg.what = 7;
 			break;

@@ -93,7 +93,7 @@ public final class FavoriteAdapter extends BaseAdapter {
 			// The icon is tagged with summary so the async callback can find it; a recycled row
 			// gets the new tag, so a late bitmap for the old key finds no view.
 			holder.icon.setTag(localImageBean.summary);
-			Bitmap localBitmap = ApiConfig.gameState.loadAsync(this.context,
+			Bitmap localBitmap = ApiConfig.imageCache.loadAsync(this.context,
 					localImageBean.summary, new FavoriteImageCallback(this));
 			// A placeholder shows until the bitmap arrives.
 			if (localBitmap == null) {

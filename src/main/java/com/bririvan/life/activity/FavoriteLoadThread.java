@@ -31,11 +31,11 @@ final class FavoriteLoadThread extends Thread {
 			// other rankType the previous cachedObject is reported again.
 			if (activity.rankType == 0) {
 				activity.cachedObject = FavoriteRankingList
-						.fetchFavoriteRankings(ApiConfig.sessionCounter,
+						.fetchFavoriteRankings(ApiConfig.loginUserId,
 								activity.pageIndex, activity.pageSize);
 			} else if (activity.rankType == 1) {
 				activity.cachedObject = FavoriteRestaurantList
-						.fetchFavoriteRestaurants(ApiConfig.sessionCounter,
+						.fetchFavoriteRestaurants(ApiConfig.loginUserId,
 								activity.pageIndex, activity.pageSize);
 			}
 			if (activity.cachedObject != null) {
@@ -51,11 +51,11 @@ final class FavoriteLoadThread extends Thread {
 				// Rankings are deleted by record id, restaurants by image id; the id not used is
 				// passed as 0.
 				destroyResult = FavoriteDestroyer.destroyFavorite(0,
-						ApiConfig.sessionCounter, record.id, 0);
+						ApiConfig.loginUserId, record.id, 0);
 			} else if (this.activity.rankType == 1) {
 				ImageBean image = (ImageBean) this.activity.favoriteList.get(activity.pendingCount);
 				destroyResult = FavoriteDestroyer.destroyFavorite(0,
-						ApiConfig.sessionCounter, 0, image.id);
+						ApiConfig.loginUserId, 0, image.id);
 			}
 			if (destroyResult != null) {
 				message.what = 2;

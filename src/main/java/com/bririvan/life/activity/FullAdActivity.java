@@ -80,7 +80,7 @@ public class FullAdActivity extends BaseActivity
     }
     RestaurantDetailRequest request = new RestaurantDetailRequest();
     request.setRestaurantId(this.data.detail.restaurantId);
-    request.setUserId(ApiConfig.sessionCounter);
+    request.setUserId(ApiConfig.loginUserId);
     AdDispatcher.dispatch(this, request, new WelcomeActivity.ParsedReply(new RestaurantParser(), new AdResultListener(this)));
   }
 

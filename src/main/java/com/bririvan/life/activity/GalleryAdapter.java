@@ -52,8 +52,8 @@ final class GalleryAdapter extends BaseAdapter {
 		} else {
 			holder = (GalleryViewHolder) convertView.getTag();
 		}
-		// Each item is a third of pendingCount tall by integer division, e.g. 400 gives 133.
-		convertView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, ApiConfig.pendingCount / 3));
+		// Each item is a third of screenHeight tall by integer division, e.g. 400 gives 133.
+		convertView.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, ApiConfig.screenHeight / 3));
 		holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		SessionBean sessionBean = (SessionBean) items.get(position);
 		// Here password serves as the image url and username as the video url.

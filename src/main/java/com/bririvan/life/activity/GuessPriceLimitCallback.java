@@ -40,12 +40,12 @@ final class GuessPriceLimitCallback extends DispatchTask {
 					activity.openFeedback(settings);
 					return;
 				}
-				// Key format is TERM_<first term id>_<sessionCounter>, so term 12 with counter 3
+				// Key format is TERM_<first term id>_<loginUserId>, so term 12 with counter 3
 				// gives "TERM_12_3". terms must hold at least one entry. IterationFeedbackCallback
 				// later writes 0 under this key.
 				ApiConfig.currentTermChangeKey = "TERM_"
 						+ ((OrderBean) detail.terms.get(0)).id + "_"
-						+ ApiConfig.sessionCounter;
+						+ ApiConfig.loginUserId;
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("guess_pricelimit_data",
 						b_channel_gamemain_activity.buildPriceLimitData(activity, detail));

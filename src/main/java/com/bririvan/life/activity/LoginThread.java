@@ -49,9 +49,9 @@ public final class LoginThread extends Thread {
 							this.activity.login.userId);
 					this.activity.pushEnabled = TokenRegistrar
 							.registerToken(this.activity.login.userId);
-					ApiConfig.sessionCounter = this.activity.login.userId;
+					ApiConfig.loginUserId = this.activity.login.userId;
 					DebugLog.log("loginThread===>"
-							+ ApiConfig.sessionCounter);
+							+ ApiConfig.loginUserId);
 					msg.what = 0;
 				} else {
 					msg.what = 1;
@@ -62,10 +62,10 @@ public final class LoginThread extends Thread {
 			break;
 		case 1:// 获取用户信息
 			UserInfoBean localUserInfoBean = UserShowFetcher
-					.fetchUserShow(ApiConfig.sessionCounter);
+					.fetchUserShow(ApiConfig.loginUserId);
 			DebugLog.log("login===getUserShow_dataResult==>"
 					+ localUserInfoBean.toString());
-			ApiConfig.imageLoader = localUserInfoBean;
+			ApiConfig.currentUser = localUserInfoBean;
 			msg.what = 2;
 			break;
 		case 2:// 开放平台登录
@@ -93,9 +93,9 @@ public final class LoginThread extends Thread {
 						this.activity,
 						"USERID",
 						this.activity.openPlatformLogin.userId);
-				ApiConfig.sessionCounter = this.activity.openPlatformLogin.userId;
+				ApiConfig.loginUserId = this.activity.openPlatformLogin.userId;
 				this.activity.pushEnabled = TokenRegistrar
-						.registerToken(ApiConfig.sessionCounter);
+						.registerToken(ApiConfig.loginUserId);
 				msg.what = 0;
 			} else {
 				msg.what = 1;

@@ -25,8 +25,8 @@ final class LogoutClickListener implements
 		GuessPriceDao.putPref(activity, "USERICONPATHURL", null);
 		activity.userData = null;
 		PushService.stop(activity.getApplicationContext());
-		ApiConfig.sessionCounter = 0;
-		ApiConfig.imageLoader = null;
+		ApiConfig.loginUserId = 0;
+		ApiConfig.currentUser = null;
 		// The static handler may be null, so message 2 goes out only when one exists.
 		if (mainActivity01.handler != null)
 			mainActivity01.handler.sendEmptyMessage(2);

@@ -39,8 +39,8 @@ final class MainDataCallback extends DispatchTask{
 			}
 			mainActivity.viewPager.setVisibility(View.VISIBLE);
 			mainActivity.reloadButton.setVisibility(View.GONE);
-			// ApiConfig.userInfo keeps the whole style result.
-			ApiConfig.userInfo=rr;
+			// ApiConfig.cachedStyles keeps the whole style result.
+			ApiConfig.cachedStyles=rr;
 			ArrayList<ListResult> listResult = rr.styles;
 			for (int i = 0; i < listResult.size(); i++) {
 				ListResult result2 = listResult.get(i);

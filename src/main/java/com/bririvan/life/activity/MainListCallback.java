@@ -35,7 +35,7 @@ final class MainListCallback extends DispatchTask{
 			}
 			mainActivity.reloadButton.setVisibility(View.GONE);
 			mainActivity.viewPager.setVisibility(View.VISIBLE);
-			ApiConfig.userInfo=rr;
+			ApiConfig.cachedStyles=rr;
 			ArrayList<ListResult> listResult = rr.styles;
 			for (int i = 0; i < listResult.size(); i++) {
 				ListResult result2 = listResult.get(i);

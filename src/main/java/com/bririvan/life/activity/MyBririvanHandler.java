@@ -38,7 +38,7 @@ final class MyBririvanHandler extends Handler {
 				this.activity.loadHeaderBg(
 						this.activity.userData.picUrl);// 加载背景图
 			}
-			ApiConfig.imageLoader = this.activity.userData;
+			ApiConfig.currentUser = this.activity.userData;
 			break;
 		case 1:// 加载失败
 			this.activity.scrollView.setVisibility(View.INVISIBLE);

@@ -72,7 +72,7 @@ final class NearbyRestaurantAdapter extends BaseAdapter {
         	// key no longer matches it.
         	holder.picture.setTag(sxx);
         	if (!CommonUtils.isBlank(sxx)) {
-        		Bitmap bx = ApiConfig.gameState.loadAsync(activity.context,
+        		Bitmap bx = ApiConfig.imageCache.loadAsync(activity.context,
         				sxx, new NearbyImageCallback(this));
         		// A non-null return is shown at once. Otherwise the picture waits for
         		// NearbyImageCallback.

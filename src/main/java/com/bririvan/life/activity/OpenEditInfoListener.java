@@ -13,10 +13,10 @@ final class OpenEditInfoListener implements Callback {
 
 	@Override
 	public final void onComplete() {
-		// Passes whatever bean ApiConfig.imageLoader holds as "userdata" to screen 403,
+		// Passes whatever bean ApiConfig.currentUser holds as "userdata" to screen 403,
 		// d_editinfo_activity.
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("userdata", ApiConfig.imageLoader);
+		bundle.putSerializable("userdata", ApiConfig.currentUser);
 		ActivityLauncher.startActivityById(activity.context, 403, bundle);
 	}
 }

@@ -21,11 +21,11 @@ public final class PlanDetailThread extends Thread {
 		Message message = this.activity.handler.obtainMessage();
 		switch(this.activity.loadState) {
 			case 0:
-				this.activity.plan = PlanDetailResponse.fetchPlan(ApiConfig.sessionCounter, this.activity.planDetail.type);
+				this.activity.plan = PlanDetailResponse.fetchPlan(ApiConfig.loginUserId, this.activity.planDetail.type);
 
 
-				if(ApiConfig.userInfo == null) {
-					ApiConfig.userInfo = StyleListResult.listStyles(1, 10);
+				if(ApiConfig.cachedStyles == null) {
+					ApiConfig.cachedStyles = StyleListResult.listStyles(1, 10);
 				}
 
 
@@ -50,7 +50,7 @@ public final class PlanDetailThread extends Thread {
 				}
 				break;
 			case 2:
-				if(PlanUpdate.update(this.activity.plan.id, ApiConfig.sessionCounter, this.activity.planType, this.activity.themeInput.getText().toString(), this.activity.latitude, this.activity.longitude, this.activity.addressView.getText().toString(), this.activity.startMillis, this.activity.remindMillis, 30, this.activity.remindFlag) != null) {
+				if(PlanUpdate.update(this.activity.plan.id, ApiConfig.loginUserId, this.activity.planType, this.activity.themeInput.getText().toString(), this.activity.latitude, this.activity.longitude, this.activity.addressView.getText().toString(), this.activity.startMillis, this.activity.remindMillis, 30, this.activity.remindFlag) != null) {
 					message.what = 2;
 				} else {
 					message.what = 3;

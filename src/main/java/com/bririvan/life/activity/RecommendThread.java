@@ -20,7 +20,7 @@ final class RecommendThread extends Thread {
 		Message message = this.activity.handler.obtainMessage();
 		switch(this.activity.loadState) {
 			case 0:
-				this.activity.recommendResult = RestaurantRecommend.recommendRestaurant(ApiConfig.sessionCounter, this.activity.title, String.valueOf(this.activity.longitude), String.valueOf(this.activity.latitude), this.activity.address, this.activity.addressName, this.activity.tagOne, this.activity.tagTwo, this.activity.imagePath == null ? null : new File(this.activity.imagePath));
+				this.activity.recommendResult = RestaurantRecommend.recommendRestaurant(ApiConfig.loginUserId, this.activity.title, String.valueOf(this.activity.longitude), String.valueOf(this.activity.latitude), this.activity.address, this.activity.addressName, this.activity.tagOne, this.activity.tagTwo, this.activity.imagePath == null ? null : new File(this.activity.imagePath));
 				if(this.activity.recommendResult == null) {
 					message.what = 1;
 				} else if(this.activity.recommendResult.restaurantId == null) {

@@ -32,8 +32,8 @@ final class RegisterHandler extends Handler {
 				GuessPriceDao.putPref(this.activity, "USEREMAIL", this.activity.emailText);
 				GuessPriceDao.putPref(this.activity, "USERKEYPWD", null);
 				GuessPriceDao.putPref(this.activity, "USERID", this.activity.userInfo.userId);
-				ApiConfig.sessionCounter = this.activity.userInfo.userId;
-				DebugLog.log("registerHander===>" + ApiConfig.sessionCounter);
+				ApiConfig.loginUserId = this.activity.userInfo.userId;
+				DebugLog.log("registerHander===>" + ApiConfig.loginUserId);
 				if(this.activity.getParent() != null) {
 					Intent intent = new Intent();
 					intent.setAction("com.bririvan.action.d_mycoolgaga");

@@ -31,7 +31,7 @@ public final class RegisterThread extends Thread {
 				}
 				break;
 			case 1:
-				UserShowFetcher.fetchUserShow(ApiConfig.sessionCounter);
+				UserShowFetcher.fetchUserShow(ApiConfig.loginUserId);
 				message.what = 2;
 		}
 

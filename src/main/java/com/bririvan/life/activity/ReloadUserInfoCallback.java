@@ -28,10 +28,10 @@ final class ReloadUserInfoCallback extends DispatchTask {
 		if (userinfo != null) {
 			// Stored before the mobile check, so OpenEditInfoListener sends this bean even while
 			// verification is still pending.
-			ApiConfig.imageLoader = userinfo;
+			ApiConfig.currentUser = userinfo;
 			DebugLog.log("reloadUserInfo mobile===>" + userinfo.mobile);
 			if (!CommonUtils.isBlank(userinfo.mobile)) {
-				activity.submitGuess(ApiConfig.sessionCounter);
+				activity.submitGuess(ApiConfig.loginUserId);
 			} else {
 				activity.showVerifyDialog();
 			}

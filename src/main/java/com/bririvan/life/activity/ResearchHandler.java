@@ -23,9 +23,9 @@ final class ResearchHandler extends Handler {
                     e_research_activity.showResearch(this.activity);
                     return;
                 }
-                // A nonzero sessionCounter allows loading; zero falls through to screen 404 with
+                // A nonzero loginUserId allows loading; zero falls through to screen 404 with
                 // from=research and type=new.
-                if (ApiConfig.sessionCounter != 0) {
+                if (ApiConfig.loginUserId != 0) {
                     this.activity.loadResearch();
                     return;
                 }
@@ -37,7 +37,7 @@ final class ResearchHandler extends Handler {
             case 1:
                 // A survey picked in the history list (obj = its id): load it by id.
                 new ResearchDataCallback(this.activity, this.activity.context)
-                        .execute(22, ApiConfig.sessionCounter, (Integer) message.obj);
+                        .execute(22, ApiConfig.loginUserId, (Integer) message.obj);
                 return;
             // Other what values are ignored.
             default:

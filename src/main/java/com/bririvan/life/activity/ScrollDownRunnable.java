@@ -11,7 +11,7 @@ final class ScrollDownRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The scroll target is twice pendingCount, e.g. 800 when pendingCount is 400.
-		toggle.activity.scrollView.smoothScrollTo(0, ApiConfig.pendingCount * 2);
+		// The scroll target is twice screenHeight, e.g. 800 when screenHeight is 400.
+		toggle.activity.scrollView.smoothScrollTo(0, ApiConfig.screenHeight * 2);
 	}
 }

@@ -20,10 +20,10 @@ final class SelfSettingThread extends Thread {
 		Message message = this.activity.handler.obtainMessage();
 		switch(this.activity.loadState) {
 			case 0:
-				ApiConfig.userInfo = StyleListResult.listStyles(1, 10);
+				ApiConfig.cachedStyles = StyleListResult.listStyles(1, 10);
 				ApiConfig.cachedItems = BusinessCircleList.fetchBusinessCircles();
-				if(ApiConfig.userInfo != null && ApiConfig.cachedItems != null) {
-					if(ApiConfig.userInfo.styles != null) {
+				if(ApiConfig.cachedStyles != null && ApiConfig.cachedItems != null) {
+					if(ApiConfig.cachedStyles.styles != null) {
 						message.what = 0;
 					} else {
 						message.what = 1;
@@ -33,7 +33,7 @@ final class SelfSettingThread extends Thread {
 				}
 				break;
 			case 1:
-				if(CustomizeSet.customizeSet(ApiConfig.sessionCounter, this.activity.tipEnabled, d_selfsetting_activity.buildSelectionString(this.activity), d_selfsetting_activity.joinValues(this.activity.serviceSelection), this.activity.businessDistrictId, this.activity.styleEnabled, this.activity.frequencyText) != null) {
+				if(CustomizeSet.customizeSet(ApiConfig.loginUserId, this.activity.tipEnabled, d_selfsetting_activity.buildSelectionString(this.activity), d_selfsetting_activity.joinValues(this.activity.serviceSelection), this.activity.businessDistrictId, this.activity.styleEnabled, this.activity.frequencyText) != null) {
 					message.what = 2;
 				} else {
 					message.what = 3;

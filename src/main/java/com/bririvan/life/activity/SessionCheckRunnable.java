@@ -18,8 +18,8 @@ final class SessionCheckRunnable
   @Override
   public final void run()
   {
-    ApiConfig.userSession = ((InfoParser)data).getData().toModel();
-    if (ApiConfig.userSession.visible)
+    ApiConfig.systemInfo = ((InfoParser)data).getData().toModel();
+    if (ApiConfig.systemInfo.visible)
     {
       parent.activity.initAD(parent.activity);
     }

@@ -32,8 +32,8 @@ final class ThemeListCallback extends DispatchTask
             StyleListResult stylelistresult = (StyleListResult)obj;
             if(stylelistresult != null)
             {
-                // The whole result is also kept globally in ApiConfig.userInfo.
-                ApiConfig.userInfo = stylelistresult;
+                // The whole result is also kept globally in ApiConfig.cachedStyles.
+                ApiConfig.cachedStyles = stylelistresult;
                 ArrayList styles = stylelistresult.styles;
                 for(int j = 0; j < styles.size(); j++)
                 {

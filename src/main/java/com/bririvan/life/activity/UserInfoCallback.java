@@ -25,8 +25,8 @@ final class UserInfoCallback implements Runnable {
 		// A found user is stored in ApiConfig and its avatar saved under USERICONPATHURL; a
 		// missing one leaves ApiConfig unchanged and only calls a_2.a.
 		if (localUserHolder != null) {
-            ApiConfig.imageLoader = localUserHolder;
-            ApiConfig.sessionToken = localUserHolder.avatar;
+            ApiConfig.currentUser = localUserHolder;
+            ApiConfig.avatarUrl = localUserHolder.avatar;
             GuessPriceDao.putPref(this.owner.activity, "USERICONPATHURL", localUserHolder.avatar);
 		} else {
 			a_2.a(this.owner.activity, "private void getUserInfo() {\nSessionRequestManager.getInstance(this).getUserInfo(this,\nConstants.USER_ID, new RequestListener() {\n@Override\npublic void onResult(int isSuccess, final Object data)\nif (data instanceof GetUserInfoResponse) {\nLeHandler.getInstance().post(new Runnable() {\nuserData == null");

@@ -30,7 +30,7 @@ public final class UserInfoThread extends Thread {
 			break;
 		case 0:
 			this.activity.userData = UserShowFetcher
-					.fetchUserShow(ApiConfig.sessionCounter);
+					.fetchUserShow(ApiConfig.loginUserId);
 			if (this.activity.userData != null) {
 				// A nonzero status sends 0; status 0 or no response at all sends 1.
 				if (this.activity.userData.id.intValue() != 0) {
@@ -44,7 +44,7 @@ public final class UserInfoThread extends Thread {
 			break;
 		case 1:
 			message.obj = ImageCache.fetchBitmap(this.activity,
-					ApiConfig.sessionToken);
+					ApiConfig.avatarUrl);
 			message.what = 2;
 			break;
 		case 3:
@@ -54,7 +54,7 @@ public final class UserInfoThread extends Thread {
 			break;
 		case 5:
 			BackgroundUploader result = BackgroundUploader.uploadBackground(
-					ApiConfig.sessionCounter, new File(this.activity.headerBgPath));
+					ApiConfig.loginUserId, new File(this.activity.headerBgPath));
 			if (result != null) {
 				message.what = 6;
 			} else {
@@ -64,15 +64,15 @@ public final class UserInfoThread extends Thread {
 
 		case 6:
 			UserUpdater updateResult = UserUpdater.updateUser(new File(
-					this.activity.headerBgPath), ApiConfig.sessionCounter,
+					this.activity.headerBgPath), ApiConfig.loginUserId,
 					this.activity.userData.sex, this.activity.userData.mobile,
 					this.activity.userData.address);
 			if (updateResult != null) {
-				// The returned avatar URL replaces sessionToken and is saved, so later stage 1
+				// The returned avatar URL replaces avatarUrl and is saved, so later stage 1
 				// loads fetch the new image.
-				ApiConfig.sessionToken = updateResult.avatarUrl;
+				ApiConfig.avatarUrl = updateResult.avatarUrl;
 				GuessPriceDao
-						.putPref(this.activity, "USERICONPATHURL", ApiConfig.sessionToken);
+						.putPref(this.activity, "USERICONPATHURL", ApiConfig.avatarUrl);
 				message.what = 8;
 			} else {
 				message.what = 9;

@@ -49,7 +49,7 @@ public class WelcomeActivity extends Activity
     setContentView(R.layout.welcome);
     CommonUtils.initDisplayMetrics(this);
     CommonUtils.getDeviceId((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE), this);
-    ApiConfig.sessionCounter = (Integer) GuessPriceDao.getPref(this, "USERID", 0);
+    ApiConfig.loginUserId = (Integer) GuessPriceDao.getPref(this, "USERID", 0);
     this.userId = CommonUtils.getVersionName(this);
     this.loadMode = 2;
     new WelcomeLoadThread(this).start();
@@ -57,7 +57,7 @@ public class WelcomeActivity extends Activity
 
   final void checkLoginAndNavigate()
   {
-    if (ApiConfig.sessionCounter != 0)
+    if (ApiConfig.loginUserId != 0)
     {
       this.loadMode = 1;
       new WelcomeLoadThread(this).start();
@@ -69,7 +69,7 @@ public class WelcomeActivity extends Activity
   private void getUserInfo()
   {
     UserRequest request = new UserRequest();
-    request.setUserId(ApiConfig.sessionCounter);
+    request.setUserId(ApiConfig.loginUserId);
     AdDispatcher.dispatch(this, request, new ParsedReply(new UserInfoParser(), new SessionUserInfoListener(this)));
   }
 

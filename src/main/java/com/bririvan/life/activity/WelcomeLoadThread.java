@@ -22,7 +22,7 @@ final class WelcomeLoadThread extends Thread {
 		
 		switch (loadMode) {
 		case 1:
-			activity.navigated = TokenRegistrar.registerToken(ApiConfig.sessionCounter);
+			activity.navigated = TokenRegistrar.registerToken(ApiConfig.loginUserId);
 			msg.what = 1;
 			break;
 		case 2:

@@ -121,7 +121,7 @@ public class a_chihuo_groupdinner_activity extends BaseActivity
     dateView.setText(dateText);
 
     // The dinner themes come from the cached styles, loaded once (styles.all) when missing.
-    if (ApiConfig.userInfo != null && ApiConfig.userInfo.styles != null)
+    if (ApiConfig.cachedStyles != null && ApiConfig.cachedStyles.styles != null)
     {
       loadThemeList();
       handler.sendEmptyMessage(0);
@@ -152,7 +152,7 @@ public class a_chihuo_groupdinner_activity extends BaseActivity
   final void loadThemeList()
   {
     List list = new ArrayList();
-    for (ListResult listResult : ApiConfig.userInfo.styles)
+    for (ListResult listResult : ApiConfig.cachedStyles.styles)
     {
       if ("就餐主题".equals(listResult.message))
       {

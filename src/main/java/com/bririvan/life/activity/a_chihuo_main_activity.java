@@ -1109,31 +1109,31 @@ public class a_chihuo_main_activity extends Activity
     float scale = ApiConfig.scale;
     padding = CommonUtils.dpToPx(context, 20.0f);
     // Two half items plus the 10dp gap between them fill itemWidth, give or take rounding. For
-    // example, with totalCount 720 and dpToPx(10) = 20: itemWidth = 720 - 40 = 680, halfItemWidth
+    // example, with screenWidth 720 and dpToPx(10) = 20: itemWidth = 720 - 40 = 680, halfItemWidth
     // = (720 - 60) / 2 = 330, and 330 + 20 + 330 = 680. The right-hand items get that 10dp as
     // their left margin in createPageView.
-    itemWidth = ApiConfig.totalCount - 2 * CommonUtils.dpToPx(context, 10.0f);
-    halfItemWidth = (ApiConfig.totalCount - CommonUtils.dpToPx(context, 30.0f)) / 2;
-    // The heights grow with the density scale. For example, with pendingCount 1200 and dpToPx(10)
+    itemWidth = ApiConfig.screenWidth - 2 * CommonUtils.dpToPx(context, 10.0f);
+    halfItemWidth = (ApiConfig.screenWidth - CommonUtils.dpToPx(context, 30.0f)) / 2;
+    // The heights grow with the density scale. For example, with screenHeight 1200 and dpToPx(10)
     // = 20 (the last branch): topItemHeight = (1200 - 220) / 2 + 20 = 510, smallItemHeight = 255 +
     // 60 = 315, thirdItemHeight = (1200 - 400) / 3 = 266 after integer division.
     if (scale >= (double)1.0F && scale < 1.5F)
     {
-      topItemHeight = (ApiConfig.pendingCount - CommonUtils.dpToPx(context, 110.0f)) / 2;
+      topItemHeight = (ApiConfig.screenHeight - CommonUtils.dpToPx(context, 110.0f)) / 2;
       smallItemHeight = topItemHeight / 2;
-      thirdItemHeight = (ApiConfig.pendingCount - CommonUtils.dpToPx(context, 200.0f)) / 3;
+      thirdItemHeight = (ApiConfig.screenHeight - CommonUtils.dpToPx(context, 200.0f)) / 3;
     }
     else if (scale >= (double)1.5F && scale < 2.0F)
     {
-      topItemHeight = (ApiConfig.pendingCount - CommonUtils.dpToPx(context, 110.0f)) / 2;
+      topItemHeight = (ApiConfig.screenHeight - CommonUtils.dpToPx(context, 110.0f)) / 2;
       smallItemHeight = topItemHeight / 2 + CommonUtils.dpToPx(context, 10.0f);
-      thirdItemHeight = (ApiConfig.pendingCount - CommonUtils.dpToPx(context, 200.0f)) / 3;
+      thirdItemHeight = (ApiConfig.screenHeight - CommonUtils.dpToPx(context, 200.0f)) / 3;
     }
     else
     {
-      topItemHeight = (ApiConfig.pendingCount - CommonUtils.dpToPx(context, 110.0f)) / 2 + CommonUtils.dpToPx(context, 10.0f);
+      topItemHeight = (ApiConfig.screenHeight - CommonUtils.dpToPx(context, 110.0f)) / 2 + CommonUtils.dpToPx(context, 10.0f);
       smallItemHeight = topItemHeight / 2 + CommonUtils.dpToPx(context, 30.0f);
-      thirdItemHeight = (ApiConfig.pendingCount - CommonUtils.dpToPx(context, 200.0f)) / 3;
+      thirdItemHeight = (ApiConfig.screenHeight - CommonUtils.dpToPx(context, 200.0f)) / 3;
     }
     
     ImageConfig config = new ImageConfig();

@@ -93,9 +93,9 @@ public class a_chihuo_otherdetail_activity extends BaseActivity{
 		userId = (Integer) GuessPriceDao.getPref(a_chihuo_otherdetail_activity.this, "USERID", 0);
 		// Three columns share the width left after 30dp is taken off, with integer division; e.g.
 		// 1080 px at density 3 gives (1080 - 90) / 3 = 330.
-		itemWidth = (ApiConfig.totalCount - CommonUtils.dpToPx(context, 30))/3;
+		itemWidth = (ApiConfig.screenWidth - CommonUtils.dpToPx(context, 30))/3;
 		// Integer division drops the remainder; e.g. 1000 / 7 = 142.
-		itemHeight = ApiConfig.pendingCount/7;
+		itemHeight = ApiConfig.screenHeight/7;
 		handler = new CountHandler(this);
 		context = this;
 		screenWidth = CommonUtils.getDensityLevel();
@@ -145,8 +145,8 @@ public class a_chihuo_otherdetail_activity extends BaseActivity{
 
 		// The shared image cache is created only if nothing has made it yet, so an existing cache
 		// is kept.
-		if(ApiConfig.gameState == null){
-			ApiConfig.gameState = new ImageCache();
+		if(ApiConfig.imageCache == null){
+			ApiConfig.imageCache = new ImageCache();
 		}
 		
 		// A full serialized detail is shown at once; with only an id it is fetched. Without

@@ -245,7 +245,7 @@ public class a_chihuo_rankinglist_activity extends BaseActivity {
 
 		spacing = CommonUtils.dpToPx(context,10);
 		// E.g. 1080 at density 3: (1080 - 150) / 3 - 60 = 250 wide, and (250 - 30) / 2 = 110 high.
-		itemWidth = (ApiConfig.pendingCount-CommonUtils.dpToPx(context,50))/3 -  CommonUtils .dpToPx(context,20);
+		itemWidth = (ApiConfig.screenHeight-CommonUtils.dpToPx(context,50))/3 -  CommonUtils .dpToPx(context,20);
 		itemHeight = (itemWidth -  CommonUtils .dpToPx(context,10))/2;
 		// Offline turns off network loading. Online without mounted external storage turns off
 		// only the external cache.

@@ -61,10 +61,10 @@ public class a_recommended_dishes_activity extends BaseActivity {
 		CommonUtils.getDeviceId(tm, this);
 		padding = CommonUtils.dpToPx(context, 20.0F);
 		// Three columns share the width after 30dp is taken off, using integer division. With
-		// totalCount 1080 and 30dp = 90px, each column is 330px.
-		columnWidth = (ApiConfig.totalCount - CommonUtils.dpToPx(context, 30.0F)) / 3;
+		// screenWidth 1080 and 30dp = 90px, each column is 330px.
+		columnWidth = (ApiConfig.screenWidth - CommonUtils.dpToPx(context, 30.0F)) / 3;
 		// Integer division truncates: 1920 / 7 gives 274.
-		imageHeight = ApiConfig.pendingCount / 7;
+		imageHeight = ApiConfig.screenHeight / 7;
 		imageLoader = new ImageCache();
 		imageLoader.setLowMemory(true);
 		dishList = new ArrayList();

@@ -101,8 +101,8 @@ public class a_search_list_activity extends BaseActivity {
 		super.onResume();
 		// The grids are rebuilt from the cached style groups on every resume. With no cache, a
 		// task started with argument 1 loads them instead.
-		if (ApiConfig.userInfo != null) {
-			ArrayList styles = ApiConfig.userInfo.styles;
+		if (ApiConfig.cachedStyles != null) {
+			ArrayList styles = ApiConfig.cachedStyles.styles;
 			for (int i = 0; i < styles.size(); i++) {
 				ListResult result = (ListResult) styles.get(i);
 				// Any group whose title matches neither of the two named titles goes to the

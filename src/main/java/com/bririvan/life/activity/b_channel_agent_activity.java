@@ -73,8 +73,8 @@ public class b_channel_agent_activity extends BaseActivity {
 		adapter = new AgentListAdapter(this);
 		listView.setAdapter(adapter);
 		// The shared ImageCache is only created when nothing has set it yet.
-		if(ApiConfig.gameState == null) {
-			ApiConfig.gameState = new ImageCache();
+		if(ApiConfig.imageCache == null) {
+			ApiConfig.imageCache = new ImageCache();
 		}
 		// Asks for page 1 with pageSize 10, after the adapter is attached to the list.
 		new AgentListCallback(this, this).execute(13, page, pageSize);

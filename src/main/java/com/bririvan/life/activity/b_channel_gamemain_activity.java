@@ -164,33 +164,33 @@ public class b_channel_gamemain_activity extends BaseActivity {
 				// No round has been loaded on this screen yet, so there is no term to rank.
 				showToast("数据请求失败");
 			}else{
-				new GameRankCallback(b_channel_gamemain_activity.this, b_channel_gamemain_activity.this).execute(32, guessInfo.id, selectedIndex, ApiConfig.sessionCounter);
+				new GameRankCallback(b_channel_gamemain_activity.this, b_channel_gamemain_activity.this).execute(32, guessInfo.id, selectedIndex, ApiConfig.loginUserId);
 			}
 		}
 	}
 	
 	private void startGuessFlow() {
-		// sessionCounter 0 is treated as not logged in. The bundle tells screen 404 that it was
+		// loginUserId 0 is treated as not logged in. The bundle tells screen 404 that it was
 		// opened from here.
-		if(ApiConfig.sessionCounter == 0) {
+		if(ApiConfig.loginUserId == 0) {
 			Toast.makeText(b_channel_gamemain_activity.this, "您还未登录，请登录", Toast.LENGTH_SHORT).show();
 			Bundle data = new Bundle();
 			data.putString("from", "b_channel_main");
 			data.putBoolean("isSingle", true);
 			ActivityLauncher.startActivityById(b_channel_gamemain_activity.this, 404, data);
 		} else {
-			// With no ApiConfig.imageLoader, user info is fetched first, and nothing is submitted
+			// With no ApiConfig.currentUser, user info is fetched first, and nothing is submitted
 			// on this click.
-			if (ApiConfig.imageLoader == null) {
-				new ReloadUserInfoCallback(b_channel_gamemain_activity.this, context).execute(50, ApiConfig.sessionCounter);
+			if (ApiConfig.currentUser == null) {
+				new ReloadUserInfoCallback(b_channel_gamemain_activity.this, context).execute(50, ApiConfig.loginUserId);
 			} else {
-				String location = ApiConfig.imageLoader.mobile;
+				String location = ApiConfig.currentUser.mobile;
 				DebugLog.log("verifyPhone mobile===>" + location);
 				// A blank location opens the verify dialog instead of submitting.
 				if(CommonUtils.isBlank(location)) {
 					showVerifyDialog();
 				} else {
-					submitGuess(ApiConfig.sessionCounter);
+					submitGuess(ApiConfig.loginUserId);
 				}
 			}
 		}
@@ -224,8 +224,8 @@ public class b_channel_gamemain_activity extends BaseActivity {
 		super.onResume();
 		// Reloaded on every resume, so a login made on another screen is seen by the next click.
 		// It is 0 when USERID is unset.
-		ApiConfig.sessionCounter = (Integer)GuessPriceDao.getPref(b_channel_gamemain_activity.this, "USERID", 0);
-		DebugLog.log("b_channel_gamemain_activity===>" + ApiConfig.sessionCounter);
+		ApiConfig.loginUserId = (Integer)GuessPriceDao.getPref(b_channel_gamemain_activity.this, "USERID", 0);
+		DebugLog.log("b_channel_gamemain_activity===>" + ApiConfig.loginUserId);
 	}
 	
 	void openFeedback(SettingsBean setting) {

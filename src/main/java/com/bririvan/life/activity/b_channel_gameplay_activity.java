@@ -82,7 +82,7 @@ public class b_channel_gameplay_activity extends BaseActivity {
 			DispatchTask task = new AnswerSubmitCallback(activity, activity);
 			Object[] params = new Object[3];
 			params[0] = 35;
-			params[1] = ApiConfig.sessionCounter;
+			params[1] = ApiConfig.loginUserId;
 			int guessId = ((ProfileBean) activity.items.get(activity.currentIndex)).getCount();
 			String time = CommonUtils.formatElapsed(activity.startTime);
 			int hours = Integer.valueOf(time.split(":")[0]).intValue() * 3600;

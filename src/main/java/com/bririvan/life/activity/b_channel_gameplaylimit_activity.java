@@ -260,7 +260,7 @@ public class b_channel_gameplaylimit_activity extends BaseActivity {
 			new IterationFeedbackCallback(
 					b_channel_gameplaylimit_activity.this, b_channel_gameplaylimit_activity.this, guessPrice).execute(
 							Integer.valueOf(39),
-							Integer.valueOf(ApiConfig.sessionCounter),// 用户UID
+							Integer.valueOf(ApiConfig.loginUserId),// 用户UID
 							Integer.valueOf(guessItem.getCount()),//竞猜ID
 							guessPrice // 价格
 					);

@@ -71,10 +71,10 @@ public class b_channel_gameprizeplatform_activity extends BaseActivity {
     		Toast.makeText(this, "当前网络无法连接，请稍后再试！", Toast.LENGTH_SHORT).show();
     	} else {
     		GamePrizePlatformCallback pt = new GamePrizePlatformCallback(this, this);
-    		// ApiConfig.sessionCounter is read at each resume, so a changed value is used by the
+    		// ApiConfig.loginUserId is read at each resume, so a changed value is used by the
     		// next request.
     		pt.execute(Integer.valueOf(33), 
-    				Integer.valueOf(ApiConfig.sessionCounter),
+    				Integer.valueOf(ApiConfig.loginUserId),
     				Integer.valueOf(6), 
     				Integer.valueOf(1));     		
     	}

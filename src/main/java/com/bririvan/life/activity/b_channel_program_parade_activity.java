@@ -105,7 +105,7 @@ public class b_channel_program_parade_activity extends BaseActivity {
 					: density >= 1.5 && density < 2.0 ? video.title : video.content;
 			// When null comes back nothing is set here; the callback created with this activity is
 			// handed over for a later update.
-			Bitmap bitmap = ApiConfig.gameState.loadAsync(activity, imageUrl,
+			Bitmap bitmap = ApiConfig.imageCache.loadAsync(activity, imageUrl,
 					new ProgramParadeImageListener(activity));
 			if (bitmap != null) {
 				activity.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -169,10 +169,10 @@ public class b_channel_program_parade_activity extends BaseActivity {
 		rightTitle = (TextView) findViewById(R.id.program_right);
         playButton = (ImageButton) findViewById(R.id.program_preview_video_play);
         
-        // showProgramParade loads images through ApiConfig.gameState, so the cache must exist
+        // showProgramParade loads images through ApiConfig.imageCache, so the cache must exist
         // before the request below completes.
-        if (ApiConfig.gameState == null) {
-        	ApiConfig.gameState = new ImageCache();
+        if (ApiConfig.imageCache == null) {
+        	ApiConfig.imageCache = new ImageCache();
         }
         
         // Request program information from server

@@ -85,8 +85,8 @@ public class b_channel_program_review_activity extends BaseActivity implements O
 	 * 节目图片作为日历区背景
 	 */
 	static void loadBackground(final b_channel_program_review_activity activity, String url){
-		if (ApiConfig.gameState == null) {
-			ApiConfig.gameState = new ImageCache();
+		if (ApiConfig.imageCache == null) {
+			ApiConfig.imageCache = new ImageCache();
 		}
 		BitmapCallback callback = new BitmapCallback() {
 			@Override
@@ -96,7 +96,7 @@ public class b_channel_program_review_activity extends BaseActivity implements O
 				}
 			}
 		};
-		Bitmap bitmap = ApiConfig.gameState.loadAsync(activity, url, callback);
+		Bitmap bitmap = ApiConfig.imageCache.loadAsync(activity, url, callback);
 		callback.onBitmapLoaded(bitmap, url);
 	}
 	
@@ -134,7 +134,7 @@ public class b_channel_program_review_activity extends BaseActivity implements O
 		ViewGroup.LayoutParams lp = calendar.getLayoutParams();  
 		// Integer division rounds the width down to a multiple of 7 so all seven columns get the
 		// same whole width, e.g. 100 becomes 98.
-		lp.width = ApiConfig.totalCount / 7 * 7;  //每行7列
+		lp.width = ApiConfig.screenWidth / 7 * 7;  //每行7列
 		calendar.setLayoutParams(lp);
 		//初始化日历
 	    Calendar current = Calendar.getInstance();

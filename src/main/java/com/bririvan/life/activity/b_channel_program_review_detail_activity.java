@@ -80,7 +80,7 @@ public class b_channel_program_review_detail_activity extends BaseActivity{
 				: density >= 1.5 && density < 2.0 ? imageSet.title : imageSet.content;
 		ReviewDetailImageListener listener = new ReviewDetailImageListener(activity);
 		// A cached bitmap comes back at once instead of through the listener.
-		Bitmap cached = ApiConfig.gameState.loadAsync(activity, url, listener);
+		Bitmap cached = ApiConfig.imageCache.loadAsync(activity, url, listener);
 		listener.onBitmapLoaded(cached, url);
 	}
 	
@@ -113,8 +113,8 @@ public class b_channel_program_review_detail_activity extends BaseActivity{
 
 		// The image cache is shared through ApiConfig and created once on first use; access$200
 		// needs it non-null.
-		if (ApiConfig.gameState==null){
-			ApiConfig.gameState = new ImageCache();
+		if (ApiConfig.imageCache==null){
+			ApiConfig.imageCache = new ImageCache();
 		}
 		
 		inflater = LayoutInflater.from(context);

@@ -356,8 +356,8 @@ public class c_search_main_activity extends Activity implements View.OnClickList
 		} else {
 			configMy.diskCacheEnabled = false;
 		}
-		configMy.reqHeight = ApiConfig.pendingCount / 5;
-		configMy.reqWidth = (ApiConfig.totalCount - CommonUtils.dpToPx(context,
+		configMy.reqHeight = ApiConfig.screenHeight / 5;
+		configMy.reqWidth = (ApiConfig.screenWidth - CommonUtils.dpToPx(context,
 				10.0F)) / 3;
 		int memory = DeviceUtils.getMemoryClass2(this);
 		

@@ -140,12 +140,12 @@ public class d_addplan_activity extends BaseActivity{
 		} else {
 			// Without user info the grid gets no adapter here; loadState 1 marks this start of the
 			// shared worker as the load, while submit uses 0.
-			if (ApiConfig.userInfo == null) {
+			if (ApiConfig.cachedStyles == null) {
 				showLoading();
 				loadState=1;
 				new AddPlanWorkerThread(this).start();
 			} else {
-				if (ApiConfig.userInfo.styles != null) {
+				if (ApiConfig.cachedStyles.styles != null) {
 					// loadThemeList must run first so that themeList and selectedFlags exist
 					// before the adapter is built.
 					loadThemeList();
@@ -267,7 +267,7 @@ public class d_addplan_activity extends BaseActivity{
 		// This starts as a fresh item so remove() still gets a non-null argument when no entry
 		// named 摇一摇 exists.
 		ChannelItem toRemove=new ChannelItem();
-		for (ListResult listResult : ApiConfig.userInfo.styles) {
+		for (ListResult listResult : ApiConfig.cachedStyles.styles) {
 			
 			if (listResult.message.equals("就餐主题")) {
 				for(ChannelItem channelItem:(List<ChannelItem>) listResult.items){
@@ -275,7 +275,7 @@ public class d_addplan_activity extends BaseActivity{
 						toRemove=channelItem;
 					 }
 				}
-				// themeList is the very list held in ApiConfig.userInfo, so remove() also changes
+				// themeList is the very list held in ApiConfig.cachedStyles, so remove() also changes
 				// that shared list.
 				themeList = listResult.items;
 				themeList.remove(toRemove);

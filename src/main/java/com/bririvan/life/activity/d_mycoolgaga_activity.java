@@ -140,8 +140,8 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 		recommendLayout.setOnClickListener(this);
 
 
-		if (ApiConfig.gameState == null) {
-			ApiConfig.gameState = new ImageCache();
+		if (ApiConfig.imageCache == null) {
+			ApiConfig.imageCache = new ImageCache();
 		}
 
 		journeyLayout = (JourneyLinearLayout) findViewById(R.id.mycoolgaga_layout);
@@ -149,8 +149,8 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 		JourneyLinearLayout.setSwipeListener((mainActivity01) getParent());
 		journeyLayout.setCurrentItem(new MyBririvanCallback(this));
 
-		// A zero sessionCounter sends the user to the login tab instead of loading data.
-		if (ApiConfig.sessionCounter != 0) {
+		// A zero loginUserId sends the user to the login tab instead of loading data.
+		if (ApiConfig.loginUserId != 0) {
 			showLoading("正在获取数据，请稍候...");
 			// uploadStage tells UserInfoThread what to do. It is 0 here, 5 after a background crop
 			// and 6 after an icon crop.
@@ -310,7 +310,7 @@ public class d_mycoolgaga_activity extends Activity implements View.OnClickListe
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		if (ApiConfig.sessionCounter != 0) {
+		if (ApiConfig.loginUserId != 0) {
 			// User info is reloaded on every restart, without the loading dialog used in onCreate.
 			uploadStage = 0;
 			new UserInfoThread(this).start();

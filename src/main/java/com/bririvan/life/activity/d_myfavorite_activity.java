@@ -93,8 +93,8 @@ public class d_myfavorite_activity extends BaseActivity {
 		CommonUtils.initDisplayMetrics(this);
 		CommonUtils.getDeviceId(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)), this);
 
-		if (ApiConfig.gameState == null) {
-			ApiConfig.gameState = new ImageCache();
+		if (ApiConfig.imageCache == null) {
+			ApiConfig.imageCache = new ImageCache();
 		}
 		
 		pageIndex = 1;
@@ -164,15 +164,15 @@ public class d_myfavorite_activity extends BaseActivity {
 	}
 
 	void submitRankFavorite(RecordBean item) {
-		// The two tasks take the item id and sessionCounter in opposite positions. Keep each
+		// The two tasks take the item id and loginUserId in opposite positions. Keep each
 		// task's order.
 		new RankingDataCallback(this, this, item)
-				.execute(Integer.valueOf(31), Integer.valueOf(ApiConfig.sessionCounter), item.id);
+				.execute(Integer.valueOf(31), Integer.valueOf(ApiConfig.loginUserId), item.id);
 	}
 
 	void submitRestaurantFavorite(ImageBean item) {
 		new RestaurantDetailCallback2(this, this)
-				.execute(Integer.valueOf(21), item.id, Integer.valueOf(ApiConfig.sessionCounter));
+				.execute(Integer.valueOf(21), item.id, Integer.valueOf(ApiConfig.loginUserId));
 	}
 	
 	@Override

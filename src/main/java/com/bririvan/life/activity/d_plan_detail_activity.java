@@ -57,8 +57,8 @@ public class d_plan_detail_activity extends BaseActivity{
 	{
 		// Without theme data the title falls back to a fixed text. With theme data but no theme
 		// matching plan.styleId, the title is left unchanged.
-		if (ApiConfig.userInfo != null && ApiConfig.userInfo.styles != null) {
-			for (Object group : ApiConfig.userInfo.styles) {
+		if (ApiConfig.cachedStyles != null && ApiConfig.cachedStyles.styles != null) {
+			for (Object group : ApiConfig.cachedStyles.styles) {
 				// Each group is a ListResult (a style category) whose items are ChannelItem styles.
 				for (com.bririvan.model.ChannelItem theme : (ArrayList<com.bririvan.model.ChannelItem>) ((com.bririvan.model.ListResult) group).items) {
 					if (theme.id.equals(plan.styleId)) {

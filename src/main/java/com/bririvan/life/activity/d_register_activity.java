@@ -218,7 +218,7 @@ public class d_register_activity extends BaseActivity{
 	protected void onResume() {
 		// Reads the saved "USERID" before super.onResume, with 0 when absent. The stored value
 		// must be an Integer for the cast.
-		ApiConfig.sessionCounter = (Integer) GuessPriceDao.getPref(this, "USERID", 0);
+		ApiConfig.loginUserId = (Integer) GuessPriceDao.getPref(this, "USERID", 0);
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}

@@ -117,7 +117,7 @@ public class d_selfsetting_activity extends BaseActivity{
 		 return s;
 	 }
 	/**
-	 * Needs ApiConfig.userInfo.styles to hold all three categories. A missing one leaves its list
+	 * Needs ApiConfig.cachedStyles.styles to hold all three categories. A missing one leaves its list
 	 * null, and the size() calls below then throw.
 	 */
 	final void initAdapters(){
@@ -312,8 +312,8 @@ public class d_selfsetting_activity extends BaseActivity{
 	  */
 	 private void loadCategories(){
 			 ChannelItem removeableElement=new ChannelItem();
-			 // Throws if ApiConfig.userInfo is null, and it is only called once that is checked.
-			 for(ListResult item:ApiConfig.userInfo.styles){
+			 // Throws if ApiConfig.cachedStyles is null, and it is only called once that is checked.
+			 for(ListResult item:ApiConfig.cachedStyles.styles){
 				 if(item.message.equals("就餐主题")){
 					 themeItems=item.items;
 					 for(ChannelItem subItem:(ArrayList<ChannelItem>)item.items){
@@ -414,7 +414,7 @@ public class d_selfsetting_activity extends BaseActivity{
 		else{
 		     // With no cached data, a background load starts. Otherwise the grids are filled at
 		     // once from the cache.
-		     if(ApiConfig.userInfo==null||ApiConfig.cachedItems==null
+		     if(ApiConfig.cachedStyles==null||ApiConfig.cachedItems==null
 		      		       	){
 		    	   loadState=0;
 			       showLoading();
@@ -423,7 +423,7 @@ public class d_selfsetting_activity extends BaseActivity{
 		    	 }
 		     else{
 		    	 // Adapters are built only when items exist; otherwise the grids stay empty.
-		    	 if(ApiConfig.userInfo.styles!=null)initAdapters();
+		    	 if(ApiConfig.cachedStyles.styles!=null)initAdapters();
 		     }
 		     searchRadioGroup.setOnCheckedChangeListener(new SelfSettingRadioListener(d_selfsetting_activity.this));
 		    }

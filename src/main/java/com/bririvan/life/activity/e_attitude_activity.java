@@ -47,7 +47,7 @@ public class e_attitude_activity extends BaseActivity {
 	void submitAttitude() {
 		// The text is sent as typed, with no trimming; empty input goes out as an empty string.
 		new AttitudeRequestCallback(this, this)
-				.execute(20, ApiConfig.sessionCounter, attitudeEdit.getText().toString());
+				.execute(20, ApiConfig.loginUserId, attitudeEdit.getText().toString());
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class e_question_activity extends BaseActivity {
 
 		// A session counter of 0 opens page 404 with from=question instead of loading the
 		// question.
-		if (ApiConfig.sessionCounter != 0) {
+		if (ApiConfig.loginUserId != 0) {
 			this.loadQuestion();
 		} else {
 			Bundle params = new Bundle();
@@ -120,10 +120,10 @@ public class e_question_activity extends BaseActivity {
 	 * 初始化赛事问题信息
 	 */
 	final void loadQuestion() {
-		// Reads ApiConfig.sessionCounter at call time. onCreate only calls this when the counter
+		// Reads ApiConfig.loginUserId at call time. onCreate only calls this when the counter
 		// is non-zero.
 		new QuestionLoadTask(this, this)
-				.execute(16, 1, ApiConfig.sessionCounter);
+				.execute(16, 1, ApiConfig.loginUserId);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class e_question_activity extends BaseActivity {
 		// question must already be loaded, or this throws NullPointerException. selectedAnswer is
 		// the option's text, not a letter or index.
 		new QuestionRequestCallback(this, this)
-				.execute(17, 0, ApiConfig.sessionCounter, question.answerId, selectedAnswer, "");
+				.execute(17, 0, ApiConfig.loginUserId, question.answerId, selectedAnswer, "");
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class e_question_history_activity extends BaseActivity {
 
 		// Runs after listView and inflater are set up. Unlike the question screen, a session
 		// counter of 0 is not checked.
-		new HistoryLoadTask(this, this).execute(18, ApiConfig.sessionCounter);
+		new HistoryLoadTask(this, this).execute(18, ApiConfig.loginUserId);
 	}
 
 	@Override

@@ -64,9 +64,9 @@ public class e_research_activity extends BaseActivity {
 		Button refreshButton = (Button) findViewById(R.id.btn_choose);
 		refreshButton.setOnClickListener(new ResearchRefreshClickListener(this));
 		submitButton.setOnClickListener(new ResearchSubmitClickListener(this));
-		// A sessionCounter of 0 opens screen 404 instead of loading. This activity is not
+		// A loginUserId of 0 opens screen 404 instead of loading. This activity is not
 		// finished, so it stays underneath.
-		if(ApiConfig.sessionCounter != 0){
+		if(ApiConfig.loginUserId != 0){
 	        loadResearch();
 		}else{
 			Bundle data = new Bundle();
@@ -80,7 +80,7 @@ public class e_research_activity extends BaseActivity {
 	}
 	final void loadResearch(){
 		ResearchDataCallback task = new ResearchDataCallback(this, this);
-		task.execute(16, 2, ApiConfig.sessionCounter);
+		task.execute(16, 2, ApiConfig.loginUserId);
 	}
 
 	// Joins the ids of the checked options with commas and submits them, with the typed answer if shown.
@@ -104,10 +104,10 @@ public class e_research_activity extends BaseActivity {
 			// The typed answer is sent only while the field is visible. Otherwise "" keeps the
 			// argument list the same length.
 			if (activity.answerEdit.getVisibility() == View.VISIBLE) {
-				task.execute(17, 1, ApiConfig.sessionCounter,
+				task.execute(17, 1, ApiConfig.loginUserId,
 						activity.research.answerId, selected, activity.answerEdit.getText().toString());
 			} else {
-				task.execute(17, 1, ApiConfig.sessionCounter,
+				task.execute(17, 1, ApiConfig.loginUserId,
 						activity.research.answerId, selected, "");
 			}
 		}

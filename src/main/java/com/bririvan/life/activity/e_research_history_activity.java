@@ -37,7 +37,7 @@ public class e_research_history_activity extends BaseActivity {
 		button.setOnClickListener(new ResearchHistoryCloseListener(this));
 		// Started after the views are looked up, since the callback receives this activity.
 		ResearchHistoryDataCallback task = new ResearchHistoryDataCallback(this, this);
-		task.execute(19, ApiConfig.sessionCounter);
+		task.execute(19, ApiConfig.loginUserId);
 	}
 
 	@Override

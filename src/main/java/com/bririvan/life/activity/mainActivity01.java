@@ -223,15 +223,15 @@ public class mainActivity01 extends MyActivityGroup implements View.OnClickListe
 
         	}
         	if(_logo!= null) CommonUtils.saveLogo(this,_logo);
-        	ApiConfig.sessionToken = (String) GuessPriceDao.getPref(this, "USERICONPATHURL", "");
+        	ApiConfig.avatarUrl = (String) GuessPriceDao.getPref(this, "USERICONPATHURL", "");
             // A stored USERID of 0 means no signed-in user; onClick sends tab 4 to the login
             // screen in that case.
-            ApiConfig.sessionCounter = (Integer) GuessPriceDao.getPref(this, "USERID", 0);
+            ApiConfig.loginUserId = (Integer) GuessPriceDao.getPref(this, "USERID", 0);
             setContentView(R.layout.home01);
             localActivityManager = this.getLocalActivityManager();
             int temp = (Integer) GuessPriceDao.getPref(this, "USERID", 0);
             if(temp != 0){
-            	ApiConfig.sessionCounter = temp;
+            	ApiConfig.loginUserId = temp;
             }
             // Menu panel width of 224dp; at density 2 that is 448 px.
             menuWidth = CommonUtils.dpToPx(this, 224.0F);
@@ -245,7 +245,7 @@ public class mainActivity01 extends MyActivityGroup implements View.OnClickListe
 			handler = new MainMessageHandler2(this);
 			contentFrame = (FrameLayout) findViewById(R.id.framelayout);
 			// Message 1 goes out only when a non-empty token was stored.
-			if(!ApiConfig.sessionToken.equals("")){
+			if(!ApiConfig.avatarUrl.equals("")){
 				handler.sendEmptyMessage(1);
 			}
 			tabLayout = (RelativeLayout) findViewById(R.id.layout_tab);
@@ -564,7 +564,7 @@ public final void snapTabLayout() {
 	    	selectedTab = 4;
 	    	// A session counter of 0 means nobody is signed in, so the login screen opens instead
 	    	// of the profile.
-	    	if(ApiConfig.sessionCounter == 0){
+	    	if(ApiConfig.loginUserId == 0){
 	    		selectedActionType = "com.bririvan.action.d_login";
 	    	}else{
 	    		selectedActionType = "com.bririvan.action.d_mycoolgaga";
@@ -604,7 +604,7 @@ public final void snapTabLayout() {
 	        	handler.post(new InitMenuRunnable(this));
 	        }
 	        int userId = (Integer) GuessPriceDao.getPref(this, "USERID", 0);
-	        ApiConfig.sessionCounter = userId;
+	        ApiConfig.loginUserId = userId;
 			if(ApiConfig.isSyncing && !ApiConfig.pendingTag.equals("")){
 				ApiConfig.isSyncing = false;
 				AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);

@@ -13,10 +13,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The app's shared state and the backend URL builder. Several names don't tell their content
- * (kept because the callers use them): imageLoader is the signed-in user, sessionCounter the user
- * id (0 = signed out), sessionToken the avatar URL, totalCount/pendingCount the screen width/height
- * in px, userInfo the cached styles, userSession the system info, gameState the image cache.
+ * The app's shared state and the backend URL builder. loginUserId is 0 when signed out; the
+ * screen sizes are in px.
  */
 public final class ApiConfig
 {
@@ -25,10 +23,10 @@ public final class ApiConfig
 
   // backend session and device
   public static String identifierValue;
-  public static int sessionCounter;
+  public static int loginUserId;
   public static int userId;
-  public static UserInfoBean imageLoader;
-  public static String sessionToken;
+  public static UserInfoBean currentUser;
+  public static String avatarUrl;
   public static String userIconUrl;
   public static String feedbackKey = "interactions.feedback";
 
@@ -37,20 +35,19 @@ public final class ApiConfig
   public static Oauth2AccessToken weiboClient;
 
   // cached answers
-  public static StyleListResult userInfo;
-  public static SystemInfoResponse userSession;
+  public static StyleListResult cachedStyles;
+  public static SystemInfoResponse systemInfo;
   public static ArrayList cachedItems;
   public static ArrayList favoriteItems;
   public static ArrayList recentItems;
   public static Integer pageIndex = 0;
-  public static ImageCache gameState;
+  public static ImageCache imageCache;
 
   // screen
   public static float scale;
   public static float density;
   public static float screenDensity;
-  public static int totalCount;
-  public static int pendingCount;
+  public static int screenWidth;
   public static int screenHeight;
 
   // screen state and first-run guides (-1 = not read yet)

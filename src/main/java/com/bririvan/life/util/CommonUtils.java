@@ -382,10 +382,9 @@ public final class CommonUtils
 	  DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 	  ((Activity)paramContext).getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
 	  ApiConfig.scale=localDisplayMetrics.density;
-	  ApiConfig.totalCount=localDisplayMetrics.widthPixels;//屏幕宽
-	  ApiConfig.pendingCount=localDisplayMetrics.heightPixels;//屏幕高
+	  ApiConfig.screenWidth=localDisplayMetrics.widthPixels;//屏幕宽
+	  ApiConfig.screenHeight=localDisplayMetrics.heightPixels;//屏幕高
 	  ApiConfig.density = ApiConfig.screenDensity = AppConfig.density = localDisplayMetrics.density;
-	  ApiConfig.screenHeight = localDisplayMetrics.heightPixels;
 
   }
 

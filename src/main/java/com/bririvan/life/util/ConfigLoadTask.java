@@ -14,13 +14,13 @@ final class ConfigLoadTask extends DispatchTask
   }
 
   /**
-   * A null result keeps the current ApiConfig.userSession. Any non-null result replaces it.
+   * A null result keeps the current ApiConfig.systemInfo. Any non-null result replaces it.
    * paramInt is ignored.
    */
   protected final void onResult(Object paramObject, int paramInt)
   {
     SystemInfoResponse localSystemInfoResponse = (SystemInfoResponse)paramObject;
     if (localSystemInfoResponse != null)
-      ApiConfig.userSession = localSystemInfoResponse;
+      ApiConfig.systemInfo = localSystemInfoResponse;
   }
 }

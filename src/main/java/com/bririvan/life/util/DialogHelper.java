@@ -28,7 +28,7 @@ public final class DialogHelper
 		TextView tieshi = (TextView)loadDialog.findViewById(R.id.tieshi);
 		// With no tips available, this starts config task 37 and leaves this dialog's tip text
 		// unchanged. Only later dialogs can show a loaded tip.
-		if (ApiConfig.userSession == null || ApiConfig.userSession.sysTips == null || ApiConfig.userSession.sysTips.size() <= 0) {
+		if (ApiConfig.systemInfo == null || ApiConfig.systemInfo.sysTips == null || ApiConfig.systemInfo.sysTips.size() <= 0) {
 			DispatchTask loadConfigTask = new ConfigLoadTask(paramContext);
 			loadConfigTask.disableDialog(false);
 			loadConfigTask.execute(Integer.valueOf(37));
@@ -36,7 +36,7 @@ public final class DialogHelper
 			Random random = new Random();
 			// nextInt(size) returns 0 to size-1, and size is at least 1 here. For example, 3 tips
 			// give index 0, 1 or 2.
-			tieshi.setText((String)ApiConfig.userSession.sysTips.get(random.nextInt(ApiConfig.userSession.sysTips.size())));
+			tieshi.setText((String)ApiConfig.systemInfo.sysTips.get(random.nextInt(ApiConfig.systemInfo.sysTips.size())));
 		}
 		
 		ImageView leftImage = (ImageView)loadDialog.findViewById(R.id.nei_zhuan);

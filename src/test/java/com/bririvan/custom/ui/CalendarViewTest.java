@@ -30,7 +30,7 @@ public class CalendarViewTest
   public void monthGridAndTaps()
   {
     // 700 px wide: cells of 100 x 87.
-    ApiConfig.totalCount = 700;
+    ApiConfig.screenWidth = 700;
     CalendarView view = new CalendarView(RuntimeEnvironment.getApplication(), null);
     // February 2024 (month 1) starts on a Thursday; the 10th is a Saturday in the second row.
     view.setDate(2024, 1, 10);

@@ -86,12 +86,12 @@ public abstract class AppTestBase
     if (app == resetFor)
       return;
     resetFor = app;
-    ApiConfig.sessionCounter = 0;
+    ApiConfig.loginUserId = 0;
     ApiConfig.userId = 0;
-    ApiConfig.userSession = null;
-    ApiConfig.userInfo = null;
-    ApiConfig.imageLoader = null;
-    ApiConfig.sessionToken = null;
+    ApiConfig.systemInfo = null;
+    ApiConfig.cachedStyles = null;
+    ApiConfig.currentUser = null;
+    ApiConfig.avatarUrl = null;
     ApiConfig.userIconUrl = null;
     // the QQ and Weibo sign-ins of an earlier test (a valid QQ session turns the login button into a logout)
     ApiConfig.tencent = null;
@@ -100,9 +100,9 @@ public abstract class AppTestBase
     ApiConfig.favoriteItems = null;
     ApiConfig.recentItems = null;
     ApiConfig.pageIndex = 0;
-    ApiConfig.gameState = null;
-    ApiConfig.totalCount = 0;
-    ApiConfig.pendingCount = 0;
+    ApiConfig.imageCache = null;
+    ApiConfig.screenWidth = 0;
+    ApiConfig.screenHeight = 0;
     ApiConfig.isLoggedIn = false;
     ApiConfig.isSyncing = false;
     ApiConfig.isShared = false;

@@ -42,7 +42,7 @@ public class AttitudeTest
     screen.findViewById(R.id.btn_send).performClick();
     assertStarted(screen, d_login_activity.class.getName());
     // User 7 does not exist on the server: it refuses, and the screen says so.
-    com.bririvan.life.config.ApiConfig.sessionCounter = 7;
+    com.bririvan.life.config.ApiConfig.loginUserId = 7;
     screen.findViewById(R.id.btn_send).performClick();
     assertEquals("发送失败，请稍后再试", toast());
   }

@@ -120,10 +120,10 @@ public class ChannelProgramsTest
     assertEquals("http://api.example/video/p2.mp4", next(screen, video_activity.class).getStringExtra("url"));
   }
 
-  /** Taps the calendar cell at row, col (cells are totalCount / 7 wide, from the top left). */
+  /** Taps the calendar cell at row, col (cells are screenWidth / 7 wide, from the top left). */
   private static void tap(b_channel_program_review_activity screen, int row, int col)
   {
-    int w = ApiConfig.totalCount / 7, h = (int) (480.0F / (638.0F / ApiConfig.totalCount) / 6.0F);
+    int w = ApiConfig.screenWidth / 7, h = (int) (480.0F / (638.0F / ApiConfig.screenWidth) / 6.0F);
     float x = col * w + w / 2, y = row * h + h / 2;
     long t = SystemClock.uptimeMillis();
     screen.calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

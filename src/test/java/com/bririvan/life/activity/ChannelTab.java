@@ -60,8 +60,8 @@ final class ChannelTab
   static void signIn(int userId)
   {
     GuessPriceDao.putPref(RuntimeEnvironment.getApplication(), "USERID", userId);
-    ApiConfig.sessionCounter = userId;
-    ApiConfig.imageLoader = null;
+    ApiConfig.loginUserId = userId;
+    ApiConfig.currentUser = null;
   }
 
   /** Stops the server and puts the proxy setting and the time zone back. */

@@ -47,7 +47,7 @@ public class MineAccountTest extends MineTab
     login(host, "demo@example.com", "demo123");
     waitFor(() -> host.getCurrentActivity() instanceof d_mycoolgaga_activity);
     assertEquals(1, GuessPriceDao.getPref(app(), "USERID", 0));
-    assertEquals(1, ApiConfig.sessionCounter);
+    assertEquals(1, ApiConfig.loginUserId);
     d_mycoolgaga_activity me = (d_mycoolgaga_activity) host.getCurrentActivity();
     waitFor(() -> text(me, R.id.userName).equals("demo"));
   }
@@ -74,7 +74,7 @@ public class MineAccountTest extends MineTab
     waitFor(() -> host.getCurrentActivity() instanceof d_mycoolgaga_activity);
     d_mycoolgaga_activity me = (d_mycoolgaga_activity) host.getCurrentActivity();
     waitFor(() -> text(me, R.id.userName).equals("QQ用户"));
-    assertEquals(2, ApiConfig.sessionCounter);
+    assertEquals(2, ApiConfig.loginUserId);
   }
 
   @Test

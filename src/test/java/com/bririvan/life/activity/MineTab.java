@@ -45,7 +45,7 @@ abstract class MineTab extends AppTestBase
   static void signIn(int userId)
   {
     GuessPriceDao.putPref(app(), "USERID", userId);
-    ApiConfig.sessionCounter = userId;
+    ApiConfig.loginUserId = userId;
   }
 
   /** The tab host opened on the mine tab (the profile when signed in, else the login). */

@@ -56,7 +56,7 @@ final class ServiceDesk
     GuessPriceDao.putPref(RuntimeEnvironment.getApplication(), "USERID", userId);
     GuessPriceDao.putPref(RuntimeEnvironment.getApplication(), "deviceid", "860000000000001");
     // The side menu reads the stored user id into the session counter.
-    ApiConfig.sessionCounter = userId;
+    ApiConfig.loginUserId = userId;
   }
 
   static void stop()

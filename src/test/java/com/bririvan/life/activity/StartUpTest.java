@@ -45,8 +45,8 @@ public class StartUpTest extends AppTestBase
   {
     launch();
     assertEquals(FullAdActivity.class.getName(), screen(nextStarted()));
-    assertTrue(ApiConfig.userSession.visible);
-    assertEquals(3, ApiConfig.userSession.sysTips.size());
+    assertTrue(ApiConfig.systemInfo.visible);
+    assertEquals(3, ApiConfig.systemInfo.sysTips.size());
   }
 
   @Test
@@ -57,8 +57,8 @@ public class StartUpTest extends AppTestBase
     Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
         .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9.0";
     launch();
-    waitFor(() -> ApiConfig.imageLoader != null && ApiConfig.isSyncing);
-    assertEquals("demo", ApiConfig.imageLoader.username);
+    waitFor(() -> ApiConfig.currentUser != null && ApiConfig.isSyncing);
+    assertEquals("demo", ApiConfig.currentUser.username);
     assertTrue(ApiConfig.pendingTag.endsWith("/apk/app.apk"));
     final Intent[] service = new Intent[1];
     waitFor(() -> (service[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
@@ -114,7 +114,7 @@ public class StartUpTest extends AppTestBase
         + "\"srv_desc\":\"\",\"pierced\":false,\"integral_wall\":false}}").getBytes());
     new SessionResultListener(welcome).a(200, info);
     assertEquals(mainActivity01.class.getName(), screen(nextStarted()));
-    assertFalse(ApiConfig.userSession.visible);
+    assertFalse(ApiConfig.systemInfo.visible);
   }
 
   @Test

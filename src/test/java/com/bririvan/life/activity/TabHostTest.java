@@ -180,7 +180,7 @@ public class TabHostTest extends AppTestBase
     menuItem(host, 9);
     confirm();
     assertTrue(host.getCurrentActivity() instanceof d_login_activity);
-    assertEquals(0, ApiConfig.sessionCounter);
+    assertEquals(0, ApiConfig.loginUserId);
     assertEquals(0, GuessPriceDao.getPref(app(), "USERID", 1));
     Intent service;
     while ((service = Shadows.shadowOf(app()).getNextStartedService()) != null && !PushService.class.getName().equals(screen(service)))
@@ -218,8 +218,8 @@ public class TabHostTest extends AppTestBase
     guide.findViewById(R.id.iknow).performClick();
     assertFalse(guide.isShowing());
     assertEquals(1, app().getSharedPreferences("a_chihuo", 0).getInt("count", -1));
-    ApiConfig.userSession = new SystemInfoResponse();
-    ApiConfig.userSession.sysTips = Arrays.asList("tip");
+    ApiConfig.systemInfo = new SystemInfoResponse();
+    ApiConfig.systemInfo.sysTips = Arrays.asList("tip");
     Dialog loading = DialogHelper.showLoadingDialog(host);
     assertEquals("tip", ((android.widget.TextView) loading.findViewById(R.id.tieshi)).getText().toString());
   }
