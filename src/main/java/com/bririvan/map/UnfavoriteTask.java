@@ -30,7 +30,6 @@ final class UnfavoriteTask extends DispatchTask {
 		if (((FavoriteDestroyer) result) == null) {
 			return;
 		}
-		// 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(appContext, "取消收藏成功！", Toast.LENGTH_SHORT).show();
 		RestaurantItem item = (RestaurantItem) this.owner.items
 				.get(this.index);

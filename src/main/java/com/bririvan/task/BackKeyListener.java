@@ -13,8 +13,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener
     
     @Override
     public final boolean onKey(final DialogInterface dialogInterface, final int n, final KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK
-        if (n == 4) {
+        if (n == KeyEvent.KEYCODE_BACK) {
             // onPostExecute in DispatchTask reads this to pick the result code passed to onResult.
             this.owner.backPressed = true;
         }

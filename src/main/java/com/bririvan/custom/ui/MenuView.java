@@ -122,7 +122,6 @@ public class MenuView extends LinearLayout {
 					.setNegativeButton("\u53d6\u6d88", new NoOpClickListener(view))
 					.create().show();
 		} else {
-			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(view.context, "\u60a8\u8fd8\u672a\u767b\u5f55\uff0c\u4eb2!", Toast.LENGTH_SHORT).show();
 		}
 	}

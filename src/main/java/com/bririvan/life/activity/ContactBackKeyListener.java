@@ -13,7 +13,6 @@ final class ContactBackKeyListener implements DialogInterface.OnKeyListener {
    @Override
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
       boolean isBack;
-      // 4 is KeyEvent.KEYCODE_BACK.
       if(keyCode == KeyEvent.KEYCODE_BACK) {
          isBack = true;
       } else {

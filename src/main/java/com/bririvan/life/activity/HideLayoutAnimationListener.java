@@ -25,7 +25,6 @@ final class HideLayoutAnimationListener implements Animation.AnimationListener{
 	  @Override
 	  public final void onAnimationEnd(Animation animation)
 	{
-		// 8 is View.GONE and 0 is View.VISIBLE.
 		this.fromLayout.setVisibility(View.GONE);
 		this.toLayout.setVisibility(View.VISIBLE);
 		this.toLayout.startAnimation(owner.owner.zoomInAnimation);

@@ -6,8 +6,7 @@ import android.widget.RelativeLayout;
 import android.view.View;
 
 /**
- * When the zoom-out ends, the container is hidden (8 is View.GONE) and the overlay is shown (0 is
- * View.VISIBLE) and zoomed in.
+ * When the zoom-out ends, the container is hidden and the overlay is shown and zoomed in.
  */
 final class OnAnimationEndListener implements Animation.AnimationListener {
 	private final LinearLayout container;

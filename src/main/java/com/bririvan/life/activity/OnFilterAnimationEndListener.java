@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.view.View;
 
 /**
- * At the end of the zoom-out the container becomes View.GONE (8) and the overlay becomes
- * View.VISIBLE (0) before it zooms in.
+ * At the end of the zoom-out the container becomes View.GONE and the overlay becomes
+ * View.VISIBLE before it zooms in.
  */
 final class OnFilterAnimationEndListener implements Animation.AnimationListener {
 	private final LinearLayout container;

@@ -39,7 +39,7 @@ final class OpenRankingTask extends DispatchTask {
 			ActivityLauncher.startActivityById(this.activity,
 					101, bundle);
 		} else {
-			// A null list only shows a toast; duration 0 is Toast.LENGTH_SHORT.
+			// A null list only shows a toast.
 			Toast.makeText(this.appContext,
 					"获取数据失败，请稍后再试！", 0).show();
 		}

@@ -26,8 +26,7 @@ final class PanelSlideAnimationListener
   public final void onAnimationEnd(Animation paramAnimation)
   {
     this.hideLayout.setVisibility(View.GONE);
-    // 0 is View.VISIBLE and 8 above is View.GONE; the view is visible before zoomInAnimation
-    // starts.
+    // The view is visible before zoomInAnimation starts.
     this.showLayout.setVisibility(View.VISIBLE);
     this.showLayout.startAnimation(this.clickListener.activity.zoomInAnimation);
   }

@@ -2,6 +2,7 @@ package com.bririvan.life.activity;
 
 import android.view.WindowManager;
 import android.view.View;
+import android.view.Gravity;
 
 import com.bririvan.life.util.CommonUtils;
 import com.bririvan.life.util.MenuAnimator;
@@ -23,8 +24,7 @@ final class ShowMenuRunnable implements Runnable {
          // Spans the screen beside the button, e.g. 480 - 70 = 410 px.
          mainActivity01.windowParams.width = mainActivity01.screenWidth - mainActivity01.menuButtonWidth;
          mainActivity01.windowParams.height = CommonUtils.dpToPx(mainActivity01.context, 70.0F);
-         // 83 is Gravity.BOTTOM | Gravity.LEFT.
-         mainActivity01.windowParams.gravity = 83;
+         mainActivity01.windowParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
 
          try {
             if(mainActivity01.windowManager != null && mainActivity01.popView != null) {

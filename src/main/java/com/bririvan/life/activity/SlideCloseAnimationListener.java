@@ -26,8 +26,7 @@ final class SlideCloseAnimationListener
   public final void onAnimationEnd(Animation paramAnimation)
   {
     this.hideLayout.setVisibility(View.GONE);
-    // 0 is View.VISIBLE and 8 above is View.GONE; the view is shown before zoomInAnimation starts
-    // on it.
+    // The view is shown before zoomInAnimation starts on it.
     this.showLayout.setVisibility(View.VISIBLE);
     this.showLayout.startAnimation(this.clickListener.activity.zoomInAnimation);
   }

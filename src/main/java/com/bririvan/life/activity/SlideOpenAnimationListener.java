@@ -26,8 +26,7 @@ final class SlideOpenAnimationListener
   public final void onAnimationEnd(Animation paramAnimation)
   {
     this.hideLayout.setVisibility(View.GONE);
-    // 8 is View.GONE and 0 is View.VISIBLE; visibility is set before zoomInAnimation starts on the
-    // shown view.
+    // Visibility is set before zoomInAnimation starts on the shown view.
     this.showLayout.setVisibility(View.VISIBLE);
     this.showLayout.startAnimation(this.clickListener.activity.zoomInAnimation);
   }

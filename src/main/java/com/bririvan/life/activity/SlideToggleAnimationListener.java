@@ -26,7 +26,7 @@ final class SlideToggleAnimationListener
   public final void onAnimationEnd(Animation paramAnimation)
   {
     this.hideLayout.setVisibility(View.GONE);
-    // 8 is View.GONE and 0 is View.VISIBLE; the view is shown before zoomInAnimation starts on it.
+    // The view is shown before zoomInAnimation starts on it.
     this.showLayout.setVisibility(View.VISIBLE);
     this.showLayout.startAnimation(this.clickListener.activity.zoomInAnimation);
   }

@@ -65,7 +65,7 @@ final class ThemeListCallback extends DispatchTask
 
             } else
             {
-                // A null result shows a short toast; duration 0 is Toast.LENGTH_SHORT.
+                // A null result shows a short toast.
                 Toast.makeText(activity, "\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5", Toast.LENGTH_SHORT).show();
             }
         }

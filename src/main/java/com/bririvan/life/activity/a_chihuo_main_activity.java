@@ -406,7 +406,6 @@ public class a_chihuo_main_activity extends Activity
       }
       else
       {
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, "您还未登录，请登录", Toast.LENGTH_SHORT).show();
         Bundle bundle = new Bundle();
         bundle.putString("from", "a_chihuo_main");
@@ -531,7 +530,6 @@ public class a_chihuo_main_activity extends Activity
           {
             RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.chihuo_leftitem);
             layout.setBackgroundDrawable(null);
-            // Visibility 0 is View.VISIBLE.
             layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             layout.addView(activity.createPlaceholderLayout("敬请期待", 1));
@@ -1067,8 +1065,8 @@ public class a_chihuo_main_activity extends Activity
     }
     else
     {
-      // Visibility 8 is View.GONE; the button is hidden only once a request is actually sent. With
-      // no network it stays visible.
+      // The button is hidden only once a request is actually sent. With no network it stays
+      // visible.
       activity.reloadButton.setVisibility(View.GONE);
       new ChihuoLoadTask(activity, activity)
           .execute(Integer.valueOf(30), Integer.valueOf(activity.userId),
@@ -1188,7 +1186,6 @@ public class a_chihuo_main_activity extends Activity
     this.journeyLayout.setCurrentItem(new ChihuoCallback(this));
     this.zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin);
     this.zoomOutAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomout);
-    // Mode 0 is Context.MODE_PRIVATE.
     SharedPreferences preferences = this.getSharedPreferences("a_chihuo", Context.MODE_PRIVATE);
     ApiConfig.retryCount = preferences.getInt("count", -1);
     SharedPreferences.Editor editor = preferences.edit();

@@ -173,7 +173,6 @@ public class a_search_list_activity extends BaseActivity {
 			// Clears the stored keyword and selections once the next page is requested.
 			activity.resetSearchState();
 		} else {
-			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(activity.context, "关键字不能为空！", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -121,7 +121,7 @@ public class b_channel_program_review_detail_activity extends BaseActivity{
 		rankingItems = new ArrayList();
 		
 		Button refreshButton = (Button) findViewById(R.id.btn_calendar);
-		// 8 is View.GONE, so the calendar button is hidden on this screen.
+		// The calendar button is hidden on this screen.
 		refreshButton.setVisibility(View.GONE);
 		
 		//设置节目标题

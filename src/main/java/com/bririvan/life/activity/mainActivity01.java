@@ -22,6 +22,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import android.content.Intent;
+import android.view.Gravity;
 import com.jalnedor.kiri.appstore.ui.MyActivityGroup;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -132,7 +133,7 @@ public class mainActivity01 extends MyActivityGroup implements View.OnClickListe
 		  windowParams.y = CommonUtils.dpToPx(context, 10.0F);
 		  windowParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 		  windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		  windowParams.gravity = 0x00000055;
+		  windowParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 		  //防止panic
 		  try {
 			// If either reference is null nothing is added, yet the method still sets menuShown to

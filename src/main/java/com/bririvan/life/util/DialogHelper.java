@@ -56,8 +56,7 @@ public final class DialogHelper
   
   
 	/**
-	 * Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-	 * call throws.
+	 * The no-title feature has to be requested before setContentView, or the call throws.
 	 */
 	public static Dialog createDialog(Context context, int viewResourceId){
 	    Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);

@@ -8,7 +8,6 @@ import java.util.HashMap;
 public final class RecentContactStore
 {
   public static HashMap getRecentContacts(Context context){
-	  // Mode 0 is Context.MODE_PRIVATE.
 	  SharedPreferences recentContactPrefs = context.getSharedPreferences("weibo_recent_contact", Context.MODE_PRIVATE);
     
 	  // The cast assumes getAll returns a HashMap. The returned map should not be modified.

@@ -17,7 +17,7 @@ final class ShareFailToast
   }
 
   /**
-   * A null ShareUtils.progressDialog throws here. A duration of 0 is Toast.LENGTH_SHORT.
+   * A null ShareUtils.progressDialog throws here.
    */
   public final void run()
   {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.view.View;
+import android.view.Gravity;
 
 /**
  * Scrollable detail page for one AppItem. setAdInfo fills the content through DetailHandler, and
@@ -57,7 +58,7 @@ final class DetailView extends ScrollView {
 		// short content to the full height.
 		rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		FrameLayout.LayoutParams bodyParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		bodyParams.gravity = 17;
+		bodyParams.gravity = Gravity.CENTER;
 		setLayoutParams(rootParams);
 		setFillViewport(true);
 		// Children added to contentLayout stack in this order: header, download button, status
@@ -194,7 +195,7 @@ final class DetailView extends ScrollView {
 		int bannerWidth = clampSize(width, 0);
 		int bannerHeight = clampSize(height, 1);
 		LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(bannerWidth, bannerHeight);
-		bannerParams.gravity = 17;
+		bannerParams.gravity = Gravity.CENTER;
 		bannerView.setLayoutParams(bannerParams);
 		bannerView.setImageDrawable(bannerDrawable);
 	}

@@ -262,10 +262,9 @@ public final class LayoutFactory {
 		LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams dialogParams = new LinearLayout.LayoutParams(textViewParams);
 		RelativeLayout dialogWrapper = new RelativeLayout(context);
-		// 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1). As layout gravity it
-		// only has an effect inside a LinearLayout parent, and only across that parent's
-		// orientation.
-		dialogParams.gravity = 17;
+		// As layout gravity it only has an effect inside a LinearLayout parent, and only across
+		// that parent's orientation.
+		dialogParams.gravity = Gravity.CENTER;
 		dialogWrapper.setLayoutParams(dialogParams);
 		dialogWrapper.setPadding(0, AppDriverUtil.scaleByDensity(10), 0, 0);
 		return dialogWrapper;
@@ -295,7 +294,7 @@ public final class LayoutFactory {
 	public static RelativeLayout createDetailsHeaderPanel(Context context) {
 		LinearLayout.LayoutParams productHeaderLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		productHeaderLayoutParams.setMargins(0, AppDriverUtil.scaleByDensity(25), 0, 0);
-		productHeaderLayoutParams.gravity = 17;
+		productHeaderLayoutParams.gravity = Gravity.CENTER;
 		RelativeLayout productHeaderLayout = new RelativeLayout(context);
 		productHeaderLayout.setLayoutParams(productHeaderLayoutParams);
 		productHeaderLayout.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("details_bg2"));
@@ -328,7 +327,7 @@ public final class LayoutFactory {
 	 */
 	public static RelativeLayout createDetailsPanelAlt(Context context) {
 		LinearLayout.LayoutParams productMetaLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		productMetaLayoutParams.gravity = 17;
+		productMetaLayoutParams.gravity = Gravity.CENTER;
 		RelativeLayout productMetaLayout = new RelativeLayout(context);
 		productMetaLayout.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("details_bg3"));
 		productMetaLayout.setLayoutParams(productMetaLayoutParams);
@@ -368,7 +367,7 @@ public final class LayoutFactory {
 	 */
 	public static RelativeLayout createDetailsFooterPanel(Context context) {
 		LinearLayout.LayoutParams productFooterLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		productFooterLayoutParams.gravity = 17;
+		productFooterLayoutParams.gravity = Gravity.CENTER;
 		RelativeLayout productFooterLayout = new RelativeLayout(context);
 		productFooterLayout.setLayoutParams(productFooterLayoutParams);
 		productFooterLayout.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("details_bg2"));
@@ -401,7 +400,7 @@ public final class LayoutFactory {
 	 */
 	public static LinearLayout createDetailsContainer(Context context) {
 		LinearLayout.LayoutParams productContainerLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		productContainerLayoutParams.gravity = 17;
+		productContainerLayoutParams.gravity = Gravity.CENTER;
 		LinearLayout productDetailsContainer = new LinearLayout(context);
 		productDetailsContainer.setOrientation(LinearLayout.VERTICAL);
 		productDetailsContainer.setBackgroundDrawable(DrawableCache.getInstance().getDrawable("details_bg4"));
@@ -441,7 +440,7 @@ public final class LayoutFactory {
 			ImageParams.setMargins(0, AppDriverUtil.scaleByDensity(0), 0, 0);
 		else
 			ImageParams.setMargins(0, AppDriverUtil.scaleByDensity(20), 0, 0);
-		ImageParams.gravity = 17;
+		ImageParams.gravity = Gravity.CENTER;
 		logoImage.setLayoutParams(ImageParams);
 		return logoImage;
 	}
@@ -736,7 +735,7 @@ public final class LayoutFactory {
 				  AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_btn").getHeight())));
 		ImageButton actionButton = new ImageButton(context);
 		buttonLayoutParams.weight = 0.5F;
-		buttonLayoutParams.gravity = 17;
+		buttonLayoutParams.gravity = Gravity.CENTER;
 		actionButton.setLayoutParams(buttonLayoutParams);
 		return actionButton;
 	}
@@ -813,8 +812,8 @@ public final class LayoutFactory {
 			pLayoutParams.setMargins(AppDriverUtil.scaleByDensity(0), 0, 0, 0);
 		pointLayout.setLayoutParams(pLayoutParams);
 		pointLayout.setOrientation(LinearLayout.HORIZONTAL);
-		// 17 is Gravity.CENTER again, but here it centres the children inside this layout, not
-		// this layout within its parent.
+		// Here Gravity.CENTER centres the children inside this layout, not this layout within its
+		// parent.
 		pointLayout.setGravity(Gravity.CENTER);
 		pointLayout.setPadding(AppDriverUtil.scaleByDensity(5), 0, 0, 0);
 		return pointLayout;
@@ -1062,7 +1061,7 @@ public final class LayoutFactory {
 		// As in createAppButton, the cast picks the MarginLayoutParams copy constructor, so only
 		// size and margins are copied.
 		LinearLayout.LayoutParams relatedRowParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(relatedRowWidth, relatedRowHeight));
-		relatedRowParams.gravity = 17;
+		relatedRowParams.gravity = Gravity.CENTER;
 		// The top margin reuses the same padding, so the gap above the row matches the gap at each
 		// side.
 		relatedRowParams.setMargins(0, AppDriverUtil.scaleByDensity(padding), 0, 0);

@@ -682,7 +682,6 @@ public class PromotionView extends LinearLayout {
             return;
         }
         
-        // 1 is LinearLayout.VERTICAL.
         this.setOrientation(LinearLayout.VERTICAL);
         this.setBackgroundColor(Color.WHITE);
         

@@ -36,7 +36,7 @@ public class RecommendView extends LinearLayout
   {
     super(paramContext);
     LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams)new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
-    localLayoutParams1.gravity = 80;
+    localLayoutParams1.gravity = Gravity.BOTTOM;
     setLayoutParams(localLayoutParams1);
     this.width = paramInt;
     this.context = paramContext;
