@@ -157,6 +157,17 @@ public class MinePlansTest extends MineTab
     return form;
   }
 
+  /** The address comes from a keyword search: the first result of 粤. */
+  private static void pickRestaurant(d_addplan_activity form) throws Exception
+  {
+    type(form, R.id.editaddresssearchkey, "粤");
+    form.findViewById(R.id.addplanaddress).performClick();
+    ShadowActivity.IntentForResult search = Shadows.shadowOf(form).getNextStartedActivityForResult();
+    c_search_resultlist_activity list = open(c_search_resultlist_activity.class, search.intent);
+    tap(list.listView, 0);
+    Shadows.shadowOf(form).receiveResult(search.intent, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
+  }
+
   @Test
   public void j86AddPlanWithARestaurantFromTheSearch() throws Exception
   {
@@ -166,12 +177,7 @@ public class MinePlansTest extends MineTab
     tap(form.themeGrid, 0);
     pickDate(form, R.id.addplandatesetlayout, 2);
     pickDate(form, R.id.addplanremindtimelayout, 1);
-    type(form, R.id.editaddresssearchkey, "粤");
-    form.findViewById(R.id.addplanaddress).performClick();
-    ShadowActivity.IntentForResult search = Shadows.shadowOf(form).getNextStartedActivityForResult();
-    c_search_resultlist_activity list = open(c_search_resultlist_activity.class, search.intent);
-    tap(list.listView, 0);
-    Shadows.shadowOf(form).receiveResult(search.intent, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
+    pickRestaurant(form);
     assertEquals("新天地粤宴", text(form, R.id.addplanaddressname));
     form.findViewById(R.id.tabtopright).performClick();
     toast("计划添加成功...");
@@ -189,12 +195,7 @@ public class MinePlansTest extends MineTab
     pickDate(form, R.id.addplandatesetlayout, 2);
     // the reminder is left at the minute the form opened, which is no longer ahead
     form.findViewById(R.id.addplanremindoff).performClick();
-    type(form, R.id.editaddresssearchkey, "粤");
-    form.findViewById(R.id.addplanaddress).performClick();
-    ShadowActivity.IntentForResult search = Shadows.shadowOf(form).getNextStartedActivityForResult();
-    c_search_resultlist_activity list = open(c_search_resultlist_activity.class, search.intent);
-    tap(list.listView, 0);
-    Shadows.shadowOf(form).receiveResult(search.intent, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
+    pickRestaurant(form);
     form.findViewById(R.id.tabtopright).performClick();
     toast("计划添加成功...");
     assertEquals(0, (int) PlanDetailResponse.fetchPlan(1, 1).dittoEnable);
