@@ -1115,13 +1115,13 @@ public class a_chihuo_main_activity extends Activity
     // The heights grow with the density scale. For example, with screenHeight 1200 and dpToPx(10)
     // = 20 (the last branch): topItemHeight = (1200 - 220) / 2 + 20 = 510, smallItemHeight = 255 +
     // 60 = 315, thirdItemHeight = (1200 - 400) / 3 = 266 after integer division.
-    if (scale >= (double)1.0F && scale < 1.5F)
+    if (scale >= 1.0F && scale < 1.5F)
     {
       topItemHeight = (ApiConfig.screenHeight - CommonUtils.dpToPx(context, 110.0f)) / 2;
       smallItemHeight = topItemHeight / 2;
       thirdItemHeight = (ApiConfig.screenHeight - CommonUtils.dpToPx(context, 200.0f)) / 3;
     }
-    else if (scale >= (double)1.5F && scale < 2.0F)
+    else if (scale >= 1.5F && scale < 2.0F)
     {
       topItemHeight = (ApiConfig.screenHeight - CommonUtils.dpToPx(context, 110.0f)) / 2;
       smallItemHeight = topItemHeight / 2 + CommonUtils.dpToPx(context, 10.0f);

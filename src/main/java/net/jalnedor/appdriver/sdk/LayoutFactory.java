@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -731,8 +730,8 @@ public final class LayoutFactory {
 		DrawableCache.getInstance().getDrawable("app_btn");
 		// The cast selects the MarginLayoutParams copy constructor, which takes the width, height
 		// and margins; the weight and gravity are then set on the copy below.
-		LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_btn").getWidth()),
-				  AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_btn").getHeight())));
+		LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_btn").getWidth()),
+				  AppDriverUtil.scaleByDensity(DrawableCache.getInstance().getBitmap("app_btn").getHeight()));
 		ImageButton actionButton = new ImageButton(context);
 		buttonLayoutParams.weight = 0.5F;
 		buttonLayoutParams.gravity = Gravity.CENTER;
@@ -1060,7 +1059,7 @@ public final class LayoutFactory {
 		int relatedRowHeight = AppDriverUtil.scaleByDensity(110);
 		// As in createAppButton, the cast picks the MarginLayoutParams copy constructor, so only
 		// size and margins are copied.
-		LinearLayout.LayoutParams relatedRowParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) new LinearLayout.LayoutParams(relatedRowWidth, relatedRowHeight));
+		LinearLayout.LayoutParams relatedRowParams = new LinearLayout.LayoutParams(relatedRowWidth, relatedRowHeight);
 		relatedRowParams.gravity = Gravity.CENTER;
 		// The top margin reuses the same padding, so the gap above the row matches the gap at each
 		// side.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,7 +34,7 @@ public class RecommendView extends LinearLayout
   public RecommendView(Context paramContext, int paramInt, Handler paramHandler)
   {
     super(paramContext);
-    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams)new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+    LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
     localLayoutParams1.gravity = Gravity.BOTTOM;
     setLayoutParams(localLayoutParams1);
     this.width = paramInt;
