@@ -23,8 +23,6 @@ final class PreviousItemListener implements View.OnClickListener {
 			return;
 		overlay.currentIndex = 
 				(-1 + overlay.currentIndex);
-		if (this.owner.currentIndex < 0)
-			return;
 		this.owner.selectItem((OverlayItem) this.owner.items
 				.get(this.owner.currentIndex), this.owner.currentIndex, 1);
 	}
