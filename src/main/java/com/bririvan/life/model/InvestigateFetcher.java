@@ -2,9 +2,7 @@ package com.bririvan.life.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Iterator;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.bririvan.life.config.ApiConfig;
@@ -52,31 +50,9 @@ public final class InvestigateFetcher extends ApiResponse implements Serializabl
 				result.answered = true;
 			}
 			
-			String content = json.getJSONObject("content").toString();
-			result.options = parseOptions(content);
+			result.options = QuestionAnswer.parseContent(json.getJSONObject("content"));
 		} catch (Exception e) {
 		}
 		return result;
-	}
-
-		private static ArrayList parseOptions(String json) {
-		String key, value;
-		PairBean pb = null;
-		ArrayList items = new ArrayList();
-		try {
-			JSONObject content = new JSONObject(json);
-			Iterator keys = content.keys();
-			while (keys.hasNext()) {
-				key = (String) keys.next();
-				value = content.getString(key);
-				pb = new PairBean();
-				pb.id = Integer.parseInt(key);
-				pb.name = value;
-				items.add(pb);
-			}
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
-		return items;
 	}
 }

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.bririvan.life.config.ApiConfig;
@@ -73,7 +72,7 @@ public final class QuestionAnswer extends ApiResponse implements Serializable {
           }
           model.former = noteBean;
         }
-        model.content = parseContent(jb.getJSONObject("content").toString());
+        model.content = parseContent(jb.getJSONObject("content"));
         // A question without options is shown as none; the screens index content.
         if (model.content.isEmpty()) return null;
         
@@ -86,14 +85,9 @@ public final class QuestionAnswer extends ApiResponse implements Serializable {
 
   }
 
-  private static ArrayList<PairBean> parseContent(String json) {
+  /** Option id to label, in the content object's key order; also read by InvestigateFetcher. */
+  static ArrayList<PairBean> parseContent(JSONObject obj) {
     ArrayList<PairBean> list = new ArrayList<PairBean>();
-    JSONObject obj;
-    try {
-      obj = new JSONObject(json);
-    } catch (JSONException e) {
-      throw new IllegalArgumentException(e);
-    }
     Iterator<?> keys = obj.keys();
     while (keys.hasNext()) {
       String key = (String) keys.next();
