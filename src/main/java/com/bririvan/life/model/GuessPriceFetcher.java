@@ -34,16 +34,15 @@ public final class GuessPriceFetcher extends ApiResponse implements Serializable
 		if (guessPriceTermId == 0) {
 			return null;
 		}
+		if (limit < 0) {
+			limit = 3;
+		}
 		String extraUrl = ApiConfig.buildApiUrl(1052,
-				"sign=" + SignUtil.sign(SignUtil.buildSignSource("guess_prices.all", "guess_price_term_id"+guessPriceTermId, "limit"+(limit >= 0 ? limit : 3), "random"+random)));
+				"sign=" + SignUtil.sign(SignUtil.buildSignSource("guess_prices.all", "guess_price_term_id"+guessPriceTermId, "limit"+limit, "random"+random)));
 		
 		extraUrl += "&guess_price_term_id=" + guessPriceTermId;
 		
-		if (limit >= 0) {
-			extraUrl += "&limit=" + limit;
-		} else {
-			extraUrl += "&limit=" + 3;
-		}
+		extraUrl += "&limit=" + limit;
 		
 		extraUrl += "&random=" + random;
 		

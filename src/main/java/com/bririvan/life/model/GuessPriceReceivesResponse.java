@@ -31,22 +31,19 @@ public final class GuessPriceReceivesResponse extends ApiResponse implements Ser
         // request or parse step throws.
         GuessPriceReceivesResponse guessPriceReceivesResponse = null;
         if (userId > 0) {
-            // The signed name+value strings go with the query parameters appended below, so a
-            // parameter change touches both.
-            String sign = SignUtil.sign(SignUtil.sign("guess_prices.receives", "user_id" + userId, "limit" + (limit >= 0 ? limit : 6), "page" + (page >= 0 ? page : 1)));
-            String url = ApiConfig.buildApiUrl(1057, "sign=" + sign);
-            url += ("&user_id=" + userId);
             // A negative limit is sent as 6 and a negative page as 1; zero is passed through as
             // is.
-            if (limit >= 0)
-                url += ("&limit=" + limit);
-            else
-                url += ("&limit=" + 6);
-
-            if (page >= 0)
-                url += ("&page=" + page);
-            else
-                url += ("&page=" + 1);
+            if (limit < 0)
+                limit = 6;
+            if (page < 0)
+                page = 1;
+            // The signed name+value strings go with the query parameters appended below, so a
+            // parameter change touches both.
+            String sign = SignUtil.sign(SignUtil.sign("guess_prices.receives", "user_id" + userId, "limit" + limit, "page" + page));
+            String url = ApiConfig.buildApiUrl(1057, "sign=" + sign);
+            url += ("&user_id=" + userId);
+            url += ("&limit=" + limit);
+            url += ("&page=" + page);
             try {
                 String result = HttpUtil.fetch(url);
                 if (!CommonUtils.isBlank(result) && result.contains("results")) {
