@@ -34,9 +34,7 @@ public final class InteractionListResponse extends ApiResponse implements Serial
         if (page > 0) {
             // Signed name+value strings go with the parameters appended below; change them
             // together.
-            String sign = limit >= 0
-                    ? SignUtil.sign(SignUtil.sign("interactions.all", "page" + page, "limit" + limit))
-                    : SignUtil.sign(SignUtil.sign("interactions.all", "page" + page));
+            String sign = SignUtil.sign(SignUtil.sign("interactions.all", "page" + page, limit >= 0 ? "limit" + limit : ""));
             String url = ApiConfig.buildApiUrl(1059, "sign=" + sign);
             url += ("&page=" + page);
             if (limit >= 0)
