@@ -76,7 +76,6 @@ public class mainActivity01 extends MyActivityGroup implements View.OnClickListe
 	public MenuView customMenuView;
 	private final int menuMode = 2;
     private ArrayList history = new ArrayList();
-    private float dragOffset;
     public  static int tabState;
     private FrameLayout contentFrame;
 	static Context context;
@@ -333,9 +332,8 @@ public class mainActivity01 extends MyActivityGroup implements View.OnClickListe
 		customMenuView.setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams tabPararms = (RelativeLayout.LayoutParams) tabLayout.getLayoutParams();
 		if (canSwipeRight(tabPararms) && canSwipeLeft(tabPararms)) {
-			dragOffset = lastMotionX;
-			tabPararms.leftMargin = ((int) (tabPararms.leftMargin - dragOffset));
-			tabPararms.rightMargin = ((int) (tabPararms.rightMargin + dragOffset));
+			tabPararms.leftMargin = ((int) (tabPararms.leftMargin - lastMotionX));
+			tabPararms.rightMargin = ((int) (tabPararms.rightMargin + lastMotionX));
 			if (tabPararms.leftMargin <= 0) {
 				tabPararms.leftMargin = 0;
 				tabPararms.rightMargin = 0;
