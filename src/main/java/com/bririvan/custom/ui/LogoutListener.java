@@ -17,16 +17,17 @@ final class LogoutListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Stored credentials are cleared first. Then push stops, the avatar hides, and the
-		// in-memory session resets. Finally the main screen gets message 3 if its handler exists.
+		// Stored credentials are cleared first. Then push stops, the in-memory session resets, and
+		// the avatar hides, so the menu learns of the shorter list. Finally the main screen gets
+		// message 3 if its handler exists.
 		GuessPriceDao.putPref(menuView.context, "USERID", 0);
 		GuessPriceDao.putPref(menuView.context, "USERKEYPWD", null);
 		GuessPriceDao.putPref(menuView.context, "USERICONPATHURL", null);
 		PushService.stop(menuView.context.getApplicationContext());
-		menuView.hideLogo();
 
 		ApiConfig.loginUserId = 0;
 		ApiConfig.currentUser = null;
+		menuView.hideLogo();
 		if (mainActivity01.handler != null) {
 			mainActivity01.handler.sendEmptyMessage(3);
 		}
