@@ -25,7 +25,7 @@ final class MessageItemClickListener implements AdapterView.OnItemClickListener 
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("messagedetial",
-					(Serializable) this.activity.response.items
+					(Serializable) this.activity.messages
 							.get(paramInt));
 			ActivityLauncher.startActivityById(this.activity, 402,
 					bundle);

@@ -72,6 +72,12 @@ public class MinePlansTest extends MineTab
     d_message_detail_activity detail = follow(d_message_detail_activity.class);
     assertEquals(first.name, text(detail, R.id.messagedetailtitle));
     assertEquals(first.code, text(detail, R.id.messagedetailcontent));
+    // after a further page (empty here) the rows still open their own message
+    messages.moreButton.performClick();
+    waitFor(() -> messages.loadingLayout.getVisibility() == View.GONE);
+    tap(messages.listView, 2);
+    ItemInfo third = (ItemInfo) messages.listView.getItemAtPosition(2);
+    assertEquals(third.name, text(follow(d_message_detail_activity.class), R.id.messagedetailtitle));
   }
 
   @Test
