@@ -43,6 +43,8 @@ public class b_channel_gameprize_activity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
+		// BaseActivity closes the screen on the back button.
+		super.onClick(v);
 
 		if (v == prizeGetButton) {
 			ActivityLauncher.startActivityById(this, 212, null);

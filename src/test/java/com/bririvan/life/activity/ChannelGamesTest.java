@@ -284,6 +284,8 @@ public class ChannelGamesTest
     b_channel_getprizeresult_activity got = follow(prize, b_channel_getprizeresult_activity.class);
     got.findViewById(R.id.tabtopleft).performClick();
     assertTrue(got.isFinishing());
+    prize.findViewById(R.id.tabtopleft).performClick();
+    assertTrue(prize.isFinishing());
   }
 
   @Test
