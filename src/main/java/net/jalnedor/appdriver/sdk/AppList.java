@@ -141,12 +141,14 @@ public final class AppList implements Serializable {
                         appList.addAppDetial(parser.nextText().trim());
                         parser.nextTag();
                     }
-                    // No nextTag follows, so the outer parser.next() moves on from here. Only this
-                    // child raises size.
+                    // No nextTag follows, so the outer parser.next() moves on from here. An app
+                    // without this child gets an empty URL and still counts.
                     if (parser.getName().equals("appDownLoadURL")) {
                         appList.addDownloadURL(parser.nextText().trim());
-                        appList.size++;
+                    } else {
+                        appList.addDownloadURL("");
                     }
+                    appList.size++;
                     // Every app gets point 0 from parsing, whatever its children were. The point
                     // attribute that toXml writes is never read back.
                     appList.addPoint(0);

@@ -183,6 +183,17 @@ public final class OfferWallTest
   }
 
   @Test
+  public void anOfferWithoutDownloadLinkLeavesTheNextOneWhole()
+  {
+    AppList list = AppList.parse("<AppListItem status=\"1\"><app><appName>A</appName><campaignID>1</campaignID></app>"
+        + "<app><appName>B</appName><campaignID>2</campaignID><appDownLoadURL>http://ad-sdk.example/apk/2.apk</appDownLoadURL></app></AppListItem>");
+    assertEquals(2, list.getCount());
+    assertEquals("", list.getItem(0).getAppDownLoadURL());
+    assertEquals("B", list.getItem(1).getAppName());
+    assertEquals("http://ad-sdk.example/apk/2.apk", list.getItem(1).getAppDownLoadURL());
+  }
+
+  @Test
   public void bannerRotatesAndReportsClicks()
   {
     Context context = RuntimeEnvironment.getApplication();
