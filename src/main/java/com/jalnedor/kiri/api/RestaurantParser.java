@@ -20,15 +20,15 @@ public final class RestaurantParser
   private PayloadHolder result = new PayloadHolder();
 
   /**
-   * Nothing in this class assigns false.
+   * Turns false when the body fails to parse.
    */
   private boolean success = true;
 
   public final void parse(byte[] data)
   {
     String str = new String(data);
-    // Any exception, including a missing required key, is swallowed here. The holder's payload is
-    // then left as it was.
+    // Any exception, including a missing required key, is caught here and marks the parse as
+    // failed. The holder's payload is then left as it was.
     try
     {
       // An empty body, or one without "results" anywhere, returns before touching the holder.
@@ -221,6 +221,7 @@ public final class RestaurantParser
     }
     catch (Exception e)
     {
+      this.success = false;
     }
   }
 

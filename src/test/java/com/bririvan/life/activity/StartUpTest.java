@@ -3,6 +3,7 @@ package com.bririvan.life.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.bririvan.life.util.CommonUtils;
 import com.bririvan.pushnotification.PushService;
 import com.jalnedor.kiri.api.InfoParser;
 import com.jalnedor.kiri.api.RestaurantInfoParser;
+import com.jalnedor.kiri.api.RestaurantParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,5 +131,14 @@ public class StartUpTest extends AppTestBase
     assertNotNull(ad.getSerializableExtra("systemPierce_data"));
     new AdImageCallback(welcome, pierce.getResult().getInfo()).a(404, null);
     assertEquals(mainActivity01.class.getName(), screen(nextStarted()));
+  }
+
+  @Test
+  public void adRestaurantThatFailsToParseIsNotOpened()
+  {
+    Object[] handed = {"none"};
+    new WelcomeActivity.ParsedReply(new RestaurantParser(), (code, result) -> handed[0] = result)
+        .onResult(null, 200, "{\"results\":{\"id\":4,\"title\":\"x\"}}".getBytes());
+    assertNull(handed[0]);
   }
 }
