@@ -75,13 +75,11 @@ public final class ImageLoadTask implements Runnable {
 		if (bitmap != null && loader.imageCache != null && !cancelled
 				&& loader.running) {
 			ImageView imageView = getTargetView();
-			// Cached even when the view no longer wants it, so a reload can hit memory.
-			loader.imageCache.putToMemory(url, bitmap);
 			if (imageView != null && !cancelled) {
+				// Cached only when shown, so no other view gets a bitmap recycled below.
+				loader.imageCache.putToMemory(url, bitmap);
 				displayer.display(imageView, bitmap);
 			} else {
-				// A recycled bitmap may remain in the memory cache; display() then treats it as a
-				// miss.
 				bitmap.recycle();
 			}
 		}
