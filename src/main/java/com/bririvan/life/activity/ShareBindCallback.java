@@ -3,7 +3,8 @@ package com.bririvan.life.activity;
 import org.json.JSONObject;
 
 /**
- * After QQ login, switches the bind button to the unbind image and reloads the QQ user info.
+ * After QQ login, switches the bind button to the unbind image, reloads the QQ user info and
+ * wires the button to unbind.
  */
 final class ShareBindCallback extends QqBaseUiListener {
    final ShareBindClickListener clickListener;
@@ -20,5 +21,6 @@ final class ShareBindCallback extends QqBaseUiListener {
    protected final void onJsonResult(JSONObject json) {
       ((e_share_activity)super.activity).qqBindButton.setImageResource(R.drawable.unbind);
       ((e_share_activity)super.activity).loadQqUserInfo();
+      ((e_share_activity)super.activity).qqBindButton.setOnClickListener(new ShareQqClickListener((e_share_activity)super.activity));
    }
 }
