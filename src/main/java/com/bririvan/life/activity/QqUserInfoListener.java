@@ -99,7 +99,10 @@ final class QqUserInfoListener implements IRequestListener {
 			this.activity.action = 2;
 			new LoginThread(this.activity).start();
 		} catch (JSONException e) {
+			// An error reply has no profile: the wait ends and the error shows.
 			e.printStackTrace();
+			this.activity.dialog.dismiss();
+			a(e, paramObject);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.bririvan.life.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.bririvan.life.config.ApiConfig;
@@ -75,6 +77,21 @@ public class MineAccountTest extends MineTab
     d_mycoolgaga_activity me = (d_mycoolgaga_activity) host.getCurrentActivity();
     waitFor(() -> text(me, R.id.userName).equals("QQ用户"));
     assertEquals(2, ApiConfig.loginUserId);
+  }
+
+  @Test
+  public void j72RefusedQqProfileEndsTheWait() throws Exception
+  {
+    mainActivity01 host = mine();
+    d_login_activity login = (d_login_activity) host.getCurrentActivity();
+    login.findViewById(R.id.loginbyTencent).performClick();
+    // signed in, the profile request is on its way; the session ends before it is answered
+    while (login.dialog == null)
+      Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+    ApiConfig.tencent.logout(app());
+    idle();
+    assertFalse(login.dialog.isShowing());
+    assertTrue(host.getCurrentActivity() instanceof d_login_activity);
   }
 
   @Test
@@ -267,6 +284,14 @@ public class MineAccountTest extends MineTab
     waitFor(() -> share.qqText.getText().toString().equals("QQ用户"));
     share.qqBindButton.performClick();
     assertEquals(share.getString(R.string.tencent_qq_txt), share.qqText.getText().toString());
+    // each later bind is undone by the next tap, whichever listener bound it
+    for (int round = 0; round < 2; round++)
+    {
+      share.qqBindButton.performClick();
+      waitFor(() -> share.qqText.getText().toString().equals("QQ用户"));
+      share.qqBindButton.performClick();
+      assertEquals(share.getString(R.string.tencent_qq_txt), share.qqText.getText().toString());
+    }
   }
 
   @Test
